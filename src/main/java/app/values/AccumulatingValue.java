@@ -1,0 +1,14 @@
+package app.values;
+
+public final class AccumulatingValue implements ValueSource {
+    public float step;
+    public float total;
+
+    @Override
+    public final float value() {
+        float t = total;
+        float nextValue = t + step;
+        this.total = nextValue;
+        return nextValue;
+    }
+}

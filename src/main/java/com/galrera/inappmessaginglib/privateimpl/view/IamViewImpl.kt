@@ -1,0 +1,24 @@
+package com.galrera.inappmessaginglib.privateimpl.view
+
+import android.content.Context
+import android.content.Intent
+
+internal class IamViewImpl(
+    private val context: Context,
+    private val userName: String,
+    private val passWord: String,
+) : IamView {
+    /**
+     * The extra keys must match the ones WebViewActivity.onCreate reads back.
+     */
+    override fun displayTheWebView(url:String) {
+        val intent =
+            Intent(context, WebViewActivity::class.java).apply {
+                putExtra(SERVER_URL, url)
+                putExtra(SERVER_USERNAME, userName)
+                putExtra(SERVER_PWD, passWord)
+            }
+        // This returns right away; the activity loads the page itself.
+        context.startActivity(intent)
+    }
+}

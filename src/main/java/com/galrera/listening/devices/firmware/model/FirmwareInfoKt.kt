@@ -1,0 +1,5 @@
+@file:JvmName("FirmwareInfoKt")
+
+package com.galrera.listening.devices.firmware.model
+
+internal var defaultAppVersionEnabled = true

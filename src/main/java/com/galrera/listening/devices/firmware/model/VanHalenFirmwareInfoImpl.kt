@@ -1,0 +1,39 @@
+package com.galrera.listening.devices.firmware.model
+
+import com.galrera.interfaces.ShureListeningDevice
+
+class VanHalenFirmwareInfoImpl(
+    private val device: ShureListeningDevice
+) : FirmwareInfo {
+
+    /**
+     * Read once at construction, so it keeps the pre-update version while getDeviceFwVersion reads
+     * the live one.
+     */
+    private val devicePrevVersion: String = getDeviceFwVersion()
+
+    override fun getDevice(): ShureListeningDevice {
+        return device
+    }
+
+    override fun getDeviceFwVersion(): String {
+        return device.GetFirmwareVersion()
+    }
+
+    override fun getDevicePrevVersion(): String {
+        return devicePrevVersion
+    }
+
+    override fun getFwDir(): String {
+        return "fw/vanhalen"
+    }
+
+    override fun getFwFilePattern(): String {
+        // Inside the brackets '|' is literal, so the version group accepts digits, dots and pipes.
+        return "A50V2_([0-9|.]*)_(.*)_(.*).bin"
+    }
+
+    override fun getReleaseNoteLink(): String {
+        return "https://www.vendor.example/en-US/support/downloads/software-firmware-archive/aonic-50v2"
+    }
+}

@@ -1,0 +1,39 @@
+package com.galrera.listening.devices.main.model.truewireless.tw1
+
+import com.galrera.interfaces.ShureBTDeviceListener
+import com.galrera.interfaces.ShureListeningDevice
+import com.galrera.interfaces.ShureTruewirelessDevice
+import com.galrera.listening.devices.main.model.DeviceManager
+import com.galrera.listening.devices.main.model.truewireless.telstar.TelstarDevice
+
+/**
+ * The listener is built during construction and holds this instance; getListener always returns
+ * that same instance.
+ */
+class Tw1Device(listeningDevice: ShureListeningDevice) : TelstarDevice(listeningDevice) {
+
+    val deviceListener = Tw1DeviceListener(this, listeningDevice)
+
+    /**
+     * Does nothing for this device type.
+     */
+    override fun loadTw2PromptsAndTones() {
+    }
+
+    override fun getDeviceType(): ShureListeningDevice.ShureListeningDeviceType = ShureListeningDevice.ShureListeningDeviceType.eSHURE_TELSTAR_BT_DEVICE
+    override fun getListener(): ShureBTDeviceListener = deviceListener
+    /**
+     * Ignored here; getAutoPowerOffTime always reports eNEVER.
+     */
+    override fun setAutoPowerOffTime(turnOffTime: ShureListeningDevice.AUTO_POWER_OFF_TIME?) {
+    }
+
+    override fun getAutoPowerOffTime(): ShureListeningDevice.AUTO_POWER_OFF_TIME = ShureListeningDevice.AUTO_POWER_OFF_TIME.eNEVER
+    override fun setVoicePromptSoundMode(soundPromptMode: DeviceManager.DeviceSoundPromptMode) {
+        // The cast is repeated on each call, so listeningDevice must implement
+        // ShureTruewirelessDevice, otherwise it throws inside trySetter.
+        trySetter {
+            (listeningDevice as ShureTruewirelessDevice).SetAudioPrompt(convertToAudioPromptExternalEnum(soundPromptMode))
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.galrera.listening.devices.main.types
+
+/**
+ * Represents the ANC level.
+ */
+enum class AncLevel {
+    /**
+     * Indicates device is actively cancelling noise.
+     */
+    ANC_LIGHT,
+
+    /**
+     * Indicates device is actively cancelling noise.
+     */
+    ANC_NORMAL,
+
+    /**
+     * Indicates device is actively cancelling noise.
+     */
+    ANC_MAX
+}

@@ -1,0 +1,123 @@
+package com.galrera.listening.devices.settings.view.bottomsheet
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.galrera.interfaces.ShureListeningDevice
+import com.galrera.listening.R
+import com.galrera.listening.devices.main.model.DeviceManager
+import com.galrera.listening.devices.settings.BaseV2PromptToneConfigFragment
+import com.galrera.listening.mainscreen.MainCommunicator
+import com.galrera.listening.musiclibrary.view.dialog.DialogHelper
+
+/**
+ * Bottom sheet offering low, medium and high volume entries for one device, with the level
+ * reported by deviceManager shown in the accent colour.
+ */
+class VolumeBottomSheetFragment(
+    val parent: BaseV2PromptToneConfigFragment,
+    val device: ShureListeningDevice,
+    val mainCommunicator : MainCommunicator,
+    val deviceManager: DeviceManager
+): BottomSheetDialogFragment() {
+
+    private lateinit var bottomSheetDialog: BottomSheetDialog
+    private lateinit var sheetView: View
+    private lateinit var textLow : TextView
+    private lateinit var textMedium : TextView
+    private lateinit var textHigh : TextView
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+
+        val dialog = super.onCreateDialog(savedInstanceState)
+        setHasOptionsMenu(true)
+
+        if (dialog is BottomSheetDialog) {
+            bottomSheetDialog = dialog
+        }
+
+        // Inflated with a null parent because setContentView on the dialog attaches the view.
+        sheetView = View.inflate(context, R.layout.volume_bottm_sheet, null)
+        bottomSheetDialog.setContentView(sheetView)
+        DialogHelper.removeDimBgDialog(bottomSheetDialog)
+
+        // Views are only wired when arguments exist; createVolumeScreen always sets an empty
+        // Bundle, so fragments built through it take this path.
+        if (arguments != null) {
+            textLow = sheetView.findViewById(R.id.textLow)
+            textMedium = sheetView.findViewById(R.id.textMedium)
+            textHigh = sheetView.findViewById(R.id.textHigh)
+            val cancelText = sheetView.findViewById<TextView>(R.id.text_cancel)
+            cancelText.setOnClickListener { dismiss() }
+
+            // Only the current level's entry is accented; the other two keep the colour from the
+            // layout.
+            when (deviceManager.getVolumeLevel(device)) {
+                DeviceManager.DeviceVolumeLevel.LOW -> {
+                    // A fragment's context is nullable, so the colour is applied only while it is
+                    // present.
+                    context?.let {
+                        textLow.setTextColor(it.getColor(R.color.colorAccent))
+                    }
+                }
+
+                DeviceManager.DeviceVolumeLevel.MEDIUM -> {
+                    context?.let {
+                        textMedium.setTextColor(it.getColor(R.color.colorAccent))
+                    }
+                }
+
+                DeviceManager.DeviceVolumeLevel.HIGH -> {
+                    context?.let {
+                        textHigh.setTextColor(it.getColor(R.color.colorAccent))
+                    }
+                }
+            }
+
+            // Index of the last clicked volume item, shared by the click listeners below
+            var previousItem = 0
+            // Clicking an entry records its index (0 low, 1 medium, 2 high) and accents that
+            // entry.
+            textLow.setOnClickListener {
+                previousItem = 0
+                context?.let { ctx -> textLow.setTextColor(ctx.getColor(R.color.colorAccent)) }
+            }
+            textMedium.setOnClickListener {
+                previousItem = 1
+                context?.let { ctx -> textMedium.setTextColor(ctx.getColor(R.color.colorAccent)) }
+            }
+            textHigh.setOnClickListener {
+                previousItem = 2
+                context?.let { ctx -> textHigh.setTextColor(ctx.getColor(R.color.colorAccent)) }
+            }
+        }
+        return bottomSheetDialog
+    }
+
+    companion object {
+        /**
+         * Builds the fragment and attaches an empty arguments Bundle, which onCreateDialog needs
+         * before it wires the views.
+         */
+        fun createVolumeScreen(
+            parent: BaseV2PromptToneConfigFragment,
+            device: ShureListeningDevice,
+            mainCommunicator: MainCommunicator,
+            deviceManager: DeviceManager
+        ): VolumeBottomSheetFragment {
+           val fragment = VolumeBottomSheetFragment(parent, device, mainCommunicator,deviceManager)
+                val args = Bundle()
+            fragment.arguments = args
+
+            return fragment
+        }
+    }
+
+    interface ContentItemClickListener {
+        fun onVolumeItemClick(selectedVolumePrompt: String)
+    }
+
+}

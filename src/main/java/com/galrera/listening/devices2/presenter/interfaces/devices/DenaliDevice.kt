@@ -1,0 +1,40 @@
+package com.galrera.listening.devices2.presenter.interfaces.devices
+
+import com.galrera.listening.devices2.presenter.interfaces.common.ShureBtDevice
+import com.galrera.listening.devices2.presenter.interfaces.modules.USBChargingModule
+import com.galrera.listening.devices2.types.AncLevel
+
+interface DenaliDevice : ShureBtDevice {
+
+    interface Listener : ShureBtDevice.Listener
+
+    /**
+     * INVALID is a real entry, so a when over PlaybackMode must handle it alongside OFF, ANC and
+     * AMBIENCE.
+     */
+    enum class PlaybackMode {
+        OFF,
+        ANC,
+        AMBIENCE,
+        INVALID
+    }
+
+    val usbChargingModule: USBChargingModule
+    val isCharging: Boolean
+    val isAncOn: Boolean
+    /**
+     * Writable and nullable, the same as ChibiDevice.ancLevel.
+     */
+    var ancLevel : AncLevel?
+    val isUsbChargingEnabled: Boolean
+
+    /**
+     * Takes DenaliDevice.Listener only.
+     */
+    fun registerListener(listener: Listener)
+    fun removeListener(listener: Listener)
+
+    fun enableUsbCharging()
+    fun disableUsbCharging()
+
+}

@@ -1,0 +1,6 @@
+package com.galrera.listening.devices2.types
+
+enum class ActiveMic {
+    LEFT,
+    RIGHT,
+}

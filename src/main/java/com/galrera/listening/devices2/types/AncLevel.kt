@@ -1,0 +1,7 @@
+package com.galrera.listening.devices2.types
+
+enum class AncLevel {
+    INVALID,
+    ANC_NORMAL,
+    ANC_MAX,
+}

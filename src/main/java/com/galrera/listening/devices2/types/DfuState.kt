@@ -1,0 +1,15 @@
+package com.galrera.listening.devices2.types
+
+enum class DfuState {
+    NO_UPDATE,
+    UPDATE_AVAILABLE,
+    UPDATE_COMPLETED,
+    UPDATE_FAILED,
+    UPDATE_CANCELLED,
+    UPDATE_STARTED,
+    SECONDARY_CONNECT_FAILED,
+    PEER_DISCONNECTED,
+    LOW_BATT_PHONE,
+    LOW_BATT_DEVICE,
+    LOW_BATT_DEVICE_TW,
+}

@@ -1,0 +1,68 @@
+package com.galrera.listening.equalizer.presets
+
+import com.galrera.listening.equalizer.types.Preset
+import com.galrera.listening.equalizer.types.Preset.Band
+
+private const val BAND1_FREQUENCY_HZ = 200.0
+private const val BAND1_GAIN_DB = -2.5
+private const val BAND1_BW_OCTAVES = 1.8
+
+private const val BAND2_FREQUENCY_HZ = 500.0
+private const val BAND2_GAIN_DB = 0.0
+private const val BAND2_BW_OCTAVES = 1.0f
+
+private const val BAND3_FREQUENCY_HZ = 2000.0
+private const val BAND3_GAIN_DB = 0.0
+private const val BAND3_BW_OCTAVES = 1.0f
+
+private const val BAND4_FREQUENCY_HZ = 8000.0
+private const val BAND4_GAIN_DB = 0.0
+private const val BAND4_BW_OCTAVES = 1.0f
+
+/**
+ * Built-in preset, identifier 6. The only cut is -2.5 dB at 200 Hz with the widest band (1.8); the
+ * other three bands stay at 0 dB.
+ */
+object BassCutPreset {
+
+    /**
+     * The spread copies bands, so later writes to the caller's array do not reach the Preset.
+     */
+    fun create(bands: Array<Band>) : Preset{
+        return Preset(
+            identifier = 6,
+            name = "Bass Cut",
+            gain = 0,
+            bands = *bands
+        )
+    }
+
+    fun getBandValues(): Array<Band> {
+        return arrayOf(
+            Band.create(
+                index = 1,
+                frequencyHz = BAND1_FREQUENCY_HZ,
+                gainDB = BAND1_GAIN_DB,
+                boundwidthOctaves = BAND1_BW_OCTAVES.toDouble()
+            ),
+            Band.create(
+                index = 2,
+                frequencyHz = BAND2_FREQUENCY_HZ,
+                gainDB = BAND2_GAIN_DB,
+                boundwidthOctaves = BAND2_BW_OCTAVES.toDouble()
+            ),
+            Band.create(
+                index = 3,
+                frequencyHz = BAND3_FREQUENCY_HZ,
+                gainDB = BAND3_GAIN_DB,
+                boundwidthOctaves = BAND3_BW_OCTAVES.toDouble()
+            ),
+            Band.create(
+                index = 4,
+                frequencyHz = BAND4_FREQUENCY_HZ,
+                gainDB = BAND4_GAIN_DB,
+                boundwidthOctaves = BAND4_BW_OCTAVES.toDouble()
+            )
+        )
+    }
+}

@@ -1,0 +1,43 @@
+package com.galrera.listening.equalizer2.model.presets
+
+import com.galrera.listening.equalizer2.view.eq_graph.types.Preset
+
+import com.galrera.listening.equalizer2.view.eq_graph.types.Preset.Band
+
+private const val BAND1_BW_OCTAVES = 2.0f
+private const val BAND1_FREQUENCY_HZ = 80.0
+private const val BAND1_GAIN_DB = 0.0
+
+private const val BAND2_BW_OCTAVES = 2.0f
+private const val BAND2_FREQUENCY_HZ = 400.0
+private const val BAND2_GAIN_DB = 0.0
+
+private const val BAND3_BW_OCTAVES = 2.0f
+private const val BAND3_FREQUENCY_HZ = 2000.0
+private const val BAND3_GAIN_DB = 0.0
+
+private const val BAND4_BW_OCTAVES = 2.0f
+private const val BAND4_FREQUENCY_HZ = 8000.0
+private const val BAND4_GAIN_DB = 0.0
+
+/**
+ * Band values match FlatPreset exactly; only the create arguments differ.
+ */
+object EmptyPreset {
+
+    /**
+     * Computed on each read, so edits to one returned array never show in the next.
+     */
+    val bandValues: Array<Band>
+        get() = arrayOf(
+            Band.create(1, BAND1_FREQUENCY_HZ, BAND1_GAIN_DB, BAND1_BW_OCTAVES.toDouble()), 
+            Band.create(2, BAND2_FREQUENCY_HZ, BAND2_GAIN_DB, BAND2_BW_OCTAVES.toDouble()), 
+            Band.create(3, BAND3_FREQUENCY_HZ, BAND3_GAIN_DB, BAND3_BW_OCTAVES.toDouble()), 
+            Band.create(4, BAND4_FREQUENCY_HZ, BAND4_GAIN_DB, BAND4_BW_OCTAVES.toDouble()), 
+        )
+        
+    fun create(bands: Array<Band>): Preset {
+        // The spread copies bands, and any length passes through unchecked.
+        return Preset(0, "", 0, *bands)
+    }
+}

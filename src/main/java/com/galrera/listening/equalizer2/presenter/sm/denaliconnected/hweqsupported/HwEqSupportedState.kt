@@ -1,0 +1,1 @@
+package com.galrera.listening.equalizer2.presenter.sm.denaliconnected.hweqsupported

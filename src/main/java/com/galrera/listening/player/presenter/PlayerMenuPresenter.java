@@ -1,0 +1,10 @@
+package com.galrera.listening.player.presenter;
+
+/**
+ * Entry point the player menu uses to delete a track.
+ */
+public interface PlayerMenuPresenter {
+
+    void deleteTrack(String deleteData, long contentId);
+
+}

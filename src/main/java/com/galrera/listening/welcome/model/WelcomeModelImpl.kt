@@ -1,0 +1,18 @@
+package com.galrera.listening.welcome.model
+
+import android.content.Context
+
+import androidx.preference.PreferenceManager
+
+/**
+ * Implementation of WelcomeModel backed by the default shared preferences.
+ */
+class WelcomeModelImpl(private val context: Context) : WelcomeModel {
+
+    override fun onExit() {
+        val preferences = PreferenceManager.getDefaultSharedPreferences(context)
+        // Stores false under the welcome key. apply() writes in the background and does not report
+        // failure.
+        preferences.edit().putBoolean(KEY_SHOW_WELCOME_SCREEN, false).apply()
+    }
+}

@@ -1,0 +1,26 @@
+package dialogs
+
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.datepicker.DateSelector
+
+/**
+ * Runs one view action picked by action. Any value other than 0, 1 or 2 runs the last branch.
+ */
+class ViewActionRunner(
+    private val action: Int,
+    private val view: View,
+) : Runnable {
+    override fun run() {
+        when (action) {
+            // Peek height copies the measured height, so this must run after measurement. A parent
+            // with no behavior is skipped.
+            0 -> (view.parent as View).layoutParams.let { it as CoordinatorLayout.LayoutParams }.let { it.behavior }.let { it as BottomSheetBehavior<*>? }?.setPeekHeight(view.measuredHeight)
+            1 -> (view.context.getSystemService("input_method") as InputMethodManager).showSoftInput(view, 0)
+            2 -> view.requestLayout()
+            else -> DateSelector.b(view)
+        }
+    }
+}

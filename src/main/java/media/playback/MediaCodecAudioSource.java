@@ -1,0 +1,107 @@
+package media.playback;
+
+import android.media.MediaCodec;
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
+
+import java.nio.ByteBuffer;
+
+/**
+ * getNumChannels needs outputFormat, which only readShortData assigns. getSampleRate needs
+ * inputFormat set before use.
+ */
+public final class MediaCodecAudioSource implements AudioDataSource {
+    public MediaExtractor extractor;
+    public MediaCodec codec;
+    public MediaFormat inputFormat;
+    public MediaFormat outputFormat;
+    public boolean inputEnded;
+
+    @Override
+    public int getNumChannels() {
+        return this.outputFormat.getInteger("channel-count");
+    }
+
+    @Override
+    public int getSampleRate() {
+        return this.inputFormat.getInteger("sample-rate");
+    }
+
+    @Override
+    public void seek(int timeMs) {
+        // Milliseconds become microseconds as a long, so 1500 becomes 1,500,000, and values past
+        // about 35 minutes do not overflow int. Mode 2 seeks to the closest sync frame.
+        this.extractor.seekTo(((long) timeMs) * 1000, 2);
+    }
+
+    /** Feeds the decoder until one chunk of PCM samples comes out; returns null once the codec is done. */
+    @Override
+    public short[] readShortData() {
+        MediaExtractor mediaExtractor = this.extractor;
+        MediaCodec mediaCodec = this.codec;
+        // The codec is nulled at the end of decoding, so every later call returns null.
+        if (mediaCodec == null) {
+            return null;
+        }
+        this.outputFormat = mediaCodec.getOutputFormat();
+        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+        while (true) {
+            if (!this.inputEnded) {
+                // Waits up to 10 ms for a free input buffer. If none is free, it moves straight on
+                // to draining output.
+                int index = this.codec.dequeueInputBuffer(10000);
+                if (index >= 0) {
+                    ByteBuffer inputBuffer = this.codec.getInputBuffer(index);
+                    int length = inputBuffer != null ? mediaExtractor.readSampleData(inputBuffer, 0) : -1;
+                    // A missing buffer or no more samples queues one empty buffer with
+                    // end-of-stream flag 4. After that, input is never fed again.
+                    if (length < 0) {
+                        this.codec.queueInputBuffer(index, 0, 0, 0, 4);
+                        this.inputEnded = true;
+                    } else {
+                        this.codec.queueInputBuffer(index, 0, length, mediaExtractor.getSampleTime(), 0);
+                        mediaExtractor.advance();
+                    }
+                }
+            }
+            // A negative index just loops again. The method returns only with data or at the end.
+            int outputIndex = this.codec.dequeueOutputBuffer(info, 10000);
+            if (outputIndex >= 0) {
+                // Any nonzero flag, not only end of stream, stops and frees the codec.
+                if (info.flags != 0) {
+                    this.codec.stop();
+                    this.codec.release();
+                    this.codec = null;
+                    return null;
+                } else if (info.size > 0) {
+                    ByteBuffer outputBuffer = this.codec.getOutputBuffer(outputIndex);
+                    short[] data = null;
+                    if (outputBuffer != null) {
+                        // Bytes become 16-bit samples: 4096 bytes give 2048 shorts.
+                        data = new short[(info.size / 2)];
+                        outputBuffer.asShortBuffer().get(data);
+                    }
+                    // The format can change between buffers, so it is read again before returning.
+                    this.outputFormat = this.codec.getOutputFormat();
+                    this.codec.releaseOutputBuffer(outputIndex, false);
+                    return data;
+                } else {
+                    this.codec.releaseOutputBuffer(outputIndex, false);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void release() {
+        MediaCodec mediaCodec = this.codec;
+        if (mediaCodec != null) {
+            // The codec may already be null, because readShortData releases it itself at the end.
+            mediaCodec.release();
+        }
+        MediaExtractor mediaExtractor = this.extractor;
+        if (mediaExtractor != null) {
+            mediaExtractor.release();
+        }
+    }
+}
