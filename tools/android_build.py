@@ -551,6 +551,25 @@ def library_rs(gen, aar_dirs, final_syms):
     return files
 
 
+def list_files(root):
+    out = set()
+    for r, dirs, files in os.walk(root):
+        for f in files:
+            out.add(os.path.relpath(os.path.join(r, f), root))
+    return out
+
+
+def drop_stale_classes(classes):
+    """Deletes what an earlier compile left in target/classes, keeping the libraries' and R classes,
+    so a class whose source was parked or removed can't satisfy the compilers."""
+    keep_file = os.path.join(TARGET, 'library-classes.txt')
+    if not os.path.exists(keep_file):
+        return
+    keep = set(open(keep_file).read().split('\n'))
+    for rel in list_files(classes) - keep:
+        os.remove(os.path.join(classes, rel))
+
+
 def main():
     os.makedirs(TARGET, exist_ok=True)
     classes = os.path.join(TARGET, 'classes')
@@ -559,6 +578,7 @@ def main():
     os.makedirs(test_classes, exist_ok=True)
     runtime = read_list('aars-runtime.txt')
     test_only = [a for a in read_list('aars-test.txt') if a not in runtime]
+    drop_stale_classes(classes)
     aar_dirs = unpack_aars(runtime, classes)
     unpack_aars(test_only, test_classes)
 
@@ -592,6 +612,7 @@ def main():
             sys.stderr.write(r.stderr[-5000:])
             sys.exit('javac of R classes failed')
         open(stamp, 'w').write(h)
+        open(os.path.join(TARGET, 'library-classes.txt'), 'w').write('\n'.join(sorted(list_files(classes))))
         log(f'linked {len(res_dirs)} res folders, {len(files)} R classes')
     cfg = os.path.join(test_classes, 'com', 'android', 'tools')
     os.makedirs(cfg, exist_ok=True)
