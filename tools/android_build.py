@@ -291,11 +291,12 @@ def rewrite_library_res(aar_dirs, fw):
     for res in src_res:
         name = os.path.basename(os.path.dirname(res))
         dest = os.path.join(TARGET, 'aar-res', name)
-        stamp = os.path.join(dest, '.done')
+        stamp = dest + '.done'
         out_dirs.append(dest)
         if os.path.exists(stamp):
             continue
         shutil.rmtree(dest, ignore_errors=True)
+        os.makedirs(dest)
         extracted = []
         for sub in sorted(os.listdir(res)):
             if api_of(sub) > MAX_API:

@@ -223,6 +223,8 @@ public interface HwEqControllerV2  {
 
     void SetBw(EQ_BAND_NO band, float bw);
 
+    void SetBandParameters(EQ_BAND_NO band, int freq, float gain, float bandwidth);
+
     Map<EQ_BAND_NO, FilterData> GetBandFilterDataMap ();
 
     FilterData GetFilterData (EQ_BAND_NO band);

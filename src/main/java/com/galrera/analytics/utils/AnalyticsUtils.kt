@@ -25,6 +25,12 @@ object AnalyticsUtils {
             }
     }
 
+    /** Hands a task's success result to function. */
+    @JvmStatic
+    fun dispatchResult(function: (Any?) -> Any?, result: Any?) {
+        function(result)
+    }
+
     @JvmStatic
     fun getDeviceModel(context: Context): String =
         Settings.Global.getString(context.contentResolver, Settings.Global.DEVICE_NAME)

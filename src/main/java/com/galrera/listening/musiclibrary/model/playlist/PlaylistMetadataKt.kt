@@ -2,8 +2,10 @@
 
 package com.galrera.listening.musiclibrary.model.playlist
 
+import app.playlist.M3uLineParser
 import java.io.File
 import java.nio.file.Files
+import kotlin.jvm.internal.Ref
 
 /**
  * @Description: parse m3u file
@@ -12,28 +14,18 @@ fun parseM3UFile(file: File): com.galrera.listening.musiclibrary.model.playlist.
     // Returns null when the file is missing, or when no valid name and size lines are found.
     if (!Files.exists(file.toPath())) return null
 
-    var name: String? = null
-    var size: Int? = null
-
-    val albumIds = mutableListOf<Long>()
+    // The tags are the ones PlaylistCRUDImpl writes; M3uLineParser reads them.
+    val name = Ref.ObjectRef<String?>()
+    val size = Ref.ObjectRef<Int?>()
+    val albumIds = ArrayList<Long>()
+    val lineParser = M3uLineParser(name, size, albumIds)
 
     Files.lines(file.toPath()).use {
-        it.forEach { line ->
-            when {
-                // If a tag appears more than once, the last line wins.
-                line.startsWith("#PLAYLIST:") -> name = line.removePrefix("#PLAYLIST:")
-                // A non-numeric size sets size to null, which makes the whole result null.
-                line.startsWith("#SIZE:") -> size = line.removePrefix("#SIZE:").toIntOrNull()
-                // Album id lines that don't parse as Long are skipped, not treated as an error.
-                line.startsWith("#ALBUM_ID:") ->
-                    line.removePrefix("#ALBUM_ID:").toLongOrNull()?.let { id -> albumIds.add(id) }
-            }
-        }
+        it.forEach { line -> lineParser(line) }
     }
 
-    // These are copied into vals because vars captured in the lambda can't be smart-cast.
-    val playlistName = name
-    val playlistSize = size
+    val playlistName = name.element
+    val playlistSize = size.element
     return if (playlistName != null && playlistSize != null)
         PlaylistMetadata(
             name = playlistName,

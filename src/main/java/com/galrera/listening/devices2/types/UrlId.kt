@@ -1,0 +1,6 @@
+package com.galrera.listening.devices2.types
+
+enum class UrlId {
+    NONE, BLUETOOTH_SETTINGS, LEARN_MORE, HOW_TO_VIDEO, FW_RELEASE_NOTES,
+    TELSTAR_USER_GUIDE, DENALI_USER_GUIDE, CHIBI_USER_GUIDE
+}

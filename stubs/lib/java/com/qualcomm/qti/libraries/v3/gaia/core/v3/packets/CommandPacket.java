@@ -1,0 +1,9 @@
+// Stand-in for the GAIA library's v3 CommandPacket (library not served by any registry), written from the app's calls.
+package com.qualcomm.qti.libraries.v3.gaia.core.v3.packets;
+
+/** A GAIA v3 packet of type COMMAND. */
+public class CommandPacket extends V3Packet {
+    public CommandPacket(int vendorId, int feature, int command, byte[] data) {
+        super(vendorId, feature, V3PacketType.COMMAND, command, data);
+    }
+}
