@@ -4,8 +4,6 @@ import android.os.BaseBundle;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaMetadataCompat;
 
-import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
-import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence;
 import com.galrera.listening.ListeningApplication;
 import com.galrera.listening.ResourceIds;
 import com.galrera.listening.helper.SortHelper;
@@ -15,7 +13,6 @@ import com.galrera.listening.musiclibrary.MediaIdHelper;
 import com.galrera.listening.musiclibrary.types.AudioInfo;
 
 import java.io.File;
-import java.nio.charset.Charset;
 import java.util.Comparator;
 import java.util.Locale;
 
@@ -39,24 +36,6 @@ public final class MediaSortComparator implements Comparator {
                 // at 2000 and second at 1000 gives Long.compare(1000, 2000) = -1, which puts first
                 // ahead.
                 return Long.compare(((File) second).lastModified(), ((File) first).lastModified());
-            case 1:
-                CrashlyticsReport.CustomAttribute customAttribute = (CrashlyticsReport.CustomAttribute) first;
-                CrashlyticsReport.CustomAttribute customAttribute2 = (CrashlyticsReport.CustomAttribute) second;
-                return customAttribute.getKey().compareTo(customAttribute2.getKey());
-            case 2:
-                File file = (File) first;
-                File file2 = (File) second;
-                Charset charset = CrashlyticsReportPersistence.e;
-                // Arguments are swapped, so this is descending by file name.
-                return file2.getName().compareTo(file.getName());
-            case 3:
-                File leftFile = (File) first;
-                File rightFile = (File) second;
-                Charset persistenceCharset = CrashlyticsReportPersistence.e;
-                // Only the first CrashlyticsReportPersistence.f characters are compared, so files
-                // sharing that prefix compare equal. A name shorter than f throws
-                // StringIndexOutOfBoundsException.
-                return leftFile.getName().substring(0, CrashlyticsReportPersistence.f).compareTo(rightFile.getName().substring(0, CrashlyticsReportPersistence.f));
             case 4:
                 return SortHelper.compareByNames(((AudioInfo) first).getFileName(), ((AudioInfo) second).getFileName());
             case 5:

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.galrera.listening.R;
 import com.galrera.listening.helper.FileHelper;
 import com.galrera.listening.helper.NumberFormatterHelper;
+import com.galrera.listening.musiclibrary.view.dialog.DialogHelper;
 import com.galrera.listening.player.types.RepeatMode;
 import com.galrera.listening.player.types.SMTrackPosition;
 import com.galrera.listening.player.view.PlayerControls;
@@ -45,23 +46,19 @@ public final class PlayerMediaCallback extends MediaControllerCompat.Callback {
                 final String uri = extras.getString("uri");
                 final long duration = extras.getLong("duration");
                 controls.waveProgressView.fetchWaveform(uri, duration);
-                controls.trackDuration = duration;
+                controls.totalDuration = duration;
                 // Progress goes back to 0 for the new file. The bars take an int max, so the
                 // duration is narrowed; it fits up to Integer.MAX_VALUE ms, about 24.8 days.
                 controls.waveProgressView.setProgress(0);
-                controls.seekBar.setProgress(0);
+                controls.miniProgressBar.setProgress(0);
                 final int max = (int) duration;
                 controls.waveProgressView.setMax(max);
-                controls.seekBar.setMax(max);
-                controls.durationText.setText(
-                        NumberFormatterHelper.milliSecondsToTimer(FileHelper.roundOffDuration(controls.trackDuration)));
-                // While the user drags, the bar is left alone so it is not pulled away from under
-                // the finger.
-                if (!controls.isUserSeeking()) {
-                    controls.updateProgress(controls.currentPosition);
-                }
+                controls.miniProgressBar.setMax(max);
+                controls.remainingPositionText.setText(
+                        NumberFormatterHelper.milliSecondsToTimer(FileHelper.roundOffDuration(controls.totalDuration)));
+                controls.updateProgressViews(controls.lastPosition);
 
-                final PlayerViewHolder viewHolder = pd.viewHolder;
+                final MetadataBinder viewHolder = pd.viewHolder;
                 final String extension = extras.getString("extension");
                 final int sampleRate = extras.getInt("sample_rate");
                 final int bitsPerSample = extras.getInt("bits_sample");
@@ -98,7 +95,7 @@ public final class PlayerMediaCallback extends MediaControllerCompat.Callback {
                 // queuePosition is stored before the next button and the pager are updated.
                 pd.queuePosition = index;
                 pd.playerControls.updateNextButtonState();
-                pd.viewHolder.queuePager.setQueueIndex(pd.queuePosition);
+                pd.viewHolder.artworkView.setQueueIndex(pd.queuePosition);
                 // The queue list is only told about the new index while it is on screen.
                 if (pd.isQueueShown()) {
                     pd.nowPlayingQueue.onQueueIndexUpdated(index);
@@ -131,7 +128,7 @@ public final class PlayerMediaCallback extends MediaControllerCompat.Callback {
                             context.getResources().getString(R.string.cancel)};
                     // The dialog is shown from the main thread.
                     final Handler mainHandler = new Handler(Looper.getMainLooper());
-                    mainHandler.post(() -> pd.showAlertDialog(dialogText));
+                    mainHandler.post(() -> DialogHelper.showAlertDialog(pd.context, dialogText, pd.dialogListener, true));
                 }
                 break;
             }
@@ -206,7 +203,7 @@ public final class PlayerMediaCallback extends MediaControllerCompat.Callback {
         pd.queueList = queue;
         pd.playerControls.updateNextButtonState();
         // The pager gets the last stored queuePosition; QueueIndex events move it separately.
-        pd.viewHolder.queuePager.setQueueInfo(queue, pd.queuePosition);
+        pd.viewHolder.artworkView.setQueueInfo(queue, pd.queuePosition);
     }
 
     @Override
@@ -219,10 +216,10 @@ public final class PlayerMediaCallback extends MediaControllerCompat.Callback {
                 ? repeatMode != PlaybackStateCompat.REPEAT_MODE_ALL ? RepeatMode.REPEAT_NONE : RepeatMode.REPEAT_ALL
                 : RepeatMode.REPEAT_ONE;
         controls.updateNextButtonState();
-        final Integer repeatIcon = PlayerControls.REPEAT_MODE_ICONS[repeatMode];
-        controls.updateRepeatButton();
+        final Integer repeatIcon = PlayerControls.repeatIcons[repeatMode];
+        controls.updateRepeatButtons();
         // The queue only cycles around when the whole queue repeats
-        pd.viewHolder.queuePager.setCycling(repeatMode == PlaybackStateCompat.REPEAT_MODE_ALL);
+        pd.viewHolder.artworkView.setCycling(repeatMode == PlaybackStateCompat.REPEAT_MODE_ALL);
     }
 
     @Override
@@ -238,8 +235,8 @@ public final class PlayerMediaCallback extends MediaControllerCompat.Callback {
         } else {
             shuffleState = 3;
         }
-        controls.shuffleState = shuffleState;
-        final Integer shuffleIcon = PlayerControls.SHUFFLE_MODE_ICONS[shuffleMode];
-        controls.updateShuffleButton();
+        controls.shuffleMode = shuffleState;
+        final Integer shuffleIcon = PlayerControls.shuffleIcons[shuffleMode];
+        controls.updateShuffleButtons();
     }
 }

@@ -45,12 +45,12 @@ class AnalyticsConsentListener : RadioGroup.OnCheckedChangeListener {
                 if (checkedId == R.id.rbAnalyticsConsentPositive) {
                     this.prefs.edit().putBoolean("is_analytics_enabled", true).apply()
                     Analytics.Companion.getInstance()
-                        .getLogger()
+                        .logger
                         .optInState(true, OptInSource.PROMPT.getValue())
                 } else if (checkedId == R.id.rbAnalyticsConsentNagative) {
                     this.prefs.edit().putBoolean("is_analytics_enabled", false).apply()
                     Analytics.Companion.getInstance()
-                        .getLogger()
+                        .logger
                         .optInState(false, OptInSource.PROMPT.getValue())
                 }
 
@@ -58,7 +58,7 @@ class AnalyticsConsentListener : RadioGroup.OnCheckedChangeListener {
                 this.prefs.edit().putString("previous_app_version", "4.0.1.5").apply()
                 val initialTutorialView: TutorialView? = AnalyticsHelper.getInitialTutorialViewValue()
                 if (initialTutorialView != null) {
-                    val logger: Analytics.Logger = Analytics.Companion.getInstance().getLogger()
+                    val logger: Analytics.Logger = Analytics.Companion.getInstance().logger
                     val value = initialTutorialView.getValue()
                     val language = Locale.getDefault().language
                     logger.initialTutorialViewed(value, language)
@@ -75,13 +75,13 @@ class AnalyticsConsentListener : RadioGroup.OnCheckedChangeListener {
                 // prompt branch.
                 if (checkedId == R.id.rbAnalyticsConsentPositive) {
                     Analytics.Companion.getInstance()
-                        .getLogger()
+                        .logger
                         .optInState(true, OptInSource.SETTINGS.getValue())
                     presenter.onSendAnalyticsClicked(true)
                     this.prefs.edit().putBoolean("is_analytics_enabled", true).apply()
                 } else if (checkedId == R.id.rbAnalyticsConsentNagative) {
                     Analytics.Companion.getInstance()
-                        .getLogger()
+                        .logger
                         .optInState(false, OptInSource.SETTINGS.getValue())
                     presenter.onSendAnalyticsClicked(false)
                     this.prefs.edit().putBoolean("is_analytics_enabled", false).apply()

@@ -33,7 +33,6 @@ import com.google.firebase.inject.Provider
 import com.qualcomm.qti.libraries.v3.publications.core.Subscriber
 import com.qualcomm.qti.libraries.v3.requests.core.Request
 import com.galrera.interfaces.ShureListeningDevice
-import com.galrera.interfaces.ShureVanHalenDevice
 import com.galrera.listening.R
 import com.galrera.listening.devices.main.batteryview.BatteryViewImpl
 import com.galrera.listening.devices.main.model.DeviceManager
@@ -151,23 +150,23 @@ class UiTask(val kind:Int, val target:Any?, val argument:Any?) : Runnable {
                 target.fwLinkUi.loadUi(argument)
             }
             5 -> {
-                target as ShureVanHalenDevice.USB_AUDIO_PROFILE
+                target as DeviceManager.USB_AUDIO_PROFILE
                 argument as VanHalenUi
                 when (target) {
                     // Only eNORMAL shows the communication prompt, and every other profile shows
                     // the hi-res prompt.
-                    ShureVanHalenDevice.USB_AUDIO_PROFILE.eNORMAL -> argument.usbAudioModeValue?.setText(
+                    DeviceManager.USB_AUDIO_PROFILE.eNORMAL -> argument.usbAudioModeValue?.setText(
                         R.string.prompt_communication
                     )
                     else -> argument.usbAudioModeValue?.setText(R.string.prompt_hires)
                 }
             }
             6 -> {
-                target as ShureVanHalenDevice.MULTIPOINT_PROFILE
+                target as DeviceManager.MULTI_POINT_PROFILE
                 argument as VanHalenUi
                 when (target) {
                     // Only eStatic shows the static label, and any other profile shows dynamic.
-                    ShureVanHalenDevice.MULTIPOINT_PROFILE.eStatic -> argument.multiPointValue?.setText(
+                    DeviceManager.MULTI_POINT_PROFILE.eStatic -> argument.multiPointValue?.setText(
                         R.string.device_settings_multi_point_static
                     )
                     else -> argument.multiPointValue?.setText(R.string.device_settings_multi_point_dynamic)

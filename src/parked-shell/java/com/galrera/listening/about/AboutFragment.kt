@@ -28,7 +28,7 @@ class AboutFragment : MainBaseFragment(), AboutView {
     var aboutAdapter: AboutAdapter? = null
     lateinit var aboutPresenter: AboutPresenterImpl
 
-    private lateinit var testModeEnabler: TestModeEnabler
+    lateinit var testModeEnabler: TestModeEnabler
     private lateinit var mediaObserver: MediaObserver
     /**
      * Keyed by AudioInfo.type. The same instance is passed to the adapter on every update.

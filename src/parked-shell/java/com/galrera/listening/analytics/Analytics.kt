@@ -372,7 +372,7 @@ class Analytics private constructor() {
             // last populate. An unchanged session sends nothing on exit.
             if (deviceProperties!!.dirty == true) {
                 if(deviceFeatureEnabler.canSupportAnalytics()) {
-                    mixPanelAnalytics?.exitDeviceSettings(deviceProperties!!.devicePropertiesMap)
+                    mixPanelAnalytics?.exitDeviceSettings(deviceProperties!!.getDevicePropertiesMap())
                 }
             }
         }
@@ -946,7 +946,7 @@ class Analytics private constructor() {
         if (deviceFeatureEnabler.canSupportAnalytics()!!) {
             // Nothing is sent if registerAnalytics has not run, because mixPanelAnalytics is still
             // null.
-            mixPanelAnalytics?.deviceOnline(deviceProperties.devicePropertiesMap)
+            mixPanelAnalytics?.deviceOnline(deviceProperties.getDevicePropertiesMap())
         }
     }
 

@@ -152,7 +152,8 @@ class MixPanelAnalytics: Analytics.Logger {
                 // The API is built only after a distinct id arrives, and events logged before then
                 // sit in pendingEvents.
                 analyticsApi = AnalyticsApiBuilder.getMixpanel(context)
-                    .setApiKey("YOUR_MIXPANEL_API_KEY")
+                    .withApiKey("YOUR_MIXPANEL_API_KEY")
+                    .setAnalyticsEnabled(debugBuild)
                     .setDistinctId(distinctId)
                     .setLoggingEnabled(true)
                     .buildApi()

@@ -6,6 +6,12 @@ import com.galrera.inappmessaginglib.publicapi.AppId
 import com.galrera.inappmessaginglib.publicapi.IamDeploymentEnvironment
 import com.galrera.inappmessaginglib.publicapi.IamError
 import com.galrera.inappmessaginglib.publicapi.IamSimpleApi
+import androidx.preference.PreferenceManager
+
+/** Development settings that point in-app messages at a local message server. */
+const val KEY_IAM_LOCAL_URL = "iam_local_url"
+const val KEY_IAM_LOCAL_USERNAME = "iam_local_username"
+const val KEY_IAM_LOCAL_PASSWORD = "iam_local_password"
 
 class IamInitializer(private val activity: Activity) {
     /**
@@ -22,12 +28,19 @@ class IamInitializer(private val activity: Activity) {
     }
 
     fun initIam() : IamSimpleApi {
-        // The environment and app id are fixed, so every call builds a client with the same
-        // settings.
-        val env = IamDeploymentEnvironment.PRODUCTION
+        // The app id is fixed. The production server is used unless the development setting
+        // iam_local_url selects the library's LOCAL environment at another server.
+        val preferences = PreferenceManager.getDefaultSharedPreferences(activity)
+        val localUrl = preferences.getString(KEY_IAM_LOCAL_URL, null)
+        val env = if (localUrl == null) IamDeploymentEnvironment.PRODUCTION else IamDeploymentEnvironment.LOCAL
         val appId = AppId.PLAY
-        val iamSimpleApi =
-                InAppMessaging.getIamSimpleBuilder(activity, appId, env, iamCallBack).build()
+        val builder = InAppMessaging.getIamSimpleBuilder(activity, appId, env, iamCallBack)
+        if (localUrl != null) {
+            builder.setUrl(localUrl)
+                .setUserName(preferences.getString(KEY_IAM_LOCAL_USERNAME, null) ?: "")
+                .setPassword(preferences.getString(KEY_IAM_LOCAL_PASSWORD, null) ?: "")
+        }
+        val iamSimpleApi = builder.build()
 
         return iamSimpleApi
     }

@@ -14,14 +14,13 @@ import com.galrera.listening.mainscreen.permission.RuntimePermission
  * replaced through here.
  */
 interface MainCommunicator {
-    fun getFeatureManager(): FeatureManager
-    fun getDeviceManager(): DeviceManager
-    fun getServerFwUpdate(): ServerFwUpdate
-    fun getDevicePresenter(): DevicePresenter
-    fun setDevicePresenter(presenter: DevicePresenter)
-    fun getEqBasePresenter(): EqBasePresenter
-    fun getRuntimePermission(): RuntimePermission
-    fun getEqPresetLists(): MutableList<Preset>
+    val featureManager: FeatureManager
+    val deviceManager: DeviceManager
+    val serverFwUpdate: ServerFwUpdate
+    var devicePresenter: DevicePresenter
+    val eqBasePresenter: EqBasePresenter
+    val runtimePermission: RuntimePermission
+    val eqPresetLists: MutableList<Preset>
     /**
      * Opens the screen named by action. The bundle may be null when there are no arguments.
      */

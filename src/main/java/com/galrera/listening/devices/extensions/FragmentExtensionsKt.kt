@@ -10,3 +10,7 @@ fun Fragment.getParentFragmentMgr(): FragmentManager? {
     // parentFragmentManager throws when the fragment has no manager, so isAdded is checked first.
     return if (isAdded) parentFragmentManager else null
 }
+
+@get:JvmName("parentFragmentMgr")
+val Fragment.parentFragmentMgr: FragmentManager?
+    get() = getParentFragmentMgr()

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
+import app.settings.prompts.PromptToneCheckListener
 import com.google.android.material.tabs.TabLayout
 import com.galrera.interfaces.ShureListeningDevice
 import com.galrera.listening.ListeningApplication
@@ -45,7 +46,7 @@ abstract class BaseV2PromptToneConfigFragment :
      * Created in onAttach only when the host is a MainCommunicator, so getPresenter, onViewCreated
      * and every view callback need that host or they throw on first use.
      */
-    private lateinit var presenter: PromptsConfigPresenterV2Impl
+    lateinit var presenter: PromptsConfigPresenterV2Impl
 
     private lateinit var selectedLanguage: String
 
@@ -387,8 +388,7 @@ abstract class BaseV2PromptToneConfigFragment :
                 // Setting the same value does nothing, so flipping off and back on leaves the
                 // switch checked while making it re-apply its checked state to the new drawables.
                 // On the first call no listener is attached yet. On later calls the listeners from
-                // the earlier call see both changes and send false, then true, to
-                // toggleConfigSoundState.
+                // the earlier call see both changes and write false, then true, to the device.
                 if (isChecked) {
                     isChecked = false
                     isChecked = true
@@ -397,31 +397,15 @@ abstract class BaseV2PromptToneConfigFragment :
         }
         // The listeners stay attached after this method returns. From then on, every programmatic
         // isChecked write, including the set*SwitchState methods, setAllSoundsUi and
-        // steMinimalSoundsUi, also goes through toggleConfigSoundState.
-        bluetoothDisconnectedSwitch?.setOnCheckedChangeListener { _, isChecked ->
-            toggleConfigSoundState(ShureListeningDevice.CONFIGURABLE_SOUNDS.BLUETOOTH_CONNECTED, isChecked)
-        }
-        lowBatterySwitch?.setOnCheckedChangeListener { _, isChecked ->
-            toggleConfigSoundState(ShureListeningDevice.CONFIGURABLE_SOUNDS.BATTERY_LOW, isChecked)
-        }
-        volumeLimitReachedSwitch?.setOnCheckedChangeListener { _, isChecked ->
-            toggleConfigSoundState(ShureListeningDevice.CONFIGURABLE_SOUNDS.VOLUME_LIMIT, isChecked)
-        }
-        muteReminderSwitch?.setOnCheckedChangeListener { _, isChecked ->
-            toggleConfigSoundState(ShureListeningDevice.CONFIGURABLE_SOUNDS.MUTE_REMINDER, isChecked)
-        }
-        answeringCallsSwitch?.setOnCheckedChangeListener { _, isChecked ->
-            toggleConfigSoundState(ShureListeningDevice.CONFIGURABLE_SOUNDS.ANSWERING_CALLS, isChecked)
-        }
-        muteUnmuteSwitch?.setOnCheckedChangeListener { _, isChecked ->
-            toggleConfigSoundState(ShureListeningDevice.CONFIGURABLE_SOUNDS.MUTE_UNMUTE, isChecked)
-        }
-        switchNoiseControlEvents?.setOnCheckedChangeListener { _, isChecked ->
-            toggleConfigSoundState(ShureListeningDevice.CONFIGURABLE_SOUNDS.NOISE_CONTROL, isChecked)
-        }
-        noisePlayBackSwitch?.setOnCheckedChangeListener { _, isChecked ->
-            toggleConfigSoundState(ShureListeningDevice.CONFIGURABLE_SOUNDS.PLAYBACK_EVENT, isChecked)
-        }
+        // steMinimalSoundsUi, also writes that sound's setting to the device.
+        bluetoothDisconnectedSwitch?.setOnCheckedChangeListener(PromptToneCheckListener(this, 0))
+        lowBatterySwitch?.setOnCheckedChangeListener(PromptToneCheckListener(this, 1))
+        volumeLimitReachedSwitch?.setOnCheckedChangeListener(PromptToneCheckListener(this, 2))
+        muteReminderSwitch?.setOnCheckedChangeListener(PromptToneCheckListener(this, 3))
+        answeringCallsSwitch?.setOnCheckedChangeListener(PromptToneCheckListener(this, 4))
+        muteUnmuteSwitch?.setOnCheckedChangeListener(PromptToneCheckListener(this, 5))
+        switchNoiseControlEvents?.setOnCheckedChangeListener(PromptToneCheckListener(this, 6))
+        noisePlayBackSwitch?.setOnCheckedChangeListener(PromptToneCheckListener(this, 7))
     }
 
     override fun setLanguage(language: EarbudDeviceLanguage) {

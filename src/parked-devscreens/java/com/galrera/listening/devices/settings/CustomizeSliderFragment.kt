@@ -1,7 +1,5 @@
 package com.galrera.listening.devices.settings
 
-import com.galrera.interfaces.HwEqControllerV2
-import com.galrera.interfaces.ShureVanHalenDevice
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -20,8 +18,8 @@ import com.galrera.interfaces.ShureListeningDevice
 import com.galrera.listening.R
 import com.galrera.listening.devices.extensions.getParentFragmentMgr
 import com.galrera.listening.devices.main.model.DeviceManager
-import com.galrera.interfaces.ShureVanHalenDevice.CUSTOMIZED_SLIDER_MODE
-import com.galrera.interfaces.ShureVanHalenDevice.CUSTOMIZED_SLIDER_POSITION
+import com.galrera.listening.devices.main.model.DeviceManager.CUSTOMIZED_SLIDER_MODE
+import com.galrera.listening.devices.main.model.DeviceManager.CUSTOMIZED_SLIDER_POSITION
 import com.galrera.listening.devices.main.model.DeviceManagerImpl
 import com.galrera.listening.devices.main.presenter.DevicePresenter
 import com.galrera.listening.devices.utils.DeviceHelper
@@ -39,7 +37,7 @@ class CustomizeSliderFragment: Fragment(), View.OnClickListener {
 
     private val deviceListener = object : DeviceManagerImpl.EmptyListener() {
 
-        override fun onSliderPositionChanged(customizedSliderPosition: ShureVanHalenDevice.CUSTOMIZED_SLIDER_POSITION) {
+        override fun onSliderPositionChanged(customizedSliderPosition: DeviceManager.CUSTOMIZED_SLIDER_POSITION) {
             val runnable :() -> Unit = {
                 applySliderMode()
                 updateSliderImage()
@@ -66,7 +64,7 @@ class CustomizeSliderFragment: Fragment(), View.OnClickListener {
             super.onUsbHiresActiveModeChanged(status)
             // Only the change to active closes this screen; turning the mode off leaves it open.
             if (status) {
-                getParentFragmentMgr(this@CustomizeSliderFragment)?.let {
+                this@CustomizeSliderFragment.getParentFragmentMgr()?.let {
                     // Popping the back stack after the fragment manager has saved its state throws
                     // IllegalStateException, so the pop is skipped then.
                     if (!it.isStateSaved){
@@ -76,17 +74,17 @@ class CustomizeSliderFragment: Fragment(), View.OnClickListener {
             }
         }
 
-        override fun onPresetInfoUpdate(bankNo: HwEqControllerV2.EQ_BANK_NO, preset: Preset) {
+        override fun onPresetInfoUpdate(bankNo: DeviceManager.EQ_BANK_NO, preset: Preset) {
             this@CustomizeSliderFragment.apply {
                 val presetName: String = preset.presetName
                 // Banks 2, 3 and 4 feed the top, middle and bottom labels; other banks have no
                 // label here.
                 when (bankNo) {
-                    HwEqControllerV2.EQ_BANK_NO.EQ_BANK_2 -> topValueText?.text =
+                    DeviceManager.EQ_BANK_NO.EQ_BANK_2 -> topValueText?.text =
                         LocaleHelper.convertEqPresetName(context, presetName)
-                    HwEqControllerV2.EQ_BANK_NO.EQ_BANK_3 -> middleValueText?.text =
+                    DeviceManager.EQ_BANK_NO.EQ_BANK_3 -> middleValueText?.text =
                         LocaleHelper.convertEqPresetName(context, presetName)
-                    HwEqControllerV2.EQ_BANK_NO.EQ_BANK_4 -> bottomValueText?.text =
+                    DeviceManager.EQ_BANK_NO.EQ_BANK_4 -> bottomValueText?.text =
                         LocaleHelper.convertEqPresetName(context, presetName)
                     else -> {}
                 }
@@ -94,7 +92,7 @@ class CustomizeSliderFragment: Fragment(), View.OnClickListener {
         }
 
         override fun onNoDevicesFound() {
-            getParentFragmentMgr(this@CustomizeSliderFragment)?.let {
+            this@CustomizeSliderFragment.getParentFragmentMgr()?.let {
                 if (!it.isStateSaved){
                     it.popBackStack()
                 }
@@ -111,7 +109,7 @@ class CustomizeSliderFragment: Fragment(), View.OnClickListener {
             // Only a disconnect of the device this screen edits closes it; disconnects of other
             // devices are ignored.
             if (DeviceHelper.areDevicesSame(device, this@CustomizeSliderFragment.device)) {
-                getParentFragmentMgr(this@CustomizeSliderFragment)?.let {
+                this@CustomizeSliderFragment.getParentFragmentMgr()?.let {
                     if (!it.isStateSaved){
                         it.popBackStack()
                     }
@@ -120,7 +118,7 @@ class CustomizeSliderFragment: Fragment(), View.OnClickListener {
         }
 
         override fun onNoDevicesFound() {
-            getParentFragmentMgr(this@CustomizeSliderFragment)?.let {
+            this@CustomizeSliderFragment.getParentFragmentMgr()?.let {
                 if (!it.isStateSaved){
                     it.popBackStack()
                 }

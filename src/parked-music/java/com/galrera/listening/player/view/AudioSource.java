@@ -24,24 +24,23 @@ public class AudioSource implements LifecycleObserver {
     public final AppCompatActivity activity;
     public final ConnectionManager connectionManager;
     public final Context context;
-    public final Button audioSourceButton;
+    public final Button outputView;
 
     public AudioSource(AppCompatActivity activity, ConnectionManager connectionManager) {
         this.activity = activity;
         context = activity.getBaseContext();
         this.connectionManager = connectionManager;
         activity.getLifecycle().addObserver(this);
-        audioSourceButton = activity.findViewById(ResourceIds.id.audioSourceButton);
+        outputView = activity.findViewById(ResourceIds.id.audioSourceButton);
 
         // Starts out showing no device with an empty name until the listener or a resume reports
         // one.
         setDeviceInfo2(ConnectionManager.DeviceType.DEVICE_NONE, "");
 
-        connectionManager.setActiveAudioUiListener(device -> {
-            if (device != null) {
-                // The key is the device type and the value must be a String name, or the cast
-                // throws; a null device resets to no device.
-                setDeviceInfo2(device.getKey(), (String) device.getValue());
+        connectionManager.setActiveAudioUiListener((deviceType, deviceName) -> {
+            // A missing type resets to no device, and a missing name shows as empty.
+            if (deviceType != null) {
+                setDeviceInfo2(deviceType, deviceName == null ? "" : deviceName);
             } else {
                 setDeviceInfo2(ConnectionManager.DeviceType.DEVICE_NONE, "");
             }

@@ -21,7 +21,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.p0_2;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bumptech.glide.request.RequestOptions;
@@ -35,6 +34,7 @@ import com.galrera.listening.player.helper.MenuHelper;
 import com.galrera.listening.player.types.RepeatMode;
 import player.ui.ArtworkSkipListener;
 import player.ui.BottomSheetSlideListener;
+import player.ui.BottomSheetTouchListener;
 import player.ui.EqButtonListener;
 import player.ui.MetadataBinder;
 import player.ui.NowPlayingQueueCallback;
@@ -83,9 +83,9 @@ public class PlayerDetail implements View.OnClickListener {
     public MenuHelper menuHelper;
     public int savedQueueIndex;
     public final IntentReceiver queueInfoReceiver;
-    public final p0_2 bottomSheetTouchListener;
+    public final BottomSheetTouchListener bottomSheetTouchListener;
     public final PlayerMediaCallback mediaCallback;
-    public final ReplaceQueueDialogListener detailCallback;
+    public final ReplaceQueueDialogListener dialogListener;
     public final NowPlayingQueueCallback queueSheetCallback;
     public final RelativeLayout fileInfoContainer;
     public final RelativeLayout bottomSheetRoot;
@@ -100,9 +100,9 @@ public class PlayerDetail implements View.OnClickListener {
      */
     public PlayerDetail(final AppCompatActivity activity, MainView mainView, DeviceManager deviceManager) {
         this.queueInfoReceiver = new IntentReceiver(this, 7);
-        this.bottomSheetTouchListener = new p0_2(this, 1);
+        this.bottomSheetTouchListener = new BottomSheetTouchListener(this);
         BottomSheetSlideListener bottomSheetSlideListener = new BottomSheetSlideListener(this);
-        this.detailCallback = new ReplaceQueueDialogListener(this);
+        this.dialogListener = new ReplaceQueueDialogListener(this);
         this.queueSheetCallback = new NowPlayingQueueCallback(this);
         this.mediaCallback = new PlayerMediaCallback(this);
         this.isDetached = false;

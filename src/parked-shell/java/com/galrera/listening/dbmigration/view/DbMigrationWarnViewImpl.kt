@@ -59,7 +59,7 @@ class DbMigrationWarnViewImpl constructor(context: Context, attrs: AttributeSet?
     * */
     override fun showDbUpgradeDialog(existingPresetFileVersion: String, newPresetDbVersion: String) {
         // Title, description, positive and negative button texts
-        val dialogStringArray = arrayOfNulls<String>(4)
+        val dialogStringArray = Array(4) { "" }
         dialogStringArray[0] =  context.getString(R.string.prompt_header_db_migration)
         // The placeholders are filled with the existing version first, then the new one.
         dialogStringArray[1] = String.format(context.getString(R.string.prompt_desc_db_migration_upgrade), existingPresetFileVersion, newPresetDbVersion)
@@ -75,7 +75,7 @@ class DbMigrationWarnViewImpl constructor(context: Context, attrs: AttributeSet?
     * */
     override fun showDbDowngradeDialog(existingPresetFileVersion: String, newPresetDbVersion: String) {
         // Title, description, positive and negative button texts
-        val dialogStringArray = arrayOfNulls<String>(4)
+        val dialogStringArray = Array(4) { "" }
         dialogStringArray[0] =  context.getString(R.string.prompt_header_db_migration)
         dialogStringArray[1] = String.format(context.getString(R.string.prompt_desc_db_migration_downgrade), existingPresetFileVersion, newPresetDbVersion)
         dialogStringArray[2] = context.getString(R.string.action_continue_db_migration)

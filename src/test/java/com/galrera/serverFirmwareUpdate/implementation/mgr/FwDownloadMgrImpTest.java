@@ -62,8 +62,8 @@ public class FwDownloadMgrImpTest {
 
         assertTrue(results.poll(10, TimeUnit.SECONDS) instanceof List);
         FwManifestChecker.ManifestData a50 = checker.getManifest("A50");
-        assertEquals("2.0.10", a50.version);
-        assertEquals("A50_2.0.10.pack", a50.updateFile);
+        assertEquals("2.1.10", a50.version);
+        assertEquals("A50_2.1.10.pack", a50.updateFile);
     }
 
     @Test

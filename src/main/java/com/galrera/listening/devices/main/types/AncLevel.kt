@@ -17,5 +17,10 @@ enum class AncLevel {
     /**
      * Indicates device is actively cancelling noise.
      */
-    ANC_MAX
+    ANC_MAX,
+
+    /**
+     * Indicates device cancels noise at its maximum while letting the environment through.
+     */
+    ANC_MAX_ENV
 }

@@ -14,7 +14,7 @@ interface SettingsModel {
     /**
      * Typed as a mutable ArrayList, so callers can change the list's contents.
      */
-    val items: ArrayList<SettingsItem>
+    fun getItems(): ArrayList<SettingsItem>
 
     fun setListener(listener: Listener)
 }

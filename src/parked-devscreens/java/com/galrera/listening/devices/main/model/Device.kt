@@ -14,7 +14,7 @@ interface Device {
 
     var state: DeviceState
 
-    val deviceType: ShureListeningDeviceType
+    fun getDeviceType(): ShureListeningDeviceType
 
     val isReady: Boolean
 
@@ -42,7 +42,7 @@ interface Device {
      */
     val audioCodec: DeviceManager.Codec
         get() = tryGetter(DeviceManager.Codec.UNKNOWN) {
-            convertToCodecInternalEnum(device.audioCodec)
+            convertToCodecInternalEnum(device.GetAudioCodec())
         }
 
     /**
@@ -51,10 +51,10 @@ interface Device {
      */
     var audioPromptLanguage: DeviceManager.DeviceLanguage
         get() = tryGetter(DeviceManager.DeviceLanguage.ENGLISH) {
-            convertToLanguageInternalEnum(device.audioPromptLanguage)
+            convertToLanguageInternalEnum(device.GetAudioPromptLanguage())
         }
         set(language) = trySetter {
-            device.audioPromptLanguage = convertToLanguageExternalEnum(language)
+            device.SetAudioPromptLanguage(convertToLanguageExternalEnum(language))
         }
 
     fun setVoicePromptSoundMode(soundPromptMode: DeviceManager.DeviceSoundPromptMode)

@@ -4,6 +4,7 @@ import com.galrera.interfaces.ShureHeadsetDevice
 import com.galrera.interfaces.ShureListeningDevice
 import com.galrera.interfaces.ShureTelstarDevice
 import com.galrera.interfaces.ShureTruewirelessDevice
+import com.galrera.listening.equalizer2.view.eq_graph.types.Preset
 import com.galrera.listening.devices.main.types.AncLevel
 import java.util.Locale
 
@@ -31,11 +32,11 @@ interface DeviceManager {
 
     fun setAutoPowerOffTime(
         listeningDevice: ShureListeningDevice,
-        turnOffTime: ShureListeningDevice.AUTO_POWER_OFF_TIME
+        turnOffTime: ShureListeningDevice.AUTO_POWER_OFF_TIME?
     )
     fun setTrueWirelessAutoPowerOffTime(
         listeningDevice: ShureListeningDevice,
-        turnOffTime: ShureListeningDevice.AUTO_POWER_OFF_TIME
+        turnOffTime: ShureListeningDevice.AUTO_POWER_OFF_TIME?
     )
 
     fun getAutoPowerOffTime(listeningDevice: ShureListeningDevice):
@@ -78,7 +79,7 @@ interface DeviceManager {
 
     fun disableVolumeRamp(shureListeningDevice: ShureListeningDevice)
 
-    fun setUsbAudioMode(listeningDevice: ShureListeningDevice, usbAudioMode: ShureHeadsetDevice.USB_AUDIO_MODE)
+    fun setUsbAudioMode(listeningDevice: ShureListeningDevice, usbAudioMode: ShureHeadsetDevice.USB_AUDIO_MODE?)
 
     fun getUsbAudioMode(listeningDevice: ShureListeningDevice): ShureHeadsetDevice.USB_AUDIO_MODE
 
@@ -200,7 +201,7 @@ interface DeviceManager {
     fun getButtonPressConfig(
         shureListeningDevice: ShureListeningDevice,
         buttonPressType: ShureListeningDevice.BUTTON_PRESS_TYPE
-    ): ShureListeningDevice.BUTTON_PRESS_ACTIONS
+    ): ShureListeningDevice.BUTTON_PRESS_ACTIONS?
 
     fun setHFPButtonConfig(
         shureListeningDevice: ShureListeningDevice,
@@ -249,7 +250,7 @@ interface DeviceManager {
 
     fun removeDiscoveryListener(listener: DiscoveryListener)
 
-    fun onFwDialogDismissed(shureListeningDevice: ShureListeningDevice)
+    fun onFwDialogDismissed(shureListeningDevice: ShureListeningDevice?)
 
     fun onDestroy()
 
@@ -264,7 +265,47 @@ interface DeviceManager {
     /**
      * The device argument is nullable, so callers may pass null here.
      */
-    fun isActiveDeviceRemovedFromList(device: ShureListeningDevice?): Boolean
+    fun isActiveDeviceRemovedFromList(device: ShureListeningDevice): Boolean
+
+    fun enableChibiOrVhBusyLight(listeningDevice: ShureListeningDevice)
+
+    fun disableChibiOrVhBusyLight(listeningDevice: ShureListeningDevice)
+
+    fun isChibiOrVhBusyLightEnabled(listeningDevice: ShureListeningDevice): Boolean
+
+    fun enableHearMyselfOnCalls(listeningDevice: ShureListeningDevice)
+
+    fun disableHearMyselfOnCalls(listeningDevice: ShureListeningDevice)
+
+    fun isHearMyselfOnCallsEnabled(listeningDevice: ShureListeningDevice): Boolean
+
+    fun getCustomSliderMode(listeningDevice: ShureListeningDevice): CUSTOMIZED_SLIDER_MODE
+
+    fun setCustomSliderMode(listeningDevice: ShureListeningDevice, customSliderMode: CUSTOMIZED_SLIDER_MODE)
+
+    fun getCustomSliderPosition(listeningDevice: ShureListeningDevice): CUSTOMIZED_SLIDER_POSITION
+
+    fun getEqName(listeningDevice: ShureListeningDevice, bankNumber: EQ_BANK_NO): String
+
+    fun selectedSliderEqPreset(device: ShureListeningDevice, bankNumber: EQ_BANK_NO, preset: Preset)
+
+    fun getSpatializedAudioMode(listeningDevice: ShureListeningDevice): SpatializedAudioMode
+
+    fun setSpatializedAudioMode(listeningDevice: ShureListeningDevice, mode: SpatializedAudioMode)
+
+    fun getVhMultiPointMode(listeningDevice: ShureListeningDevice): MULTI_POINT_PROFILE
+
+    fun setVhMultiPointMode(listeningDevice: ShureListeningDevice, multiPointMode: MULTI_POINT_PROFILE)
+
+    fun getVhUsbAudioMode(listeningDevice: ShureListeningDevice): USB_AUDIO_PROFILE
+
+    fun setVhUsbAudioMode(listeningDevice: ShureListeningDevice, usbAudioMode: USB_AUDIO_PROFILE)
+
+    fun getUsbHiResAudioActiveModeStatus(listeningDevice: ShureListeningDevice): Boolean
+
+    fun loadTw2PromptsAndTones(device: ShureListeningDevice)
+
+    fun loadVHPromptsNTones(device: ShureListeningDevice)
 
     /**
      * Each index equals the constant's ordinal, but fromIndex matches on index, so keep each index
@@ -280,12 +321,13 @@ interface DeviceManager {
         aptX(5),
         aptX_HD(6),
         aptX_LL(7),
-        LDAC(8);
+        LDAC(8),
+        aptX_ADAPTIVE(9);
 
         companion object {
             /**
              * first throws NoSuchElementException when no constant has the index, for example
-             * fromIndex(9); it never returns null.
+             * fromIndex(10); it never returns null.
              */
             fun fromIndex(value: Int) = values().first { it.index == value }
         }
@@ -370,6 +412,30 @@ interface DeviceManager {
     }
 
     /**
+     * The app's side of the VH slider, EQ bank, multipoint, spatial audio and USB audio values;
+     * VanHalenDevice and VanHalenListener convert them to and from the device's own enums.
+     */
+    enum class CUSTOMIZED_SLIDER_MODE { eDEFAULT, eANC_MODES, eSPATIALIZER, eEQUALIZER }
+
+    enum class CUSTOMIZED_SLIDER_POSITION { eTOP, eMIDDLE, eBOTTOM }
+
+    enum class EQ_BANK_NO { EQ_BANK_1, EQ_BANK_2, EQ_BANK_3, EQ_BANK_4 }
+
+    enum class MULTI_POINT_PROFILE { eStatic, eDynamic }
+
+    enum class SpatializedAudioMode {
+        eALL_OFF,
+        eCINEMA_EMULATION_ON,
+        eCINEMA_EMULATION_OFF,
+        eMUSIC_EMULATION_ON,
+        eMUSIC_EMULATION_OFF,
+        ePODCAST_EMULATION_ON,
+        ePODCAST_EMULATION_OFF
+    }
+
+    enum class USB_AUDIO_PROFILE { eNORMAL, eHIGH }
+
+    /**
      * What the VH customizable slider currently does, by slider mode and, within it, the active
      * setting.
      */
@@ -381,14 +447,14 @@ interface DeviceManager {
         eANC_PRESET_WITH_LIGHT_ANC,
         eANC_PRESET_WITH_MAX_ANC,
         eANC_PRESET_WITH_MAXANC_PLUS_ENV,
-        eSPATIALIZER_PRESET_WITH_CINEMA,
         eSPATIALIZER_PRESET_WITH_MUSIC,
+        eSPATIALIZER_PRESET_WITH_CINEMA,
         eSPATIALIZER_PRESET_WITH_PODCAST,
         eEQ_PRESET
     }
 
     interface FwUpdateDisconnectListener {
-        fun onDeviceDisconnected(device: ShureListeningDevice): Boolean
+        fun onDeviceDisconnected(device: ShureListeningDevice?): Boolean
     }
 
     interface DiscoveryListener {
@@ -433,21 +499,32 @@ interface DeviceManager {
         fun onAutoPowerStatus(enable: Boolean)
         fun onLeftBatteryLevelChange(percentage: Int, charging: Boolean)
         fun onRightBatteryLevelChange(percentage: Int, charging: Boolean)
-        fun onEarphoneDriverModelChange(earphoneDriverModel: ShureTelstarDevice.EARPHONE_DRIVER_MODEL)
-        fun onPeerDisconnected(device: ShureListeningDevice?)
-        fun onPeerConnected(device: ShureListeningDevice?)
+        fun onEarphoneDriverModelChange(earphoneDriverModel: ShureTelstarDevice.EARPHONE_DRIVER_MODEL?)
+        fun onPeerDisconnected(device: ShureListeningDevice)
+        fun onPeerConnected(device: ShureListeningDevice)
+        fun onMultiPointModeChanged(multiPointMode: MULTI_POINT_PROFILE)
+        fun onSliderPositionChanged(customizedSliderPosition: CUSTOMIZED_SLIDER_POSITION)
+        fun onPresetInfoUpdate(bankNumber: EQ_BANK_NO, preset: Preset)
+        fun onUsbAudioQualityChanged(usbAudioProfile: USB_AUDIO_PROFILE)
+        fun onUsbHiresActiveModeChanged(status: Boolean)
+        fun onVhPausePlusStatusActive()
+        fun onLoadNewVHPromptsAndTones(listeningDevice: ShureListeningDevice)
+        fun onLoadOldVHPromptsAndTones(listeningDevice: ShureListeningDevice)
+        fun onTw2DevicePromptsAndTonesV1(listeningDevice: ShureListeningDevice)
+        fun onTw2DevicePromptsAndTonesV2(listeningDevice: ShureListeningDevice)
+        fun onTimeOutError()
     }
 
     interface ButtonConfigChangeListener {
         fun onA2DPBtnConfigChange(
-            buttonPressType: ShureListeningDevice.BUTTON_PRESS_TYPE,
-            buttonPressAction: ShureListeningDevice.BUTTON_PRESS_ACTIONS
+            buttonPressType: ShureListeningDevice.BUTTON_PRESS_TYPE?,
+            buttonPressAction: ShureListeningDevice.BUTTON_PRESS_ACTIONS?
         )
 
         fun onCustomBtnConfigRestored()
         fun onHFPBtnConfigChange(
-            buttonPressType: ShureListeningDevice.BUTTON_PRESS_TYPE,
-            buttonPressAction: ShureListeningDevice.BUTTON_PRESS_ACTIONS
+            buttonPressType: ShureListeningDevice.BUTTON_PRESS_TYPE?,
+            buttonPressAction: ShureListeningDevice.BUTTON_PRESS_ACTIONS?
         )
 
         /**
@@ -459,8 +536,8 @@ interface DeviceManager {
 
     interface PromptToneChangeListener {
         fun onConfigurableSoundSettingChange(
-            promptTone: ShureListeningDevice.CONFIGURABLE_SOUNDS,
-            promptToneConfig: ShureListeningDevice.CONFIGURABLE_SOUND_SETTING
+            promptTone: ShureListeningDevice.CONFIGURABLE_SOUNDS?,
+            promptToneConfig: ShureListeningDevice.CONFIGURABLE_SOUND_SETTING?
         )
     }
 
@@ -474,6 +551,6 @@ interface DeviceManager {
         /**
          * The address is nullable, so handlers must check for null before using it.
          */
-        fun onActiveBtAudioDeviceFound(deviceAddress: String?)
+        fun onActiveBtAudioDeviceFound(deviceAddress: String)
     }
 }

@@ -23,18 +23,18 @@ import com.galrera.interfaces.ShureTelstarDevice.EARPHONE_DRIVER_MODEL
 import com.galrera.interfaces.ShureTruewirelessDevice
 import com.galrera.listening.analytics.Analytics
 import com.galrera.listening.devices.helper.DeviceDisconnectHelper
-import com.galrera.interfaces.ShureVanHalenDevice.CUSTOMIZED_SLIDER_MODE
-import com.galrera.interfaces.ShureVanHalenDevice.CUSTOMIZED_SLIDER_POSITION
+import com.galrera.listening.devices.main.model.DeviceManager.CUSTOMIZED_SLIDER_MODE
+import com.galrera.listening.devices.main.model.DeviceManager.CUSTOMIZED_SLIDER_POSITION
 import com.galrera.listening.devices.main.model.DeviceManager.Codec
 import com.galrera.listening.devices.main.model.DeviceManager.DeviceLanguage
 import com.galrera.listening.devices.main.model.DeviceManager.DeviceLowBatteryPrompt
 import com.galrera.listening.devices.main.model.DeviceManager.DeviceSoundPromptMode
 import com.galrera.listening.devices.main.model.DeviceManager.DeviceVolumeLevel
-import com.galrera.interfaces.HwEqControllerV2.EQ_BANK_NO
-import com.galrera.interfaces.ShureVanHalenDevice.MULTIPOINT_PROFILE as MULTI_POINT_PROFILE
-import com.galrera.interfaces.ShureVanHalenDevice.SPATIALIZED_AUDIO_MODE as SpatializedAudioMode
+import com.galrera.listening.devices.main.model.DeviceManager.EQ_BANK_NO
+import com.galrera.listening.devices.main.model.DeviceManager.MULTI_POINT_PROFILE
+import com.galrera.listening.devices.main.model.DeviceManager.SpatializedAudioMode
 import com.galrera.listening.devices.main.model.DeviceManager.TwsModuleType
-import com.galrera.interfaces.ShureVanHalenDevice.USB_AUDIO_PROFILE
+import com.galrera.listening.devices.main.model.DeviceManager.USB_AUDIO_PROFILE
 import com.galrera.listening.devices.main.model.shureheadset.ShureChibiOrVHDevice
 import com.galrera.listening.devices.main.model.shureheadset.ShureHeadsetDev
 import com.galrera.listening.devices.main.model.shureheadset.chibi.ChibiDevice
@@ -94,7 +94,7 @@ class DeviceManagerImpl(val deviceController: ShureListeningDeviceCntrlr) : Devi
      * ShureListeningDevice instance for the same device.
      */
     private fun findDevice(shureListeningDevice: ShureListeningDevice) =
-        devices.firstOrNull { DeviceHelper.areDevicesSame(shureListeningDevice, it.getDevice()) }
+        devices.firstOrNull { DeviceHelper.areDevicesSame(shureListeningDevice, it.device) }
 
     /**
      * With several ready wrappers, HashSet order decides which one is returned.
@@ -130,7 +130,7 @@ class DeviceManagerImpl(val deviceController: ShureListeningDeviceCntrlr) : Devi
             Log.i(TAG, "startScan")
             deviceController.StartScan()
         } else {
-            readyDeviceListener?.onDeviceReady(readyDevice.getDevice())
+            readyDeviceListener?.onDeviceReady(readyDevice.device)
         }
     }
 
@@ -300,14 +300,14 @@ class DeviceManagerImpl(val deviceController: ShureListeningDeviceCntrlr) : Devi
 
         val readyDevice = getReadyDevice() ?: return null
 
-        return readyDevice.getDevice()
+        return readyDevice.device
     }
 
     /**
      * Defaults to eRIGHT when the device is not a tracked true wireless device.
      */
     override fun getActiveMicModule(listeningDevice: ShureListeningDevice): ShureTruewirelessDevice.ACTIVE_MIC_MODULE {
-        return getTrueWirelessDev(listeningDevice)?.getActiveMicModule()?:ShureTruewirelessDevice.ACTIVE_MIC_MODULE.eRIGHT
+        return getTrueWirelessDev(listeningDevice)?.activeMicModule?:ShureTruewirelessDevice.ACTIVE_MIC_MODULE.eRIGHT
     }
 
     /**
@@ -315,28 +315,28 @@ class DeviceManagerImpl(val deviceController: ShureListeningDeviceCntrlr) : Devi
      * wrapper. The result is an empty map when neither is tracked.
      */
     override fun getAllConfigurableSoundSettings(listeningDevice: ShureListeningDevice): MutableMap<CONFIGURABLE_SOUNDS, CONFIGURABLE_SOUND_SETTING> {
-        val shureChibiOrVHDevice = if (DeviceHelper.isChibiOrVH(listeningDevice.GetDeviceType())) getChibiOrVHDev(listeningDevice)?.getAllConfigurableSoundSettings() else getTrueWirelessDev(listeningDevice)?.getAllConfigurableSoundSettings()
-        return shureChibiOrVHDevice ?: mutableMapOf()
+        val shureChibiOrVHDevice = if (DeviceHelper.isChibiOrVH(listeningDevice.GetDeviceType())) getChibiOrVHDev(listeningDevice)?.getAllConfigurableSoundSettings() else getTrueWirelessDev(listeningDevice)?.allConfigurableSoundSettings
+        return shureChibiOrVHDevice?.toMutableMap() ?: mutableMapOf()
     }
 
     override fun getAmbienceLevel(shureListeningDevice: ShureListeningDevice): Int {
         val findDevice = findDevice(shureListeningDevice)
         if(findDevice!=null)
-            return findDevice.getAmbienceLevel()
+            return findDevice.ambienceLevel
         return 0
     }
 
     override fun getAncLevel(shureListeningDevice: ShureListeningDevice): AncLevel {
         val headsetDev = getHeadsetDev(shureListeningDevice)
         if(headsetDev!=null)
-            return headsetDev.getAncLevel()
+            return headsetDev.ancLevel
         return AncLevel.ANC_NORMAL
     }
 
     override fun getAudioCodec(shureListeningDevice: ShureListeningDevice): Codec {
         val findDevice = findDevice(shureListeningDevice)
         if(findDevice!=null)
-            return findDevice.getAudioCodec()
+            return findDevice.audioCodec
         return Codec.UNKNOWN
     }
 
@@ -353,7 +353,7 @@ class DeviceManagerImpl(val deviceController: ShureListeningDeviceCntrlr) : Devi
     override fun getBatteryPercent(shureListeningDevice: ShureListeningDevice): Int {
         val headsetDev = getHeadsetDev(shureListeningDevice)
         if(headsetDev!=null)
-            return headsetDev.getBatteryPercent()
+            return headsetDev.batteryPercent
         return 0
     }
 
@@ -406,7 +406,7 @@ class DeviceManagerImpl(val deviceController: ShureListeningDeviceCntrlr) : Devi
     override fun getDeviceLanguage(shureListeningDevice: ShureListeningDevice): DeviceLanguage {
         val findDevice = findDevice(shureListeningDevice)
         if(findDevice!=null)
-            return findDevice.getAudioPromptLanguage()
+            return findDevice.audioPromptLanguage
         return DeviceLanguage.ENGLISH
     }
     /**
@@ -415,14 +415,14 @@ class DeviceManagerImpl(val deviceController: ShureListeningDeviceCntrlr) : Devi
      */
     override fun getDeviceMinimumBatteryLevel(listeningDevice: ShureListeningDevice): Int {
         val readyDevice = getReadyDevice()
-        if(readyDevice!=null) return readyDevice.getMinimumBatteryPercent();
+        if(readyDevice!=null) return readyDevice.minimumBatteryPercent;
         return 0
     }
 
     override fun getDeviceSoundPromptMode(shureListeningDevice: ShureListeningDevice): DeviceSoundPromptMode {
         val findDevice = findDevice(shureListeningDevice)
         if(findDevice!=null)
-            return findDevice.getDeviceSoundPromptMode()
+            return findDevice.deviceSoundPromptMode
         return DeviceSoundPromptMode.VOICE
     }
 
@@ -431,7 +431,7 @@ class DeviceManagerImpl(val deviceController: ShureListeningDeviceCntrlr) : Devi
      */
     override fun getEarphoneModelConnected(shureListeningDevice: ShureListeningDevice): EARPHONE_DRIVER_MODEL {
         val twDev = getTwDev(shureListeningDevice)
-        return twDev?.getEarphoneModel() ?: EARPHONE_DRIVER_MODEL.eUNDEFINED
+        return twDev?.earphoneModel ?: EARPHONE_DRIVER_MODEL.eUNDEFINED
     }
 
     override fun getEqName(listeningDevice: ShureListeningDevice, bankNumber: EQ_BANK_NO): String {
@@ -452,20 +452,20 @@ class DeviceManagerImpl(val deviceController: ShureListeningDeviceCntrlr) : Devi
      * Returns 0 when the device is not a tracked true wireless device.
      */
     override fun getLeftBatteryPercent(shureListeningDevice: ShureListeningDevice): Int {
-       return getTrueWirelessDev(shureListeningDevice)?.getLeftBatteryPercent() ?: 0
+       return getTrueWirelessDev(shureListeningDevice)?.leftBatteryPercent ?: 0
     }
 
     override fun getLowBatteryPromptMode(shureListeningDevice: ShureListeningDevice): DeviceLowBatteryPrompt {
         val findDevice = findDevice(shureListeningDevice)
         if(findDevice!=null)
-            return findDevice.getLowBatteryPromptMode()
+            return findDevice.lowBatteryPromptMode
         return DeviceLowBatteryPrompt.PROMPT_ONCE
     }
 
     override fun getMode(shureListeningDevice: ShureListeningDevice): PLAYBACK_MODES {
         val dev = getHeadsetDev(shureListeningDevice)
         if(dev!=null)
-            return dev.getPlaybackMode()
+            return dev.playbackMode
         return PLAYBACK_MODES.eINVALID
     }
 
@@ -474,16 +474,16 @@ class DeviceManagerImpl(val deviceController: ShureListeningDeviceCntrlr) : Devi
      */
     override fun getPeerFwVersion(listeningDevice: ShureListeningDevice): String {
         val dev = getTrueWirelessDev(listeningDevice) ?: return ""
-        return dev.getPeerFwVersion()
+        return dev.peerFwVersion
     }
 
     override fun getPrimFwVersion(listeningDevice: ShureListeningDevice): String {
         val dev = getTrueWirelessDev(listeningDevice) ?: return ""
-        return dev.getPrimFwVersion()
+        return dev.primFwVersion
     }
 
     override fun getRightBatteryPercent(shureListeningDevice: ShureListeningDevice): Int {
-       return getTrueWirelessDev(shureListeningDevice)?.getRightBatteryPercent() ?: 0
+       return getTrueWirelessDev(shureListeningDevice)?.rightBatteryPercent ?: 0
     }
 
     override fun getSpatializedAudioMode(listeningDevice: ShureListeningDevice): SpatializedAudioMode {
@@ -493,11 +493,11 @@ class DeviceManagerImpl(val deviceController: ShureListeningDeviceCntrlr) : Devi
         return SpatializedAudioMode.eALL_OFF
     }
 
-    override fun getSupportedLanguages(listeningDevice: ShureListeningDevice): List<DeviceLanguage> {
+    override fun getSupportedLanguages(listeningDevice: ShureListeningDevice): List<DeviceLanguage?> {
         return if (DeviceHelper.isChibiOrVH(listeningDevice.GetDeviceType()))
             getChibiOrVHDev(listeningDevice)?.getSupportedLanguages() ?: listOf()
         else
-            getTrueWirelessDev(listeningDevice)?.getSupportedLanguages() ?: listOf()
+            getTrueWirelessDev(listeningDevice)?.supportedLanguages ?: listOf()
     }
 
     override fun getTrueWirelessAutoPowerOffTime(listeningDevice: ShureListeningDevice): AUTO_POWER_OFF_TIME? {
@@ -508,7 +508,7 @@ class DeviceManagerImpl(val deviceController: ShureListeningDeviceCntrlr) : Devi
     }
 
     override fun getTwsModuleType(listeningDevice: ShureListeningDevice): TwsModuleType {
-        return getTrueWirelessDev(listeningDevice)?.getTwsModuleType()?:TwsModuleType.eRIGHT
+        return getTrueWirelessDev(listeningDevice)?.twsModuleType?:TwsModuleType.eRIGHT
     }
 
     /**
@@ -543,7 +543,7 @@ class DeviceManagerImpl(val deviceController: ShureListeningDeviceCntrlr) : Devi
 
     override fun getVolumeLevel(shureListeningDevice: ShureListeningDevice): DeviceVolumeLevel {
         val device = findDevice(shureListeningDevice)
-        return device?.getVoicePromptVolumeLevel() ?: DeviceVolumeLevel.MEDIUM
+        return device?.voicePromptVolumeLevel ?: DeviceVolumeLevel.MEDIUM
     }
 
     /**
@@ -621,28 +621,28 @@ class DeviceManagerImpl(val deviceController: ShureListeningDeviceCntrlr) : Devi
      * True when no tracked wrapper matches the device.
      */
     override fun isActiveDeviceRemovedFromList(device: ShureListeningDevice): Boolean {
-        val res = devices.firstOrNull { DeviceHelper.areDevicesSame(device, it.getDevice()) }
+        val res = devices.firstOrNull { DeviceHelper.areDevicesSame(device, it.device) }
         return res == null
     }
 
     override fun isAmbienceEnabled(shureListeningDevice: ShureListeningDevice): Boolean {
         val findDevice = findDevice(shureListeningDevice)
         if(findDevice!=null)
-            return findDevice.isAmbienceEnabled()
+            return findDevice.isAmbienceEnabled
         return false
     }
 
     override fun isAncEnabled(shureListeningDevice: ShureListeningDevice): Boolean {
         val headsetDev = getHeadsetDev(shureListeningDevice)
         if(headsetDev!=null)
-            return headsetDev.isAncEnabled()
+            return headsetDev.isAncEnabled
         return false
     }
 
     override fun isAutoPowerEnabled(listeningDevice: ShureListeningDevice): Boolean {
         val dev = getTrueWirelessDev(listeningDevice)
         if(dev!=null)
-            return dev.isAutoPowerEnabled()
+            return dev.isAutoPowerEnabled
         return false
     }
 
@@ -663,7 +663,7 @@ class DeviceManagerImpl(val deviceController: ShureListeningDeviceCntrlr) : Devi
     override fun isCharging(shureListeningDevice: ShureListeningDevice): Boolean {
         val headsetDev = getHeadsetDev(shureListeningDevice)
         if(headsetDev!=null)
-            return headsetDev.isCharging()
+            return headsetDev.isCharging
         return false
     }
 
@@ -676,11 +676,11 @@ class DeviceManagerImpl(val deviceController: ShureListeningDeviceCntrlr) : Devi
      * eUNDEFINED.
      */
     override fun isEarphoneModelUndefined(shureListeningDevice: ShureListeningDevice): Boolean {
-        return getTwDev(shureListeningDevice)?.getEarphoneModel() == EARPHONE_DRIVER_MODEL.eUNDEFINED
+        return getTwDev(shureListeningDevice)?.earphoneModel == EARPHONE_DRIVER_MODEL.eUNDEFINED
     }
 
     override fun isHFPMuteOptionEnabled(shureListeningDevice: ShureListeningDevice): Boolean {
-        return getTrueWirelessDev(shureListeningDevice)?.isHFPMuteOptionEnabled()?:false
+        return getTrueWirelessDev(shureListeningDevice)?.isHFPMuteOptionEnabled?:false
     }
 
     override fun isHearMyselfOnCallsEnabled(listeningDevice: ShureListeningDevice): Boolean {
@@ -693,7 +693,7 @@ class DeviceManagerImpl(val deviceController: ShureListeningDeviceCntrlr) : Devi
     override fun isPausePlusActive(listeningDevice: ShureListeningDevice): Boolean {
         val shureChibiOrVHDevice = getTrueWirelessDev(listeningDevice)
         if(shureChibiOrVHDevice!=null)
-            return shureChibiOrVHDevice.isPausePlusActive()
+            return shureChibiOrVHDevice.isPausePlusActive
         return false
     }
 
@@ -719,7 +719,7 @@ class DeviceManagerImpl(val deviceController: ShureListeningDeviceCntrlr) : Devi
         return if (findDevice == null) {
             true
         } else if (DeviceHelper.isTrueWireless(listeningDevice)) {
-            (findDevice as TrueWirelessDev).isPeerDisconnected()
+            (findDevice as TrueWirelessDev).isPeerDisconnected
         } else {
             false
         }
@@ -735,12 +735,12 @@ class DeviceManagerImpl(val deviceController: ShureListeningDeviceCntrlr) : Devi
     override fun isUsbChargingEnabled(listeningDevice: ShureListeningDevice): Boolean {
         val headsetDev = getHeadsetDev(listeningDevice)
         if(headsetDev!=null)
-            return headsetDev.isUsbChargingEnabled()
+            return headsetDev.isUsbChargingEnabled
         return false
     }
 
     override fun isVolumeRampEnabled(shureListeningDevice: ShureListeningDevice): Boolean {
-        return getTrueWirelessDev(shureListeningDevice)?.isVolumeRampEnabled()?: false
+        return getTrueWirelessDev(shureListeningDevice)?.isVolumeRampEnabled?: false
     }
 
     override fun loadTw2PromptsAndTones(device: ShureListeningDevice) {
@@ -761,7 +761,7 @@ class DeviceManagerImpl(val deviceController: ShureListeningDeviceCntrlr) : Devi
         val readyDevice = getReadyDevice()
         Log.d(TAG, "onActiveBtAudioDeviceFound: $deviceAddress, readyDevice:$readyDevice")
 
-        if (readyDevice?.isUpdating() == true) {
+        if (readyDevice?.isUpdating == true) {
             //device is updating; hence no need to scan again
             return
         }
@@ -776,7 +776,7 @@ class DeviceManagerImpl(val deviceController: ShureListeningDeviceCntrlr) : Devi
      */
     override fun onAudioSourceChanged() {
         Log.d(TAG, "onAudioSourceChanged: devices:${devices.size}")
-        val isNoDeviceUpdating = devices.none { it.isUpdating() }
+        val isNoDeviceUpdating = devices.none { it.isUpdating }
         if (isNoDeviceUpdating) {
             //clear activeBluetoothDevice, if none of the devices is updating
             Log.i(TAG, "onAudioSourceChanged: clear activeBluetoothDevice")
@@ -785,7 +785,7 @@ class DeviceManagerImpl(val deviceController: ShureListeningDeviceCntrlr) : Devi
 
         //stop devices that are not updating
         val copyDevices: MutableList<Device> = arrayListOf()
-        devices.forEach { if (!it.isUpdating()) copyDevices.add(it) }
+        devices.forEach { if (!it.isUpdating) copyDevices.add(it) }
 
         copyDevices.forEach {
             Log.d(TAG, "removeAllDevices: stop:$it")
@@ -895,7 +895,7 @@ class DeviceManagerImpl(val deviceController: ShureListeningDeviceCntrlr) : Devi
                 synchronized(this) {
                     devices.add(createDevice)
                 }
-                Log.d(TAG, "addDeviceToList:$createDevice, type:${createDevice.getDevice()}")
+                Log.d(TAG, "addDeviceToList:$createDevice, type:${createDevice.device}")
             }
 
             // With exactly one wrapper tracked, listeners get that device and it is posted for
@@ -905,7 +905,7 @@ class DeviceManagerImpl(val deviceController: ShureListeningDeviceCntrlr) : Devi
             if (newActiveDeviceSize == 1) {
                 val activeDevice = devices.firstOrNull()
                 if (activeDevice != null) {
-                    discoveryListeners.forEach { it.onDeviceFound(activeDevice.getDevice()) }
+                    discoveryListeners.forEach { it.onDeviceFound(activeDevice.device) }
                     Handler(Looper.getMainLooper()).post(DispatchRunnable(27, activeDevice, this))
                 }
             } else if (newActiveDeviceSize > 1) {
@@ -1039,11 +1039,11 @@ class DeviceManagerImpl(val deviceController: ShureListeningDeviceCntrlr) : Devi
     }
 
     override fun setAmbienceValue(shureListeningDevice: ShureListeningDevice, value: Int) {
-        findDevice(shureListeningDevice)?.setAmbienceLevel(value)
+        findDevice(shureListeningDevice)?.ambienceLevel = value
     }
 
     override fun setAncValue(shureListeningDevice: ShureListeningDevice, value: AncLevel) {
-        getHeadsetDev(shureListeningDevice)?.setAncLevel(value)
+        getHeadsetDev(shureListeningDevice)?.ancLevel = value
     }
 
     override fun setAutoPowerOffTime(listeningDevice: ShureListeningDevice, turnOffTime: AUTO_POWER_OFF_TIME?) {
@@ -1082,14 +1082,14 @@ class DeviceManagerImpl(val deviceController: ShureListeningDeviceCntrlr) : Devi
         shureListeningDevice: ShureListeningDevice,
         language: DeviceLanguage
     ) {
-        findDevice(shureListeningDevice)?.setAudioPromptLanguage(language)
+        findDevice(shureListeningDevice)?.audioPromptLanguage = language
     }
 
     override fun setDeviceLowBatteryPrompt(
         shureListeningDevice: ShureListeningDevice,
         lowBatteryPrompt: DeviceLowBatteryPrompt
     ) {
-        findDevice(shureListeningDevice)?.setLowBatteryPromptMode(lowBatteryPrompt)
+        findDevice(shureListeningDevice)?.lowBatteryPromptMode = lowBatteryPrompt
     }
 
     override fun setDeviceSoundPromptMode(
@@ -1106,7 +1106,7 @@ class DeviceManagerImpl(val deviceController: ShureListeningDeviceCntrlr) : Devi
         shureListeningDevice: ShureListeningDevice,
         earphoneDriverModel: EARPHONE_DRIVER_MODEL
     ) {
-        getTwDev(shureListeningDevice)?.setEarphoneModel(earphoneDriverModel)
+        getTwDev(shureListeningDevice)?.earphoneModel = earphoneDriverModel
     }
 
     override fun setHFPButtonConfig(
@@ -1162,7 +1162,7 @@ class DeviceManagerImpl(val deviceController: ShureListeningDeviceCntrlr) : Devi
         shureListeningDevice: ShureListeningDevice,
         voicePromptVolumeLevel: DeviceVolumeLevel
     ) {
-        findDevice(shureListeningDevice)?.setVoicePromptVolumeLevel(voicePromptVolumeLevel)
+        findDevice(shureListeningDevice)?.voicePromptVolumeLevel = voicePromptVolumeLevel
     }
 
     /**
@@ -1173,7 +1173,7 @@ class DeviceManagerImpl(val deviceController: ShureListeningDeviceCntrlr) : Devi
     override fun stopDevice(device: ShureListeningDevice) {
         Log.d(TAG, "stopDevice:$device")
         HashSet(devices).forEach {
-            removeDeviceFromList(it.getDevice())
+            removeDeviceFromList(it.device)
             it.stop()
         }
     }

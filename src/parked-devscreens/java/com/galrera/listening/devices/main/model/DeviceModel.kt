@@ -9,14 +9,14 @@ import com.galrera.interfaces.ShureListeningDevice.ShureListeningDeviceType
 import com.galrera.interfaces.ShureTelstarDevice.EARPHONE_DRIVER_MODEL
 import com.galrera.interfaces.ShureTruewirelessDevice.ACTIVE_MIC_MODULE
 import com.galrera.listening.devices.ServerFwUpdate
-import com.galrera.interfaces.ShureVanHalenDevice.CUSTOMIZED_SLIDER_MODE
-import com.galrera.interfaces.ShureVanHalenDevice.CUSTOMIZED_SLIDER_POSITION
+import com.galrera.listening.devices.main.model.DeviceManager.CUSTOMIZED_SLIDER_MODE
+import com.galrera.listening.devices.main.model.DeviceManager.CUSTOMIZED_SLIDER_POSITION
 import com.galrera.listening.devices.main.model.DeviceManager.CUSTOMSLIDER_MODE
-import com.galrera.interfaces.HwEqControllerV2.EQ_BANK_NO
-import com.galrera.interfaces.ShureVanHalenDevice.MULTIPOINT_PROFILE as MULTI_POINT_PROFILE
-import com.galrera.interfaces.ShureVanHalenDevice.SPATIALIZED_AUDIO_MODE as SpatializedAudioMode
+import com.galrera.listening.devices.main.model.DeviceManager.EQ_BANK_NO
+import com.galrera.listening.devices.main.model.DeviceManager.MULTI_POINT_PROFILE
+import com.galrera.listening.devices.main.model.DeviceManager.SpatializedAudioMode
 import com.galrera.listening.devices.main.model.DeviceManager.TwsModuleType
-import com.galrera.interfaces.ShureVanHalenDevice.USB_AUDIO_PROFILE
+import com.galrera.listening.devices.main.model.DeviceManager.USB_AUDIO_PROFILE
 import com.galrera.listening.devices.main.types.AncLevel
 import com.galrera.listening.equalizer2.view.eq_graph.types.Preset
 

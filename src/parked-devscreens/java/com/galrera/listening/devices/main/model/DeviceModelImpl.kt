@@ -20,15 +20,15 @@ import com.galrera.listening.devices.ServerFwUpdate.ManifestListener
 import com.galrera.listening.devices.ServerPackageNameMapping
 import com.galrera.listening.devices.firmware.model.FirmwareInfoFactory
 import com.galrera.listening.devices.helper.DeviceDisconnectHelper
-import com.galrera.interfaces.ShureVanHalenDevice.CUSTOMIZED_SLIDER_MODE
-import com.galrera.interfaces.ShureVanHalenDevice.CUSTOMIZED_SLIDER_POSITION
+import com.galrera.listening.devices.main.model.DeviceManager.CUSTOMIZED_SLIDER_MODE
+import com.galrera.listening.devices.main.model.DeviceManager.CUSTOMIZED_SLIDER_POSITION
 import com.galrera.listening.devices.main.model.DeviceManager.CUSTOMSLIDER_MODE
 import com.galrera.listening.devices.main.model.DeviceManager.DeviceLowBatteryPrompt
 import com.galrera.listening.devices.main.model.DeviceManager.DeviceVolumeLevel
-import com.galrera.interfaces.HwEqControllerV2.EQ_BANK_NO
-import com.galrera.interfaces.ShureVanHalenDevice.MULTIPOINT_PROFILE as MULTI_POINT_PROFILE
-import com.galrera.interfaces.ShureVanHalenDevice.SPATIALIZED_AUDIO_MODE as SpatializedAudioMode
-import com.galrera.interfaces.ShureVanHalenDevice.USB_AUDIO_PROFILE
+import com.galrera.listening.devices.main.model.DeviceManager.EQ_BANK_NO
+import com.galrera.listening.devices.main.model.DeviceManager.MULTI_POINT_PROFILE
+import com.galrera.listening.devices.main.model.DeviceManager.SpatializedAudioMode
+import com.galrera.listening.devices.main.model.DeviceManager.USB_AUDIO_PROFILE
 import com.galrera.listening.devices.main.types.AncLevel
 import com.galrera.listening.devices.utils.DeviceHelper
 import com.galrera.listening.equalizer2.view.eq_graph.helper.LocaleHelper

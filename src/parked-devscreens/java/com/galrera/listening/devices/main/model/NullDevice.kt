@@ -89,8 +89,7 @@ class NullDevice internal constructor(private val listeningDevice: ShureListenin
     override fun restoreDefaultSettings(shureListeningDevice: ShureListeningDevice) {
     }
 
-    override val deviceType: ShureListeningDeviceType
-        get() = ShureListeningDeviceType.eSHURE_DENALI_BT_DEVICE
+    override fun getDeviceType(): ShureListeningDeviceType = ShureListeningDeviceType.eSHURE_DENALI_BT_DEVICE
     override val deviceSoundPromptMode: DeviceSoundPromptMode
         get() = DeviceSoundPromptMode.VOICE
 

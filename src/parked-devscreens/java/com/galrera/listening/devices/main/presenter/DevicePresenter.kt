@@ -8,12 +8,12 @@ import com.galrera.interfaces.ShureListeningDevice.DEVICE_COLOR
 import com.galrera.interfaces.ShureTelstarDevice.EARPHONE_DRIVER_MODEL
 import com.galrera.listening.devices.helper.DeviceFeatureEnabler
 import com.galrera.listening.devices.main.model.DeviceManager
-import com.galrera.interfaces.ShureVanHalenDevice.CUSTOMIZED_SLIDER_MODE
-import com.galrera.interfaces.ShureVanHalenDevice.CUSTOMIZED_SLIDER_POSITION
+import com.galrera.listening.devices.main.model.DeviceManager.CUSTOMIZED_SLIDER_MODE
+import com.galrera.listening.devices.main.model.DeviceManager.CUSTOMIZED_SLIDER_POSITION
 import com.galrera.listening.devices.main.model.DeviceManager.CUSTOMSLIDER_MODE
-import com.galrera.interfaces.ShureVanHalenDevice.MULTIPOINT_PROFILE as MULTI_POINT_PROFILE
-import com.galrera.interfaces.ShureVanHalenDevice.SPATIALIZED_AUDIO_MODE as SpatializedAudioMode
-import com.galrera.interfaces.ShureVanHalenDevice.USB_AUDIO_PROFILE
+import com.galrera.listening.devices.main.model.DeviceManager.MULTI_POINT_PROFILE
+import com.galrera.listening.devices.main.model.DeviceManager.SpatializedAudioMode
+import com.galrera.listening.devices.main.model.DeviceManager.USB_AUDIO_PROFILE
 import com.galrera.listening.devices.main.types.AncLevel
 import com.galrera.listening.equalizer2.view.eq_graph.types.Preset
 

@@ -16,9 +16,9 @@ import com.galrera.interfaces.ShureVanHalenDevice
 import com.galrera.listening.R
 import com.galrera.listening.devices.helper.DeviceFeatureEnablerFactory
 import com.galrera.listening.devices.main.model.DeviceManager.CUSTOMSLIDER_MODE
-import com.galrera.interfaces.ShureVanHalenDevice.MULTIPOINT_PROFILE as MULTI_POINT_PROFILE
-import com.galrera.interfaces.ShureVanHalenDevice.SPATIALIZED_AUDIO_MODE as SpatializedAudioMode
-import com.galrera.interfaces.ShureVanHalenDevice.USB_AUDIO_PROFILE
+import com.galrera.listening.devices.main.model.DeviceManager.MULTI_POINT_PROFILE
+import com.galrera.listening.devices.main.model.DeviceManager.SpatializedAudioMode
+import com.galrera.listening.devices.main.model.DeviceManager.USB_AUDIO_PROFILE
 import com.galrera.listening.devices.main.presenter.DevicePresenter
 import com.galrera.listening.devices.main.types.AncLevel
 import app.ui.callbacks.UiTask

@@ -11,7 +11,7 @@ import com.galrera.listening.devices.settings.model.VoicePromptModel
 import com.galrera.listening.devices.settings.types.EarbudDeviceLanguage
 import com.galrera.listening.devices.settings.view.VoicePromptView
 
-class VoicePromptPresenterImpl(
+open class VoicePromptPresenterImpl(
     val device: ShureListeningDevice,
     val view: VoicePromptView,
     val model: VoicePromptModel,

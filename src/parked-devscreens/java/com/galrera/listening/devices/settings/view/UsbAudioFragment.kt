@@ -33,15 +33,15 @@ open class UsbAudioFragment: Fragment() {
     private var deviceManager: DeviceManager? = null
     private lateinit var listeningDevice: ShureListeningDevice
     private var devicePresenter: DevicePresenter? = null
-    private var listeningText: TextView? = null
-    private var conferenceText: TextView? = null
-    private var listeningHintText: TextView? = null
-    private var conferenceHintText: TextView? = null
-    private var poweredOffTipText: TextView? = null
+    protected var listeningText: TextView? = null
+    protected var conferenceText: TextView? = null
+    protected var listeningHintText: TextView? = null
+    protected var conferenceHintText: TextView? = null
+    protected var poweredOffTipText: TextView? = null
     private var listeningCheck: ImageView? = null
     private var conferenceCheck: ImageView? = null
-    private var communicationBlockView: View? = null
-    private var hiResBlockView: View? = null
+    protected var communicationBlockView: View? = null
+    protected var hiResBlockView: View? = null
 
     /**
      * Handles the listening and conferencing modes; the implementation is chosen by the device type.
@@ -158,6 +158,16 @@ open class UsbAudioFragment: Fragment() {
     fun checkConferencing() {
         listeningCheck?.visibility = View.INVISIBLE
         conferenceCheck?.visibility = View.VISIBLE
+    }
+
+    fun selectCommunicationMode() {
+        usbAudioMode.setUSBAudioModeCommunication()
+        checkListening()
+    }
+
+    fun selectHiResMode() {
+        usbAudioMode.setUSBAudioModeHiRes()
+        checkConferencing()
     }
 
     fun checkListening() {

@@ -164,8 +164,8 @@ public class FolderDataHelper {
                 String musicArtist = data.getString(mediaArtistIndex);
                 long musicAlbumId = data.getLong(mediaAlbumIdIndex);
                 long musicArtistId = data.getLong(mediaArtistIdIndex);
-                String musicId = MediaIdHelper.createMediaId("_FOLDER_", mediaPath,
-                        String.valueOf(data.getInt(mediaIndex)));
+                String musicId = MediaIdHelper.createMediaId("_FOLDER_", new String[]{mediaPath,
+                        String.valueOf(data.getInt(mediaIndex))});
                 String musicTitle = data.getString(mediaTitleIndex);
                 // MEDIA_URI gets the full file path, read again because mediaFolderPath had the
                 // file name stripped.

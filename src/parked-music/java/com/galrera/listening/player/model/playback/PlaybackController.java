@@ -19,7 +19,6 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.mediarouter.app.d_2;
 
 import com.galrera.interfaces.ShureListeningDevice;
 import com.galrera.listening.AudioSwitcher;
@@ -46,6 +45,8 @@ import app.dispatch.DispatchRunnable;
 
 import player.AudioAttributesSupplier;
 import player.AudioFocusListener;
+import player.FocusCallback;
+import player.PlaybackHandler;
 import player.PlaybackRunnable;
 import player.QueueInfoReceiver;
 import player.WakeModeAudioPlayer;
@@ -141,8 +142,8 @@ public class PlaybackController implements PlaybackContract, AudioPlayer.OnCompl
 
     public final MediaLoader mediaLoader;
 
-    public final d_2 playbackHandler =
-            new d_2(this, Looper.getMainLooper(), 4);
+    public final PlaybackHandler playbackHandler =
+            new PlaybackHandler(this, Looper.getMainLooper());
 
 
     /* ------------------  constructor and related methods ------------------------------- */
@@ -156,8 +157,7 @@ public class PlaybackController implements PlaybackContract, AudioPlayer.OnCompl
 
         // Field initializers, including queueInfoReceiver further down, run before this
         // constructor body, so the receiver registered at the end is already non-null.
-        com.google.android.material.bottomappbar.b focusCallback =
-                new com.google.android.material.bottomappbar.b(this, 4);
+        FocusCallback focusCallback = new FocusCallback(this);
 
         this.context = context;
         this.serviceCallback = callback;
@@ -167,7 +167,7 @@ public class PlaybackController implements PlaybackContract, AudioPlayer.OnCompl
 
         PlaybackCallback sessionCallback = new PlaybackCallback();
         sessionCallback.controller = this;
-        sessionCallback.mediaQueue = mediaQueue;
+        sessionCallback.queue = mediaQueue;
         mediaSessionCallback = sessionCallback;
 
         // configure audio focus handling

@@ -9,9 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galrera.listening.ResourceIds;
 
-import artworkpager.ArtworkPagerAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,7 +18,7 @@ import java.util.List;
  */
 public class ArtworkView implements ViewPager.OnPageChangeListener {
     public final ViewPager pager;
-    public final ArtworkPagerAdapter adapter;
+    public final AlbumArtPagerAdapter adapter;
 
     public boolean cycling;
     public ArtworkListener listener;
@@ -43,8 +41,7 @@ public class ArtworkView implements ViewPager.OnPageChangeListener {
         pagerLayout.height = height;
         this.pager.setLayoutParams(pagerLayout);
         this.pager.setPageMargin(activity.getResources().getDimensionPixelSize(ResourceIds.dimen.player_artwork_side_margin));
-        this.adapter = new ArtworkPagerAdapter(activity.getSupportFragmentManager());
-        this.adapter.items = new ArrayList<>();
+        this.adapter = new AlbumArtPagerAdapter(activity);
         this.pager.setAdapter(this.adapter);
 
         this.pager.addOnPageChangeListener(this);
@@ -103,8 +100,7 @@ public class ArtworkView implements ViewPager.OnPageChangeListener {
     public void setCycling(boolean cycling) {
         if (this.cycling != cycling) {
             this.cycling = cycling;
-            adapter.cycling = cycling;
-            adapter.notifyDataSetChanged();
+            adapter.setCycling(cycling);
             this.pager.setAdapter(adapter);
 
             if (queueIndex >= 0 && queueIndex < adapter.getCount()) {
@@ -120,8 +116,7 @@ public class ArtworkView implements ViewPager.OnPageChangeListener {
 
     public void setQueueInfo(List<QueueItem> queue, int queueIndex) {
         // The caller's list is used as is, not copied.
-        adapter.items = queue;
-        adapter.notifyDataSetChanged();
+        adapter.setQueueList(queue);
         pager.setAdapter(adapter);
 
         // An index that is out of range, such as -1, leaves queueIndex and the current page

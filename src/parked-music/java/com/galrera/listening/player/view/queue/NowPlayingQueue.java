@@ -195,7 +195,7 @@ public class NowPlayingQueue extends BottomSheetDialogFragment implements OnStar
             titleView = contentView.findViewById(ResourceIds.id.textMiniPlayerTitle);
             subtitleView = contentView.findViewById(ResourceIds.id.textMiniPlayerSubtitle);
             artworkView = contentView.findViewById(ResourceIds.id.imageArtworkMini);
-            playButton = contentView.findViewById(ResourceIds.id.buttonMiniPlayerPause);
+            playButton = contentView.findViewById(ResourceIds.id.buttonMiniPlayerPlay);
             pauseButton = contentView.findViewById(ResourceIds.id.buttonMiniPlayerPause);
             ImageButton collapseButton = contentView.findViewById(ResourceIds.id.buttonCollapsePlayer);
             ImageButton queueButton = contentView.findViewById(ResourceIds.id.buttonQueue);

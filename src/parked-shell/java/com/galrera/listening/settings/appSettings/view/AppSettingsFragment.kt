@@ -18,6 +18,7 @@ import com.galrera.listening.settings.appSettings.presenter.AppSettingsPresenter
  * in onDestroyView, so it lives only as long as this view.
  */
 class AppSettingsFragment(): MainBaseFragment(), AppSettingsView {
+    @JvmField
     var presenter: AppSettingsPresenterImpl? = null
     lateinit var appVersionView: TextView
     lateinit var aboutTheAppView: TextView

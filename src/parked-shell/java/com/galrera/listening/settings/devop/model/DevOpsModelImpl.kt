@@ -2,7 +2,6 @@ package com.galrera.listening.settings.devop.model
 
 import android.app.ActivityManager
 import android.content.Context
-import android.net.Uri
 import com.galrera.listening.musiclibrary.model.MediaLoader
 
 class DevOpsModelImpl(
@@ -32,7 +31,7 @@ class DevOpsModelImpl(
 
 
 
-    override fun createDeleteRequest(uriList: MutableList<Uri?>?) {
+    override fun createDeleteRequest(filesToDelete: MutableList<Any?>?) {
     }
 
     override fun onDeleteFailed() {

@@ -42,7 +42,7 @@ class FeatureFlagsFragment : MainBaseFragment() {
         }
         view.findViewById<RecyclerView>(R.id.featureList).adapter = adapter
         // Tied to the view lifecycle, so a re-created view adds no second observer.
-        viewModel.featureList.observe(viewLifecycleOwner, { list: List<Feature> ->
+        viewModel.getFeatureList().observe(viewLifecycleOwner, { list: List<Feature> ->
             adapter.setData(list)
         })
         // Requested after the observer is in place; each list it produces goes straight to the

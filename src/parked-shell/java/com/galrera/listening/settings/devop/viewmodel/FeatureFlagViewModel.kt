@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * thread.
  */
 class FeatureFlagViewModel(
-    private val featureManager: FeatureManager
+    val featureManager: FeatureManager
 ) : ViewModel() {
 
     private val featureList = MutableLiveData<List<Feature>>()
@@ -26,6 +26,17 @@ class FeatureFlagViewModel(
     
     fun getFeatureList(): LiveData<List<Feature>> = featureList
     
+    /**
+     * Flips feature from the state its row shows, then hands out the list again so the row
+     * redraws.
+     */
+    fun updateState(feature: Feature, currentState: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            featureManager.setFeatureEnabled(feature, !currentState)
+            fetchFeatureList()
+        }
+    }
+
     fun setFeatureEnabled(feature: Feature, enabled: Boolean) {
         // Runs on the IO pool and is cancelled when the ViewModel is cleared. featureList is not
         // refreshed here.

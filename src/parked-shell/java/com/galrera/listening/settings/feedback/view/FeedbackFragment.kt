@@ -24,7 +24,7 @@ import com.galrera.listening.settings.feedback.presenter.FeedbackPresenterImpl
 class FeedbackFragment: Fragment(), FeedbackView, View.OnClickListener {
 
     private lateinit var webView: WebView
-    private lateinit var presenter: FeedbackPresenterImpl
+    lateinit var presenter: FeedbackPresenterImpl
 
     /**
      * presenter is lateinit, so calling this before onViewCreated throws.

@@ -8,7 +8,7 @@ import androidx.preference.PreferenceManager
 import com.galrera.interfaces.ShureListeningDevice
 import com.galrera.interfaces.ShureTruewirelessDevice
 import com.galrera.listening.R
-import com.galrera.listening.analytics.Analytics
+import com.galrera.listening.analytics.IS_ANALYTICS_ENABLED
 import com.galrera.listening.devices.ServerFwUpdate
 import com.galrera.listening.devices.main.model.DeviceManager
 import com.galrera.listening.settings.main.types.SettingsItem
@@ -73,7 +73,7 @@ class SettingsModelImpl(val context: Context, private val dm: DeviceManager, pri
 
         val preference = PreferenceManager.getDefaultSharedPreferences(context)
         // When the preference has never been written, this defaults to sharing.
-        val analyticsenabled = preference.getBoolean(Analytics.IS_ANALYTICS_ENABLED, true)
+        val analyticsenabled = preference.getBoolean(IS_ANALYTICS_ENABLED, true)
         if (analyticsenabled) {
             sItems.add(SettingsItem.createContent(context.getString(R.string.analytics), context.getString(R.string.analytics_share), "MainActivity.ANALYTICS"))
         } else {
@@ -262,6 +262,7 @@ class SettingsModelImpl(val context: Context, private val dm: DeviceManager, pri
                 ShureListeningDevice.AudioCodec.eAPTX_LL-> return context.getString(R.string.device_settings_codec_aptX_ll)
                 ShureListeningDevice.AudioCodec.eAPTX_HD-> return context.getString(R.string.device_settings_codec_aptX_hd)
                 ShureListeningDevice.AudioCodec.eAPTX-> return context.getString(R.string.device_settings_codec_aptX)
+                ShureListeningDevice.AudioCodec.eAPTX_ADAPTIVE-> return context.getString(R.string.device_settings_codec_aptX_adaptive)
                 ShureListeningDevice.AudioCodec.eLDAC-> return context.getString(R.string.device_settings_codec_ldac)
                 ShureListeningDevice.AudioCodec.eSBC-> return context.getString(R.string.device_settings_codec_sbc)
                 ShureListeningDevice.AudioCodec.eFAST_STREAM-> return context.getString(R.string.device_settings_codec_fast_stream)

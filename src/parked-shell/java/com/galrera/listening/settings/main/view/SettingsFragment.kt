@@ -128,7 +128,7 @@ class SettingsFragment : MainBaseFragment(), SettingsView {
      */
     private fun isPeerDisConnected(): Boolean {
         var isPeerDisconnected = false
-        dm.activeDevice.also { device ->
+        dm.getActiveDevice().also { device ->
             isPeerDisconnected = device?.let { dm.isPeerDisconnected(it) } ?: false
         }
         return isPeerDisconnected
@@ -141,7 +141,7 @@ class SettingsFragment : MainBaseFragment(), SettingsView {
     private fun loadData() {
         // removeAt below needs getItems to return a mutable list.
         val dataSet = presenter.getItems()
-        val devie = dm.activeDevice?.GetDeviceType()
+        val devie = dm.getActiveDevice()?.GetDeviceType()
         // Drop the device video entry for Denali and Telstar BT devices
         if (devie == ShureListeningDevice.ShureListeningDeviceType.eSHURE_DENALI_BT_DEVICE ||
             devie == ShureListeningDevice.ShureListeningDeviceType.eSHURE_TELSTAR_BT_DEVICE

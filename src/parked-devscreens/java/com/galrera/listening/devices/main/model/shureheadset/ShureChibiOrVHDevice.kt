@@ -11,15 +11,16 @@ import com.galrera.listening.devices.main.model.DeviceManager.DeviceLanguage
  * Extra settings for Chibi or VH headsets, on top of the common Device members.
  */
 interface ShureChibiOrVHDevice {
-    val deviceColor: DEVICE_COLOR
+    fun getDeviceColor(): DEVICE_COLOR
     /**
      * Nullable, so callers must handle a time that is not set.
      */
-    var autoPowerOffTime: ShureListeningDevice.AUTO_POWER_OFF_TIME?
+    fun getAutoPowerOffTime(): ShureListeningDevice.AUTO_POWER_OFF_TIME?
+    fun setAutoPowerOffTime(turnOffTime: ShureListeningDevice.AUTO_POWER_OFF_TIME?)
     fun enableAutoPowerOff()
     fun disableAutoPowerOff()
-    val isAutoPowerOffEnabled: Boolean
-    val supportedLanguages: List<DeviceLanguage>
+    fun isAutoPowerOffEnabled(): Boolean
+    fun getSupportedLanguages(): List<DeviceLanguage?>
     fun setNoiseCtrlMode(noiseCtrlMode: PLAYBACK_MODES)
     fun setConfigurableSoundSetting(
         configurableSound: CONFIGURABLE_SOUNDS,
@@ -35,9 +36,9 @@ interface ShureChibiOrVHDevice {
 
     fun enableBusyLight()
     fun disableBusyLight()
-    val isBusyLightEnabled: Boolean
+    fun isBusyLightEnabled(): Boolean
 
     fun enablePhoneCallsMute()
     fun disablePhoneCallsMute()
-    val isPhoneCallsMuteEnabled: Boolean
+    fun isPhoneCallsMuteEnabled(): Boolean
 }

@@ -17,7 +17,7 @@ abstract class ShureHeadsetDevice(listeningDevice: ShureListeningDevice) : Shure
     /**
      * Throws ClassCastException at construction if the device is not a ShureHeadsetDevice.
      */
-    private val headsetDevice: com.galrera.interfaces.ShureHeadsetDevice =
+    val headsetDevice: com.galrera.interfaces.ShureHeadsetDevice =
         listeningDevice as com.galrera.interfaces.ShureHeadsetDevice
     override var state: DeviceState = DeviceState.INITIALIZED
 
@@ -49,8 +49,7 @@ abstract class ShureHeadsetDevice(listeningDevice: ShureListeningDevice) : Shure
     override fun restoreDefaultSettings(shureListeningDevice: ShureListeningDevice) =
         trySetter(headsetRestoreDefaultSettings(this))
 
-    override val deviceType: ShureListeningDeviceType
-        get() {
+    override fun getDeviceType(): ShureListeningDeviceType {
             return ShureListeningDeviceType.eSHURE_DENALI_BT_DEVICE
         }
 

@@ -35,7 +35,7 @@ open class ShureHeadsetListener(
             // Only the ANC level goes through apiToAppAncLevel. The ambience level is passed on
             // exactly as received.
             listeners.forEach { listener ->
-                listener.onAncLevelChange((listeningDevice as ShureHeadsetDevice).apiToAppAncLevel(value))
+                listener.onAncLevelChange(apiToAppAncLevel(listeningDevice as ShureHeadsetDevice, value))
             }
         }
     }
@@ -101,7 +101,7 @@ open class ShureHeadsetListener(
             // The charging flag is read from device when this runs, not taken from the callback,
             // so it reflects the last state device recorded.
             listeners.forEach { listener ->
-                listener.onBatteryLevelChange(percentage, device.isCharging())
+                listener.onBatteryLevelChange(percentage, device.isCharging)
             }
         }
     }

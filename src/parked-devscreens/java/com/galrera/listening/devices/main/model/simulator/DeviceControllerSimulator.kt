@@ -34,14 +34,14 @@ class DeviceControllerSimulator : ShureListeningDeviceCntrlr {
             0 -> {
                 handler.postDelayed(
                         {
-                            deviceDiscoveryListener?.onDiscoveredDevices(emptyList())
+                            deviceDiscoveryListener?.onScanComplete(emptyList())
                         },
                         2000)
             }
             1 -> {
                 handler.postDelayed(
                         {
-                            deviceDiscoveryListener?.onDiscoveredDevices(syverenDeviceList)
+                            deviceDiscoveryListener?.onScanComplete(syverenDeviceList)
                         },
                         2000)
             }
@@ -51,8 +51,8 @@ class DeviceControllerSimulator : ShureListeningDeviceCntrlr {
                             // This mode sends two separate callbacks, first the Telstar and Denali
                             // list and then the Syveren list. A listener that replaces its list
                             // on each call ends up with only the Syveren device.
-                            deviceDiscoveryListener?.onDiscoveredDevices(telstarDenaliDeviceList)
-                            deviceDiscoveryListener?.onDiscoveredDevices(syverenDeviceList)
+                            deviceDiscoveryListener?.onScanComplete(telstarDenaliDeviceList)
+                            deviceDiscoveryListener?.onScanComplete(syverenDeviceList)
                         },
                         2000)
             }

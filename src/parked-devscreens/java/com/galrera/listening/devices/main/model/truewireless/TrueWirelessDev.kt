@@ -17,7 +17,7 @@ interface TrueWirelessDev : Device {
             // The fallback passed to tryGetter is eLEFT, but any module type other than eLEFT or
             // eRIGHT maps to eRIGHT, so the two "unknown" paths report different sides.
             val moduleType = tryGetter(ShureTruewirelessDevice.TWS_MODULE_TYPE.eLEFT
-            ) { wirelessDevice.twsModuleType }
+            ) { wirelessDevice.GetTwsModuleType() }
             return when (moduleType) {
                 ShureTruewirelessDevice.TWS_MODULE_TYPE.eLEFT -> DeviceManager.TwsModuleType.eLEFT
                 ShureTruewirelessDevice.TWS_MODULE_TYPE.eRIGHT -> DeviceManager.TwsModuleType.eRIGHT
@@ -41,25 +41,25 @@ interface TrueWirelessDev : Device {
     /**
      * A failed read gives an empty string for the firmware version.
      */
-    val primFwVersion: String get() = tryGetter("", { wirelessDevice.primFwVersion })
+    val primFwVersion: String get() = tryGetter("", { wirelessDevice.GetFirmwareVersion() })
     /**
      * A failed read gives 0, which looks the same as an empty battery.
      */
-    val leftBatteryPercent: Int get() = tryGetter(0, { wirelessDevice.leftBatteryPercent })
-    val peerFwVersion: String get() = tryGetter("", { wirelessDevice.peerFwVersion })
-    val rightBatteryPercent: Int get() = tryGetter(0, { wirelessDevice.rightBatteryPercent })
+    val leftBatteryPercent: Int get() = tryGetter(0, { wirelessDevice.GetLeftFuelGaugePercentageLevel() })
+    val peerFwVersion: String get() = tryGetter("", { wirelessDevice.GetPeerFirmwareVersion() })
+    val rightBatteryPercent: Int get() = tryGetter(0, { wirelessDevice.GetRightFuelGaugePercentageLevel() })
 
-    val autoPowerOffTime: ShureListeningDevice.AUTO_POWER_OFF_TIME?
+    fun getAutoPowerOffTime(): ShureListeningDevice.AUTO_POWER_OFF_TIME?
     val isAutoPowerEnabled: Boolean
-        get() = tryGetter(false, { wirelessDevice.isAutoPowerEnabled })
+        get() = tryGetter(false, { wirelessDevice.IsAutoPowerEnabled() })
     override val deviceSoundPromptMode: DeviceManager.DeviceSoundPromptMode
         get() {
             // Both values are read separately from the device, and each falls back on its own if
             // the read fails.
             val audioPrompt = tryGetter(ShureTruewirelessDevice.AudioPrompt.eAUDIO_PROMPT_VOICE
-            ) { wirelessDevice.audioPrompt }
+            ) { wirelessDevice.GetAudioPrompt() }
             val voicePromptVolumeLevel = tryGetter(ShureTruewirelessDevice.AUDIO_PROMPT_LEVEL.eMEDIUM_VOLUME
-            ) { wirelessDevice.audioPromptLevel }
+            ) { wirelessDevice.GetAudioPromptVolumeLevel() }
             return convertToAudioPromptInternalEnum(audioPrompt!!, voicePromptVolumeLevel!!)
         }
 
@@ -69,13 +69,13 @@ interface TrueWirelessDev : Device {
      */
     override fun setVoicePromptSoundMode(soundPromptMode: DeviceManager.DeviceSoundPromptMode) {
         trySetter {
-            wirelessDevice.setAudioPrompt(convertToAudioPromptExternalEnum(soundPromptMode))
+            wirelessDevice.SetAudioPrompt(convertToAudioPromptExternalEnum(soundPromptMode))
         }
     }
     override var lowBatteryPromptMode: DeviceManager.DeviceLowBatteryPrompt
         get() {
             val prompt = tryGetter(ShureTruewirelessDevice.LOW_BATTERY_PROMPT.ePROMPT_ONCE
-            ) { wirelessDevice.lowBatteryPrompt }
+            ) { wirelessDevice.GetLowBatteryPromptMode() }
             // Unlisted device values read as PROMPT_ONCE, which is the same value as the fallback.
             return when(prompt!!) {
                 ShureTruewirelessDevice.LOW_BATTERY_PROMPT.eREPEAT_15_MINS -> DeviceManager.DeviceLowBatteryPrompt.PROMPT_15_MINS
@@ -86,7 +86,7 @@ interface TrueWirelessDev : Device {
         }
         set(lowBatteryPrompt) {
             trySetter {
-                wirelessDevice.setLowBatteryPrompt(
+                wirelessDevice.SetLowBatteryPromptMode(
                     when (lowBatteryPrompt) {
                         DeviceManager.DeviceLowBatteryPrompt.PROMPT_15_MINS -> ShureTruewirelessDevice.LOW_BATTERY_PROMPT.eREPEAT_15_MINS
                         DeviceManager.DeviceLowBatteryPrompt.PROMPT_ONCE -> ShureTruewirelessDevice.LOW_BATTERY_PROMPT.ePROMPT_ONCE
@@ -98,16 +98,15 @@ interface TrueWirelessDev : Device {
     val isHFPMuteOptionEnabled: Boolean
     fun enableHFPMuteOption()
     fun disableHFPMuteOption()
-    override val voicePromptVolumeLevel: DeviceManager.DeviceVolumeLevel
+    override var voicePromptVolumeLevel: DeviceManager.DeviceVolumeLevel
         get() {
             val voicePromptVolumeLevel = tryGetter(ShureTruewirelessDevice.AUDIO_PROMPT_LEVEL.eMEDIUM_VOLUME
-            ) { wirelessDevice.audioPromptLevel }
+            ) { wirelessDevice.GetAudioPromptVolumeLevel() }
             return convertToVolInternalEnum(voicePromptVolumeLevel!!)
         }
-
-    override fun setVoicePromptVolumeLevel(voicePromptVolumeLevel: DeviceManager.DeviceVolumeLevel) {
+        set(voicePromptVolumeLevel) {
         trySetter {
-            wirelessDevice.setAudioPromptLevel(
+            wirelessDevice.SetAudioPromptVolumeLevel(
                 when (voicePromptVolumeLevel) {
                     DeviceManager.DeviceVolumeLevel.LOW -> ShureTruewirelessDevice.AUDIO_PROMPT_LEVEL.eLOW_VOLUME
                     DeviceManager.DeviceVolumeLevel.MEDIUM -> ShureTruewirelessDevice.AUDIO_PROMPT_LEVEL.eMEDIUM_VOLUME
@@ -165,9 +164,9 @@ interface TrueWirelessDev : Device {
     }
 
     override var ambienceLevel: Int
-        get() = tryGetter(0, { wirelessDevice.ambienceLevel })
+        get() = tryGetter(0, { wirelessDevice.GetAmbienceLevel() })
         set(value) {
-            trySetter { wirelessDevice.setAmbienceLevel(value) }
+            trySetter { wirelessDevice.SetAmbienceLevel(value) }
         }
 
     fun getConfigurableSoundSetting(configurableSound: ShureListeningDevice.CONFIGURABLE_SOUNDS): ShureListeningDevice.CONFIGURABLE_SOUND_SETTING
@@ -175,18 +174,18 @@ interface TrueWirelessDev : Device {
 
     val allConfigurableSoundSettings: Map<ShureListeningDevice.CONFIGURABLE_SOUNDS, ShureListeningDevice.CONFIGURABLE_SOUND_SETTING>
     override val isAmbienceEnabled: Boolean
-        get() = tryGetter(false, { wirelessDevice.isAmbienceEnabled })
+        get() = tryGetter(false, { wirelessDevice.IsAmbienceEnabled() })
 
     fun disableVolumeRamp()
     fun turnOnAmbience() {
-        trySetter { wirelessDevice.turnOnAmbience() }
+        trySetter { wirelessDevice.EnableAmbience() }
     }
     fun turnOffAmbience() {
-        trySetter { wirelessDevice.turnOffAmbience() }
+        trySetter { wirelessDevice.DisableAmbience() }
     }
 
     fun setAutoPowerStatus(enabled: Boolean) {
-        trySetter { wirelessDevice.setAutoPowerStatus(enabled) }
+        trySetter { if (enabled) wirelessDevice.EnableAutoPower() else wirelessDevice.DisableAutoPower() }
     }
     val isVolumeRampEnabled: Boolean
 
@@ -195,14 +194,13 @@ interface TrueWirelessDev : Device {
     val isPeerDisconnected: Boolean
 
     override fun restoreDefaultSettings(shureListeningDevice: ShureListeningDevice) {
-        trySetter { wirelessDevice.restoreDefaultSettings() }
+        trySetter { wirelessDevice.resetToFactoryDefaults() }
     }
 
     fun enableBusyLight() {
         // Default does nothing
     }
-    val isBusyLightEnabled: Boolean
-        get() {
+    fun isBusyLightEnabled(): Boolean {
             // Default does nothing
             return false
         }
@@ -216,8 +214,7 @@ interface TrueWirelessDev : Device {
     fun disablePausePlus() {
         // Default does nothing
     }
-    val isPausePlusEnabled: Boolean
-        get() {
+    fun isPausePlusEnabled(): Boolean {
             // Default does nothing
             return false
         }

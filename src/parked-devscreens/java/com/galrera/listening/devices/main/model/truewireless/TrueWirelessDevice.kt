@@ -30,7 +30,7 @@ abstract class TrueWirelessDevice (val listeningDevice: ShureListeningDevice): T
      */
     abstract val listener: ShureBTDeviceListener
 
-    abstract override val deviceType: ShureListeningDevice.ShureListeningDeviceType
+    abstract override fun getDeviceType(): ShureListeningDevice.ShureListeningDeviceType
 
     override fun registerListener(listener: DeviceManager.Listener) {
         synchronized(listeners) {
@@ -123,7 +123,7 @@ abstract class TrueWirelessDevice (val listeningDevice: ShureListeningDevice): T
     }
 
     override fun disableVolumeRamp() {
-        trySetter { wirelessDevice.SetVolumeRamp(false) }
+        trySetter { wirelessDevice.DisableVolumeRamp() }
     }
 
     /**
@@ -138,23 +138,23 @@ abstract class TrueWirelessDevice (val listeningDevice: ShureListeningDevice): T
     }
 
     override fun disableHFPMuteOption() {
-        trySetter { wirelessDevice.SetHFPMuteOption(false) }
+        trySetter { wirelessDevice.DisableHFPMuteOption() }
     }
 
     override fun enableHFPMuteOption() {
-        trySetter { wirelessDevice.SetHFPMuteOption(true) }
+        trySetter { wirelessDevice.EnableHFPMuteOption() }
     }
 
     override fun enableVolumeRamp() {
-        trySetter { wirelessDevice.SetVolumeRamp(true) }
+        trySetter { wirelessDevice.EnableVolumeRamp() }
     }
 
     override fun enablePausePlus() {
-        trySetter { wirelessDevice.SetPausePlus(true) }
+        trySetter { wirelessDevice.EnablePausePlus() }
     }
 
     override fun disablePausePlus() {
-        trySetter { wirelessDevice.SetPausePlus(false) }
+        trySetter { wirelessDevice.DisablePausePlus() }
     }
 
     override fun resetAllCustomButtonConfig() {
@@ -165,7 +165,7 @@ abstract class TrueWirelessDevice (val listeningDevice: ShureListeningDevice): T
      * eNO_ACTION is the value handed to tryGetter; the same is passed for the HFP variant below.
      */
     override fun getButtonPressConfig(buttonPressType: ShureListeningDevice.BUTTON_PRESS_TYPE): ShureListeningDevice.BUTTON_PRESS_ACTIONS? {
-        return tryGetter(ShureListeningDevice.BUTTON_PRESS_ACTIONS.eNO_ACTION) { wirelessDevice.GetButtonPressConfig(buttonPressType) }
+        return tryGetter(ShureListeningDevice.BUTTON_PRESS_ACTIONS.eNO_ACTION) { wirelessDevice.GetA2DPButtonPressConfig(buttonPressType) }
     }
 
     override fun getHFPButtonPressConfig(buttonPressType: ShureListeningDevice.BUTTON_PRESS_TYPE): ShureListeningDevice.BUTTON_PRESS_ACTIONS? {
@@ -177,11 +177,11 @@ abstract class TrueWirelessDevice (val listeningDevice: ShureListeningDevice): T
     }
 
     override fun setA2DPButtonConfig(buttonPressType: ShureListeningDevice.BUTTON_PRESS_TYPE?,buttonPressAction: ShureListeningDevice.BUTTON_PRESS_ACTIONS?) {
-        trySetter { wirelessDevice.SetA2DPButtonConfig(buttonPressType, buttonPressAction) }
+        trySetter { wirelessDevice.SetA2DPCustomButtonPressConfig(buttonPressType, buttonPressAction) }
     }
 
     override fun setHFPButtonConfig(buttonPressType: ShureListeningDevice.BUTTON_PRESS_TYPE?, buttonPressAction: ShureListeningDevice.BUTTON_PRESS_ACTIONS?) {
-        trySetter { wirelessDevice.SetHFPButtonConfig(buttonPressType, buttonPressAction) }
+        trySetter { wirelessDevice.SetHFPCustomButtonPressConfig(buttonPressType, buttonPressAction) }
     }
 
     override fun setConfigurableSoundSetting(configurableSound: ShureListeningDevice.CONFIGURABLE_SOUNDS, soundSetting: ShureListeningDevice.CONFIGURABLE_SOUND_SETTING) {
@@ -213,18 +213,21 @@ abstract class TrueWirelessDevice (val listeningDevice: ShureListeningDevice): T
         get() = super.audioCodec
     override val deviceSoundPromptMode: DeviceManager.DeviceSoundPromptMode
         get() = super.deviceSoundPromptMode
-    override val audioPromptLanguage: DeviceManager.DeviceLanguage
+    override var audioPromptLanguage: DeviceManager.DeviceLanguage
         get() = super.audioPromptLanguage
-    override val voicePromptVolumeLevel: DeviceManager.DeviceVolumeLevel
+        set(value) { super.audioPromptLanguage = value }
+    override var voicePromptVolumeLevel: DeviceManager.DeviceVolumeLevel
         get() = super.voicePromptVolumeLevel
-    override val lowBatteryPromptMode: DeviceManager.DeviceLowBatteryPrompt
+        set(value) { super.voicePromptVolumeLevel = value }
+    override var lowBatteryPromptMode: DeviceManager.DeviceLowBatteryPrompt
         get() = super.lowBatteryPromptMode
-    override val ambienceLevel: Int
+        set(value) { super.lowBatteryPromptMode = value }
+    override var ambienceLevel: Int
         get() = super.ambienceLevel
+        set(level) { super.ambienceLevel = level }
     override val isAmbienceEnabled: Boolean
         get() = super.isAmbienceEnabled
-    override val isBusyLightEnabled: Boolean
-        get() = super.isBusyLightEnabled
+    override fun isBusyLightEnabled(): Boolean = super.isBusyLightEnabled()
     override val isAutoPowerEnabled: Boolean
         get() = super.isAutoPowerEnabled
     override val classicDeviceState: ShureListeningDevice.CLASSIC_DEVICE_STATE
@@ -235,17 +238,16 @@ abstract class TrueWirelessDevice (val listeningDevice: ShureListeningDevice): T
      * pass false.
      */
     override val isPeerDisconnected: Boolean
-        get() = tryGetter(true) { wirelessDevice.IsPeerDisconnected() }
+        get() = tryGetter(true) { wirelessDevice.getPeerConnectionStatus() != ShureTruewirelessDevice.PEER_CONNECTION_STATE.eCONNECTED }
     override val isVolumeRampEnabled: Boolean
         get() = tryGetter(false) { wirelessDevice.IsVolumeRampEnabled() }
     override val isHFPMuteOptionEnabled: Boolean
         get() = tryGetter(false) { wirelessDevice.IsHFPMuteOptionEnabled() }
     override val isPausePlusActive: Boolean
         get() = super.isPausePlusActive
-    override val isPausePlusEnabled: Boolean
-        get() = super.isPausePlusEnabled
+    override fun isPausePlusEnabled(): Boolean = super.isPausePlusEnabled()
     override val minimumBatteryPercent: Int
-        get() = tryGetter(0) { wirelessDevice.GetMinimumBatteryPercent() }
+        get() = tryGetter(0) { Math.min(wirelessDevice.GetRightFuelGaugePercentageLevel(), wirelessDevice.GetLeftFuelGaugePercentageLevel()) }
     /**
      * The value handed to tryGetter here is eRIGHT.
      */
@@ -261,7 +263,7 @@ abstract class TrueWirelessDevice (val listeningDevice: ShureListeningDevice): T
      * as well as a read error.
      */
     override val supportedLanguages: List<DeviceManager.DeviceLanguage>
-        get() = tryGetter(emptyList()) { wirelessDevice.GetSupportedLanguages().map { convertToLanguageInternalEnum(it) } }
+        get() = tryGetter(emptyList()) { wirelessDevice.GetSupportedLanguages().filterValues { it == true }.keys.map { convertToLanguageInternalEnum(it) } }
 
     override fun disableBusyLight() {
         super.disableBusyLight()
@@ -331,5 +333,4 @@ abstract class TrueWirelessDevice (val listeningDevice: ShureListeningDevice): T
         super.logMessage(msg)
     }
 
-    override fun setAmbienceLevel(level: Int) { super.setAmbienceLevel(level) }
 }

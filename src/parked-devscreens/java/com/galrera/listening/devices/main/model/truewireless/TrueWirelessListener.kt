@@ -29,7 +29,7 @@ abstract class TrueWirelessListener(val device: TrueWirelessDev, val listeningDe
         // A null status is dropped here, while the HFP mute and volume ramp handlers pass null
         // through to listeners unchanged.
         if (eStatus != null) {
-            val listeners = device.getListeners()
+            val listeners = device.listeners
             synchronized(listeners, {
                 listeners.forEach { mListener -> mListener.onAutoPowerStatus(eStatus) }
             })
@@ -44,7 +44,7 @@ abstract class TrueWirelessListener(val device: TrueWirelessDev, val listeningDe
 
       override fun onAudioCodecChanged(audioCodec: ShureListeningDevice.AudioCodec) {
         Log.d(TAG, "onAudioCodecChanged:$audioCodec")
-        val listeners = device.getListeners()
+        val listeners = device.listeners
         synchronized(listeners, {
             // The codec is converted inside the loop, once per listener. With no listeners
             // registered, no conversion happens.
@@ -61,7 +61,7 @@ abstract class TrueWirelessListener(val device: TrueWirelessDev, val listeningDe
             ShureTruewirelessDevice.LOW_BATTERY_PROMPT.ePROMPT_ONCE -> DeviceManager.DeviceLowBatteryPrompt.PROMPT_ONCE
             else -> DeviceManager.DeviceLowBatteryPrompt.NEVER_PROMPT
         }
-        val listeners = device.getListeners()
+        val listeners = device.listeners
         synchronized(listeners, {
             listeners.forEach { mListener -> mListener.onLowBatteryPromptChange(lowBatteryPrompt) }
         })
@@ -69,7 +69,7 @@ abstract class TrueWirelessListener(val device: TrueWirelessDev, val listeningDe
 
       override fun onVoicePromptVolumelevelChange(voicePromptLevel: ShureTruewirelessDevice.AUDIO_PROMPT_LEVEL) {
         Log.e(TAG, "onVoicePromptVolumelevelChange:$voicePromptLevel")
-        val listeners = device.getListeners()
+        val listeners = device.listeners
         synchronized(listeners, {
             // As with the codec, the volume level is converted once per listener, inside the lock.
             listeners.forEach { mListener -> mListener.onVoicePromptVolumeLevelChanged(device.convertToVolInternalEnum(voicePromptLevel)) }
@@ -78,7 +78,7 @@ abstract class TrueWirelessListener(val device: TrueWirelessDev, val listeningDe
 
       override fun onAmbienceLevelChange(mLevel: Int) {
         Log.d(TAG, "onAmbienceLevelChange:$mLevel")
-        val listeners = device.getListeners()
+        val listeners = device.listeners
         synchronized(listeners, {
             listeners.forEach { mListener -> mListener.onAmbienceLevelChange(mLevel) }
         })
@@ -86,7 +86,7 @@ abstract class TrueWirelessListener(val device: TrueWirelessDev, val listeningDe
 
       override fun onLeftFuelGaugeChange(mPercentage: Int) {
         Log.d(TAG, "onLeftFuelGaugeChange %= $mPercentage")
-        val listeners = device.getListeners()
+        val listeners = device.listeners
         synchronized(listeners, {
             listeners.forEach { mListener -> mListener.onLeftBatteryLevelChange(mPercentage, false) }
         })
@@ -94,7 +94,7 @@ abstract class TrueWirelessListener(val device: TrueWirelessDev, val listeningDe
 
       override fun onRightFuelGaugeChange(mPercentage: Int) {
         Log.d(TAG, "onRightFuelGaugeChange %= $mPercentage")
-        val listeners = device.getListeners()
+        val listeners = device.listeners
         synchronized(listeners, {
             listeners.forEach { mListener -> mListener.onRightBatteryLevelChange(mPercentage, false) }
         })
@@ -112,7 +112,7 @@ abstract class TrueWirelessListener(val device: TrueWirelessDev, val listeningDe
        * The status may be null and reaches listeners as is. Listeners must handle null themselves.
        */
       override fun onHFPMuteUnMuteStatusChanged(eStatus: Boolean?) {
-        val listeners = device.getListeners()
+        val listeners = device.listeners
         synchronized(listeners, {
             listeners.forEach { mListener -> mListener.onHFPMuteUnMuteStatusChanged(eStatus) }
         })
@@ -124,28 +124,28 @@ abstract class TrueWirelessListener(val device: TrueWirelessDev, val listeningDe
 
       override fun onConfigurableSoundSettingChange(sound: ShureListeningDevice.CONFIGURABLE_SOUNDS?, setting: ShureListeningDevice.CONFIGURABLE_SOUND_SETTING?) {
         Log.d(TAG, "onConfigurableSoundSettingChange() called with: promptTone = $sound, promptToneConfig = $setting")
-        val listeners = device.getListeners()
+        val listeners = device.listeners
         synchronized(listeners, {
             listeners.forEach { mListener -> mListener.onConfigurableSoundSettingChange(sound, setting) }
         })
     }
 
       override fun onA2DPBtnConfigChange(type: ShureListeningDevice.BUTTON_PRESS_TYPE?, action: ShureListeningDevice.BUTTON_PRESS_ACTIONS?) {
-        val listeners = device.getListeners()
+        val listeners = device.listeners
         synchronized(listeners, {
             listeners.forEach { mListener -> mListener.onA2DPBtnConfigChange(type, action) }
         })
     }
 
       override fun onHFPBtnConfigChange(type: ShureListeningDevice.BUTTON_PRESS_TYPE?, action: ShureListeningDevice.BUTTON_PRESS_ACTIONS?) {
-        val listeners = device.getListeners()
+        val listeners = device.listeners
         synchronized(listeners, {
             listeners.forEach { mListener -> mListener.onHFPBtnConfigChange(type, action) }
         })
     }
 
       override fun onCustomBtnConfigRestored() {
-        val listeners = device.getListeners()
+        val listeners = device.listeners
         synchronized(listeners, {
             listeners.forEach { mListener -> mListener.onCustomBtnConfigRestored() }
         })
@@ -161,7 +161,7 @@ abstract class TrueWirelessListener(val device: TrueWirelessDev, val listeningDe
 
       override fun onHardwareEqEnabled() {
         Log.i(TAG, "onHardwareEqEnabled")
-        val listeners = device.getListeners()
+        val listeners = device.listeners
         synchronized(listeners, {
             listeners.forEach { mListener -> mListener.onEqStatusChanged(true) }
         })
@@ -169,7 +169,7 @@ abstract class TrueWirelessListener(val device: TrueWirelessDev, val listeningDe
 
       override fun onHardwareEqDisabled() {
         Log.i(TAG, "onHardwareEqDisabled")
-        val listeners = device.getListeners()
+        val listeners = device.listeners
         synchronized(listeners, {
             listeners.forEach { mListener -> mListener.onEqStatusChanged(false) }
         })
@@ -184,7 +184,7 @@ abstract class TrueWirelessListener(val device: TrueWirelessDev, val listeningDe
     }
 
       override fun onVolumeRampStatusChanged(eStatus: Boolean?) {
-        val listeners = device.getListeners()
+        val listeners = device.listeners
         synchronized(listeners, {
             listeners.forEach { mListener -> mListener.onVolumeRampStatusChanged(eStatus) }
         })
@@ -195,7 +195,7 @@ abstract class TrueWirelessListener(val device: TrueWirelessDev, val listeningDe
         // Only a true status produces a callback. False and null are logged and dropped, so
         // listeners are never told that the mode ended.
         if (eStatus != null && eStatus) {
-            val listeners = device.getListeners()
+            val listeners = device.listeners
             synchronized(listeners, {
                 listeners.forEach { mListener -> mListener.onPausePlusModeActive() }
             })
@@ -204,7 +204,7 @@ abstract class TrueWirelessListener(val device: TrueWirelessDev, val listeningDe
 
       override fun onPeerStateChanged(connectionState: ShureTruewirelessDevice.PEER_CONNECTION_STATE) {
         Log.d(TAG, "onPeerStateChanged() called with: connectionState = $connectionState")
-        val listeners = device.getListeners()
+        val listeners = device.listeners
         // Analytics is told of the change before any listener and outside the listener lock, so it
         // is recorded even when no listener is registered.
         Analytics.instance.onPeerStateChanged(connectionState, device.device)
@@ -223,13 +223,13 @@ abstract class TrueWirelessListener(val device: TrueWirelessDev, val listeningDe
     }
 
     override fun onPlaybackModeChange(mode: ShureTruewirelessDevice.PLAYBACK_MODES?) {
-        val listeners = device.getListeners()
+        val listeners = device.listeners
         synchronized(listeners, {
             // A null mode or any mode not listed is ignored. Turning ambience on passes the
             // device, while turning it off passes only its device type.
             when (mode) {
                 ShureTruewirelessDevice.PLAYBACK_MODES.eAMBIENCE-> listeners.forEach { mListener -> mListener.onAmbienceTurnedOn(device.device) }
-                ShureTruewirelessDevice.PLAYBACK_MODES.eALL_OFF -> listeners.forEach { mListener -> mListener.onAmbienceTurnedOff(device.deviceType) }
+                ShureTruewirelessDevice.PLAYBACK_MODES.eALL_OFF -> listeners.forEach { mListener -> mListener.onAmbienceTurnedOff(device.getDeviceType()) }
                 ShureTruewirelessDevice.PLAYBACK_MODES.eINVALID -> listeners.forEach { mListener -> mListener.onInvalidPlaybackMode() }
                 else -> {}
             }

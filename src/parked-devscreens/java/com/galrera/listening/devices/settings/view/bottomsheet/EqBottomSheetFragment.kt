@@ -1,6 +1,5 @@
 package com.galrera.listening.devices.settings.view.bottomsheet
 
-import com.galrera.interfaces.ShureVanHalenDevice
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -35,7 +34,7 @@ class EqBottomSheetFragment : BottomSheetDialogFragment(), EqBottomSheetAdapter.
     lateinit var deviceManager: DeviceManager
     var eqList: List<Preset> = ArrayList()
 
-    private lateinit var sliderPosition: ShureVanHalenDevice.CUSTOMIZED_SLIDER_POSITION
+    private lateinit var sliderPosition: DeviceManager.CUSTOMIZED_SLIDER_POSITION
     lateinit var presetName: String
 
     /**
@@ -124,7 +123,7 @@ class EqBottomSheetFragment : BottomSheetDialogFragment(), EqBottomSheetAdapter.
      * Must be called before the sheet is shown: presetName is read when the dialog is built, and
      * presenter and sliderPosition on the first tap.
      */
-    fun setPresetInfo(presenter: DevicePresenter, sliderPosition: ShureVanHalenDevice.CUSTOMIZED_SLIDER_POSITION, presetName: String) {
+    fun setPresetInfo(presenter: DevicePresenter, sliderPosition: DeviceManager.CUSTOMIZED_SLIDER_POSITION, presetName: String) {
         this.presenter = presenter
         this.sliderPosition = sliderPosition
         this.presetName = presetName

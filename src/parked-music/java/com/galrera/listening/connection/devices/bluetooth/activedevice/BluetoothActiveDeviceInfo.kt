@@ -5,17 +5,18 @@ import android.bluetooth.BluetoothProfile
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import app.progress.TaskDispatcher
 import com.galrera.listening.connection.ConnectionManager
 import com.galrera.listening.connection.devices.bluetooth.BluetoothDevicePresenter
 import com.galrera.listening.connection.devices.bluetooth.BluetoothWrapper
 
 class BluetoothActiveDeviceInfo(
-    private val activeRouteFinder: ActiveRouteFinder,
+    val activeRouteFinder: ActiveRouteFinder,
     private val silencePlayer: SilencePlayer,
 ) : BluetoothActiveDevice {
     private var audioDeviceCallback: ConnectionManager.AudioDeviceCallback? = null
     private var presenter: BluetoothDevicePresenter? = null
-    private var a2dpProxy: BluetoothProfile? = null
+    var a2dpProxy: BluetoothProfile? = null
 
     /**
      * Uses the main looper, so the delayed stop runs on the main thread. Cleanup drops a pending
@@ -64,9 +65,9 @@ class BluetoothActiveDeviceInfo(
 
             presenter?.setAudioRouteRequestInProgress(true)
             silencePlayer.play()
-            // After 2000 ms, stop ends the silence, clears the request flag and turns force route
-            // check off.
-            handler.postDelayed({ stop() }, 2_000)
+            // After 2000 ms the route finder looks for the device A2DP plays on, then stop ends
+            // the silence, clears the request flag and turns force route check off.
+            handler.postDelayed(TaskDispatcher(this, 11), 2_000)
         }
     }
 

@@ -27,17 +27,17 @@ internal class ChibiDevice(val listeningDevice: ShureListeningDevice) : ShureHea
      * The cast runs at construction and throws ClassCastException unless listeningDevice also
      * implements ShureChibiDevice.
      */
-    private val chibiDevice = listeningDevice as ShureChibiDevice
+    val chibiDevice = listeningDevice as ShureChibiDevice
 
     override fun getDeviceType() = ShureListeningDeviceType.eSHURE_CHIBI_BT_DEVICE
 
     // Chibi Prompt Commands
     override fun enablePhoneCallsMute() {
-        trySetter { chibiDevice.EnablePhoneCallsMute() }
+        trySetter { chibiDevice.EnableMuteMic() }
     }
 
     override fun disablePhoneCallsMute() {
-        trySetter { chibiDevice.DisablePhoneCallsMute() }
+        trySetter { chibiDevice.DisableMuteMic() }
     }
 
     override fun enableBusyLight() {
@@ -64,7 +64,7 @@ internal class ChibiDevice(val listeningDevice: ShureListeningDevice) : ShureHea
 
     // Prompt Getter
     override fun isPhoneCallsMuteEnabled(): Boolean {
-        return tryGetter(false) { chibiDevice.IsPhoneCallsMuteEnabled() }
+        return tryGetter(false) { chibiDevice.IsMuteMicEnabled() }
     }
 
     override fun isBusyLightEnabled(): Boolean {
@@ -79,10 +79,10 @@ internal class ChibiDevice(val listeningDevice: ShureListeningDevice) : ShureHea
         return tryGetter(DEVICE_COLOR.eUNDEFINED) { chibiDevice.GetDeviceColor() }
     }
 
-    override fun getSupportedLanguages(): List<DeviceLanguage> {
+    override fun getSupportedLanguages(): List<DeviceLanguage?> {
         // Names are mapped by enum constant name. A device language with no same-named
         // DeviceLanguage makes valueOf throw IllegalArgumentException inside the getter block.
-        return tryGetter(listOf()) { chibiDevice.GetSupportedLanguages().map { DeviceLanguage.valueOf(it.name) } }
+        return tryGetter(listOf()) { chibiDevice.GetSupportedLanguages().filterValues { it == true }.keys.map { convertToLanguageInternalEnum(it) } }
     }
 
     // Auto Power Off

@@ -18,7 +18,6 @@ class DenaliDevice(listeningDevice: ShureListeningDevice) : ShureHeadsetDevice(l
     /**
      * Reports the Denali type so callers can tell this device apart from other headset types.
      */
-    override fun getListener(): ShureBTDeviceListener {
-        return denaliListener
-    }
+    override val listener: ShureBTDeviceListener
+        get() = denaliListener
 }

@@ -1,7 +1,5 @@
 package com.galrera.listening.devices.main.model.shureheadset.vanhalen
 
-import com.galrera.interfaces.HwEqControllerV2
-import com.galrera.interfaces.ShureVanHalenDevice
 import com.galrera.listening.devices.main.model.DeviceManager
 import com.galrera.listening.devices.main.model.shureheadset.ShureChibiOrVHDevice
 import com.galrera.listening.equalizer2.view.eq_graph.types.Preset
@@ -13,10 +11,10 @@ interface ShureVHDevice : ShureChibiOrVHDevice {
     /// VH specific
 
     // EQ
-    fun getEqName(bankNumber: HwEqControllerV2.EQ_BANK_NO): String
+    fun getEqName(bankNumber: DeviceManager.EQ_BANK_NO): String
 
     // Pause +
-    val isPausePlusEnabled: Boolean
+    fun isPausePlusEnabled(): Boolean
 
     /**
      * isPausePlusEnabled reports the state these two calls set.
@@ -26,7 +24,7 @@ interface ShureVHDevice : ShureChibiOrVHDevice {
     fun disablePausePlus()
 
     // MyVoice
-    val isHearMyselfOnCallsEnabled: Boolean
+    fun isHearMyselfOnCallsEnabled(): Boolean
 
     // vhUSBAudioProfile
     fun getVhUsbAudioMode(): DeviceManager.USB_AUDIO_PROFILE
@@ -51,21 +49,25 @@ interface ShureVHDevice : ShureChibiOrVHDevice {
     /**
      * Read-only here, unlike customSliderMode below, which can also be set.
      */
-    val customSliderPosition: ShureVanHalenDevice.CUSTOMIZED_SLIDER_POSITION
+    fun getCustomSliderPosition(): DeviceManager.CUSTOMIZED_SLIDER_POSITION
 
-    var customSliderMode: ShureVanHalenDevice.CUSTOMIZED_SLIDER_MODE
+    fun getCustomSliderMode(): DeviceManager.CUSTOMIZED_SLIDER_MODE
+
+    fun setCustomSliderMode(customSliderMode: DeviceManager.CUSTOMIZED_SLIDER_MODE)
 
     // usbHiResAudioActiveMode
     fun getUsbHiResAudioActiveModeStatus(): Boolean
 
     //spatialized audio mode
-    var spatializedAudioMode: DeviceManager.SpatializedAudioMode
+    fun getSpatializedAudioMode(): DeviceManager.SpatializedAudioMode
+
+    fun setSpatializedAudioMode(mode: DeviceManager.SpatializedAudioMode)
 
     fun loadVHPromptsNTones()
 
     /**
      * The device argument is nullable, so implementations must handle null.
      */
-    fun selectedSliderEqPreset(device: ShureVHDevice?, bankNumber: HwEqControllerV2.EQ_BANK_NO, preset: Preset)
+    fun selectedSliderEqPreset(device: ShureVHDevice?, bankNumber: DeviceManager.EQ_BANK_NO, preset: Preset)
 
 }

@@ -13,13 +13,14 @@ import com.galrera.interfaces.ShureListeningDevice.ShureListeningDeviceType
 import com.galrera.interfaces.ShureVanHalenDevice
 import com.galrera.listening.analytics.Analytics
 import com.galrera.listening.devices.main.model.DeviceManager
-import com.galrera.interfaces.ShureVanHalenDevice.CUSTOMIZED_SLIDER_MODE
-import com.galrera.interfaces.ShureVanHalenDevice.CUSTOMIZED_SLIDER_POSITION
-import com.galrera.interfaces.HwEqControllerV2.EQ_BANK_NO
-import com.galrera.interfaces.ShureVanHalenDevice.MULTIPOINT_PROFILE as MULTI_POINT_PROFILE
-import com.galrera.interfaces.ShureVanHalenDevice.SPATIALIZED_AUDIO_MODE as SpatializedAudioMode
-import com.galrera.interfaces.ShureVanHalenDevice.USB_AUDIO_PROFILE
+import com.galrera.listening.devices.main.model.DeviceManager.CUSTOMIZED_SLIDER_MODE
+import com.galrera.listening.devices.main.model.DeviceManager.CUSTOMIZED_SLIDER_POSITION
+import com.galrera.listening.devices.main.model.DeviceManager.EQ_BANK_NO
+import com.galrera.listening.devices.main.model.DeviceManager.MULTI_POINT_PROFILE
+import com.galrera.listening.devices.main.model.DeviceManager.SpatializedAudioMode
+import com.galrera.listening.devices.main.model.DeviceManager.USB_AUDIO_PROFILE
 import com.galrera.listening.devices.main.model.shureheadset.ShureHeadsetDevice
+import com.galrera.listening.equalizer2.model.DeviceCommandFunction
 import com.galrera.listening.equalizer2.view.eq_graph.types.Preset
 
 class VanHalenDevice (val listeningDevice: ShureListeningDevice) :
@@ -28,19 +29,16 @@ class VanHalenDevice (val listeningDevice: ShureListeningDevice) :
     /**
      * One listener per device; getListener() returns this same instance every time.
      */
-    private val listener = VanHalenListener(this, listeningDevice)
+    override val listener: ShureBTDeviceListener = VanHalenListener(this, listeningDevice)
     /**
      * The cast runs at construction, so a ShureListeningDevice that is not a ShureVanHalenDevice
      * throws ClassCastException here, after the listener above has been built.
      */
-    private val vanHalenDevice = listeningDevice as ShureVanHalenDevice
+    val vanHalenDevice = listeningDevice as ShureVanHalenDevice
+    val presetInfoListener get() = listener as VanHalenListener
 
     override fun getDeviceType(): ShureListeningDeviceType {
         return ShureListeningDeviceType.eSHURE_VAN_HALEN_BT_DEVICE
-    }
-
-    override fun getListener(): ShureBTDeviceListener {
-        return listener
     }
 
     override fun getDeviceColor(): DEVICE_COLOR {
@@ -51,13 +49,13 @@ class VanHalenDevice (val listeningDevice: ShureListeningDevice) :
 
     override fun getUsbHiResAudioActiveModeStatus() : Boolean{
         return tryGetter(false) {
-            vanHalenDevice.IsUsbHiResAudioActive()
+            vanHalenDevice.IsUsbHiResAudioActiveModeEnabled()
         }
     }
 
     override fun getSupportedLanguages(): List<DeviceManager.DeviceLanguage?> {
         return tryGetter(emptyList()) {
-            vanHalenDevice.GetSupportedLanguages()
+            vanHalenDevice.GetSupportedLanguages().filterValues { it == true }.keys.map { convertToLanguageInternalEnum(it) }
         }
     }
 
@@ -98,7 +96,7 @@ class VanHalenDevice (val listeningDevice: ShureListeningDevice) :
 
     override fun isAutoPowerOffEnabled() : Boolean {
         return tryGetter(false) {
-            vanHalenDevice.IsAutoPowerOffEnable()
+            vanHalenDevice.IsAutoPowerOffEnabled()
         }
     }
 
@@ -126,7 +124,7 @@ class VanHalenDevice (val listeningDevice: ShureListeningDevice) :
 
     override fun isBusyLightEnabled() : Boolean {
         return tryGetter(false) {
-            vanHalenDevice.IsBusyLightEnable()
+            vanHalenDevice.IsBusyLightEnabled()
         }
     }
 
@@ -134,7 +132,7 @@ class VanHalenDevice (val listeningDevice: ShureListeningDevice) :
         return tryGetter(MULTI_POINT_PROFILE.eStatic) {
             // Exhaustive mapping with no else; a new MULTIPOINT_PROFILE constant must be added
             // here and in setVhMultiPointMode.
-            when (vanHalenDevice.GetMultiPointMode()) {
+            when (vanHalenDevice.GetMultiPointProfile()) {
                 ShureVanHalenDevice.MULTIPOINT_PROFILE.eStatic -> MULTI_POINT_PROFILE.eStatic
                 ShureVanHalenDevice.MULTIPOINT_PROFILE.eDynamic -> MULTI_POINT_PROFILE.eDynamic
             }
@@ -147,7 +145,7 @@ class VanHalenDevice (val listeningDevice: ShureListeningDevice) :
                 MULTI_POINT_PROFILE.eStatic -> ShureVanHalenDevice.MULTIPOINT_PROFILE.eStatic
                 MULTI_POINT_PROFILE.eDynamic -> ShureVanHalenDevice.MULTIPOINT_PROFILE.eDynamic
             }
-            vanHalenDevice.SetMultiPointMode(profile)
+            vanHalenDevice.SetMultipoint(profile)
         }
     }
 
@@ -185,6 +183,7 @@ class VanHalenDevice (val listeningDevice: ShureListeningDevice) :
                 ShureVanHalenDevice.SPATIALIZED_AUDIO_MODE.eMUSIC_EMULATION_OFF -> SpatializedAudioMode.eMUSIC_EMULATION_OFF
                 ShureVanHalenDevice.SPATIALIZED_AUDIO_MODE.ePODCAST_EMULATION_ON -> SpatializedAudioMode.ePODCAST_EMULATION_ON
                 ShureVanHalenDevice.SPATIALIZED_AUDIO_MODE.ePODCAST_EMULATION_OFF -> SpatializedAudioMode.ePODCAST_EMULATION_OFF
+                else -> SpatializedAudioMode.eALL_OFF
             }
         }
     }
@@ -231,7 +230,7 @@ class VanHalenDevice (val listeningDevice: ShureListeningDevice) :
     override fun getEqName(bankNumber: EQ_BANK_NO): String {
         // "Flat" is the name passed to tryGetter as the default when the bank name cannot be read.
         return tryGetter("Flat") {
-            vanHalenDevice.GetEqName(convertEqBankNo(bankNumber))
+            vanHalenDevice.GetHwEqControllerV2().GetPresetName(convertEqBankNo(bankNumber))
         }
     }
 
@@ -264,7 +263,7 @@ class VanHalenDevice (val listeningDevice: ShureListeningDevice) :
         trySetter {
             // Stores the preset's name as the bank's EQ name; getEqName reads it back through the
             // same bank conversion.
-            vanHalenDevice.SetEqName(convertEqBankNo(bankNumber), preset.name)
+            DeviceCommandFunction(this, bankNumber, 3, preset)()
         }
     }
 
@@ -335,7 +334,7 @@ class VanHalenDevice (val listeningDevice: ShureListeningDevice) :
 
     override fun isPausePlusEnabled(): Boolean {
         return tryGetter(false) {
-            vanHalenDevice.IsPausePlusEnable()
+            vanHalenDevice.IsPausePlusEnabled()
         }
     }
 }

@@ -22,6 +22,6 @@ abstract class TelstarDevice(listeningDevice: ShureListeningDevice) :
      * eUNDEFINED is the fallback value handed to tryGetter for this read.
      */
     override var earphoneModel: EARPHONE_DRIVER_MODEL
-        get() = tryGetter(EARPHONE_DRIVER_MODEL.eUNDEFINED) { telstarDevice.earphoneDriverModel }
-        set(value) = trySetter { telstarDevice.setEarphoneDriverModel(value) }
+        get() = tryGetter(EARPHONE_DRIVER_MODEL.eUNDEFINED) { telstarDevice.GetEarphoneDriverModel() }
+        set(value) = trySetter { telstarDevice.SetEarphoneDriverModel(value) }
 }

@@ -21,7 +21,7 @@ class Tw1Device(listeningDevice: ShureListeningDevice) : TelstarDevice(listening
     }
 
     override fun getDeviceType(): ShureListeningDevice.ShureListeningDeviceType = ShureListeningDevice.ShureListeningDeviceType.eSHURE_TELSTAR_BT_DEVICE
-    override fun getListener(): ShureBTDeviceListener = deviceListener
+    override val listener: ShureBTDeviceListener get() = deviceListener
     /**
      * Ignored here; getAutoPowerOffTime always reports eNEVER.
      */

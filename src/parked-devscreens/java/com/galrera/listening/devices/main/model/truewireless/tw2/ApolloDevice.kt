@@ -59,7 +59,6 @@ class ApolloDevice(listeningDevice: ShureListeningDevice) : TelstarDevice(listen
         return tryGetter(ShureListeningDevice.AUTO_POWER_OFF_TIME.eNEVER) { apolloDevice.GetAutoPowerOffTime() }
     }
 
-    override fun getListener(): ShureBTDeviceListener {
-        return deviceListener
-    }
+    override val listener: ShureBTDeviceListener
+        get() = deviceListener
 }

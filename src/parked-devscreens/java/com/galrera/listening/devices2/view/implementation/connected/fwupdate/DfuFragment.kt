@@ -141,7 +141,7 @@ class DfuFragment : FullScreenBottomSheetDialogFragment()
                     intent.data = Uri.parse(it)
                     // REQUEST_CODE_WEBPAGE routes the result of this browser intent to
                     // onActivityResult.
-                    navigateToIntent(this@DfuFragment,intent, REQUEST_CODE_WEBPAGE)
+                    this@DfuFragment.navigateToIntent(intent, REQUEST_CODE_WEBPAGE)
                 }
             }
         })

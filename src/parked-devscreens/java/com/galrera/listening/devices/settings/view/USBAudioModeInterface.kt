@@ -1,0 +1,18 @@
+package com.galrera.listening.devices.settings.view
+
+/**
+ * The USB audio mode of the connected headset, as the USB audio screen shows and changes it.
+ * Chibi knows listening and conferencing, Van Halen normal and hi-res.
+ */
+interface USBAudioModeInterface {
+    enum class USBAudioModes { eNormal, eListening, eConferencing, eHI_RES }
+
+    fun getUSBAudioMode(): USBAudioModes
+
+    /** Switches to the other of the device's two modes. */
+    fun setUSBAudioMode()
+
+    fun setUSBAudioModeCommunication() {}
+
+    fun setUSBAudioModeHiRes() {}
+}

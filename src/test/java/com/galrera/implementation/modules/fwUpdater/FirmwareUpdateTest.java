@@ -1,0 +1,101 @@
+package com.galrera.implementation.modules.fwUpdater;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.galrera.implementation.Headphones;
+import com.galrera.interfaces.DenaliDeviceListener;
+import com.galrera.interfaces.FirmwareUpdater;
+import com.galrera.interfaces.ShureListeningDevice;
+import com.galrera.interfaces.VanHalenDeviceListener;
+import com.galrera.serverFirmwareUpdate.implementation.mgr.FwDownloadMgrImp;
+import com.galrera.serverFirmwareUpdate.interfaces.FwDownloader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standins.FirmwareServer;
+import standins.HeadphonesShadowBluetoothAdapter;
+import standins.HeadphonesShadowBluetoothDevice;
+import standins.HeadphonesStandIn;
+import standins.UpgradeDeviceHandler;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {HeadphonesShadowBluetoothDevice.class, HeadphonesShadowBluetoothAdapter.class})
+public class FirmwareUpdateTest {
+
+    private FirmwareServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = FirmwareServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Attaches the headphones, finds and readies them as the app does. */
+    private ShureListeningDevice ready(HeadphonesStandIn.Model model, String available, Class<?> listenerType) {
+        HeadphonesStandIn.attach(RuntimeEnvironment.getApplication(), model).setUpgradeHandler(new UpgradeDeviceHandler());
+        Headphones.Calls discovery = new Headphones.Calls();
+        Headphones.discover(discovery);
+        ShureListeningDevice device = (ShureListeningDevice) discovery.last(available);
+        Headphones.start(device, listenerType);
+        return device;
+    }
+
+    /** Starts the device's updater on the pack as the app's server update does. */
+    private Headphones.Calls startUpdate(FirmwareUpdater updater, String pack) {
+        FwDownloader downloader = new FwDownloadMgrImp().getDownloader(RuntimeEnvironment.getApplication());
+        downloader.setConfig(new FwDownloader.Config(server.url() + "/" + pack, FirmwareServer.USER, FirmwareServer.PASSWORD));
+        Headphones.Calls calls = new Headphones.Calls();
+        updater.RegisterListener(calls.listener(FirmwareUpdater.Listener.class));
+        updater.Start(downloader);
+        return calls;
+    }
+
+    @Test
+    public void serverUpdateOfGaiaV2HeadsetEndsWithNewVersion() {
+        ShureListeningDevice device = ready(HeadphonesStandIn.Model.A50, "onDenaliDeviceAvailable", DenaliDeviceListener.class);
+        assertEquals("2.1.0", device.GetFirmwareVersion());
+
+        Headphones.Calls update = startUpdate(device.GetFirmwareUpdater(), "A50_2.1.10.pack");
+
+        update.last("onSuccess");
+        Headphones.await(() -> "2.1.10".equals(device.GetFirmwareVersion()));
+        assertEquals(100.0, (double) update.last("onTransferProgress"), 0.001);
+        device.Stop();
+    }
+
+    @Test
+    public void serverUpdateOfGaiaV3HeadsetEndsWithNewVersion() {
+        ShureListeningDevice device = ready(HeadphonesStandIn.Model.A50_GEN2, "onVanHalenDeviceAvailable", VanHalenDeviceListener.class);
+
+        Headphones.Calls update = startUpdate(device.GetFirmwareUpdater(), "A50G2_1.5.0.pack");
+
+        update.last("onSuccess");
+        Headphones.await(() -> "1.5.0".equals(device.GetFirmwareVersion()));
+        device.Stop();
+    }
+
+    @Test
+    public void abortStopsTheTransfer() {
+        ShureListeningDevice device = ready(HeadphonesStandIn.Model.A50, "onDenaliDeviceAvailable", DenaliDeviceListener.class);
+        FirmwareUpdater updater = device.GetFirmwareUpdater();
+        Headphones.Calls update = startUpdate(updater, "A50_2.1.10.pack");
+        update.last("onTransferProgress");
+
+        updater.Abort();
+
+        Headphones.await(() -> !updater.IsUpgrading());
+        assertNull(update.find("onSuccess"));
+        assertEquals("2.1.0", device.GetFirmwareVersion());
+    }
+}
