@@ -97,7 +97,7 @@ class DeferredTask(
                             vanHalenUiView.initNoiseControlClickListeners()
                             vanHalenUiView.refreshNoiseControlUi()
                             val usbHiResAudioActiveModeStatus = it.deviceModel.getUsbHiResAudioActiveModeStatus(device)
-                            (it.mainUi.devicePropertyUiListener as VanHalenUiView).let {
+                            (it.deviceMainUi.getDevicePropertyUiListener() as VanHalenUiView).let {
                                 it.spatialNoneForHires()
                                 // With hi-res USB audio active, spatial none stays enabled and the
                                 // spatial audio UI is not updated for this mode.
@@ -113,7 +113,7 @@ class DeferredTask(
                             vanHalenUiView.initNoiseControlClickListeners()
                             vanHalenUiView.refreshNoiseControlUi()
                             val usbHiResAudioActiveModeStatus = it.deviceModel.getUsbHiResAudioActiveModeStatus(device)
-                            (it.mainUi.devicePropertyUiListener as VanHalenUiView).let {
+                            (it.deviceMainUi.getDevicePropertyUiListener() as VanHalenUiView).let {
                                 it.spatialNoneForHires()
                                 if (!usbHiResAudioActiveModeStatus) {
                                     it.disableSpatialNone()
@@ -127,7 +127,7 @@ class DeferredTask(
                             vanHalenUiView.initNoiseControlClickListeners()
                             vanHalenUiView.refreshNoiseControlUi()
                             val usbHiResAudioActiveModeStatus = it.deviceModel.getUsbHiResAudioActiveModeStatus(device)
-                            (it.mainUi.devicePropertyUiListener as VanHalenUiView).let {
+                            (it.deviceMainUi.getDevicePropertyUiListener() as VanHalenUiView).let {
                                 it.spatialNoneForHires()
                                 if (!usbHiResAudioActiveModeStatus) {
                                     it.disableSpatialNone()

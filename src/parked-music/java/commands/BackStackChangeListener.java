@@ -5,7 +5,8 @@ import androidx.fragment.app.FragmentManager;
 import com.galrera.listening.musiclibrary.detail.AddSongsDialogFragment;
 
 /**
- * Leaving the first screen of the add-songs dialog (its back stack empties) cancels the dialog.
+ * When the add-songs dialog has no screen left (done popped them all), it closes and hands
+ * over the songs picked.
  */
 public final class BackStackChangeListener implements FragmentManager.OnBackStackChangedListener {
     public final AddSongsDialogFragment fragment;
@@ -19,7 +20,7 @@ public final class BackStackChangeListener implements FragmentManager.OnBackStac
     @Override
     public void onBackStackChanged() {
         if (manager.getBackStackEntryCount() == 0) {
-            fragment.onCancelOperation();
+            fragment.dismiss();
         }
     }
 }

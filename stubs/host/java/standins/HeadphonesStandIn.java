@@ -291,7 +291,7 @@ public final class HeadphonesStandIn {
         eqParams.clear();
         eqPresetNames.clear();
         for (int bank = 1; bank <= 4; bank++) {
-            eqPresetNames.put(bank, "Flat");
+            eqPresetNames.put(bank, "AAAAFlat"); // preset id 0 (Base64 of three zero bytes), then the name
         }
         storageRegisters.clear();
         tonePrompts.clear();
@@ -385,7 +385,7 @@ public final class HeadphonesStandIn {
             case 0x3002:
                 return new byte[]{0, 1};
             case 0x3003:
-                return new byte[]{0, model.firmware[0], model.firmware[1], 1};
+                return new byte[]{0, firmware[0], firmware[1], 1};
             case 0x2E9:
                 return payload.length > 0 ? ok(register(payload[0])) : null;
             case 0x2C4:

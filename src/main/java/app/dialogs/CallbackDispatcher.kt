@@ -20,7 +20,7 @@ import com.galrera.inappmessaginglib.privateimpl.utils.applyWindowInsets
 
 // A single implementation shared by many callbacks; mode selects the behaviour of each one.
 class CallbackDispatcher(private val mode: Int) : ShapeAppearanceModel.CornerSizeUnaryOperator,
-    TextInputLayout.LengthCounter, OnApplyWindowInsetsListener, OnCompleteListener<Any>,
+    TextInputLayout.LengthCounter, OnApplyWindowInsetsListener, OnCompleteListener<Void>,
     OnReceiveContentViewBehavior {
 
     /**
@@ -61,7 +61,7 @@ class CallbackDispatcher(private val mode: Int) : ShapeAppearanceModel.CornerSiz
         }
     }
 
-    override fun onComplete(task: Task<Any>) {
+    override fun onComplete(task: Task<Void>) {
         task.isComplete
     }
 

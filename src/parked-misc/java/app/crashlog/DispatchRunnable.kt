@@ -47,7 +47,7 @@ class DispatchRunnable(
                 // A null checked value leaves the switch untouched; a missing switch is skipped
                 // too.
                 if (checked != null) {
-                    val toggle = fragment.toggleSwitch
+                    val toggle = fragment.volumeSwitch
                     if (toggle != null) {
                         toggle.isChecked = checked
                     }
@@ -68,7 +68,7 @@ class DispatchRunnable(
                     else -> com.galrera.listening.R.drawable.ic_output_builtin
                 }
                 // The icon goes on the start side, which is the right side in RTL layouts.
-                source.outputView.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
+                source.audioSourceButton.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
             }
 
             22 ->
@@ -101,7 +101,7 @@ class DispatchRunnable(
             {
                 val detail = target as PlayerDetail
                 val items = argument as Array<String>
-                DialogHelper.showAlertDialog(detail.context, items, detail.dialogListener, true)
+                DialogHelper.showAlertDialog(detail.context, items, detail.detailCallback, true)
             }
 
             25 -> FwUpdateView.setFirmwareAvailableState(target as FwUpdateView, argument as String)

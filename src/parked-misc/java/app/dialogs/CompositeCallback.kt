@@ -98,13 +98,13 @@ class CompositeCallback(val kind: Int, val first: Any, val second: Any) :
         for (mediaItem in mediaItems) {
             // The counter is incremented before use and is never reset here. If it is 0 before the
             // loop, the third item gets id 3 and sets currentIndex to 2.
-            mediaQueueImpl.queueItemId = mediaQueueImpl.queueItemId + 1
-            value.add(MediaSessionCompat.QueueItem(mediaItem.getDescription(), mediaQueueImpl.queueItemId.toLong()))
+            mediaQueueImpl.itemIdCounter = mediaQueueImpl.itemIdCounter + 1
+            value.add(MediaSessionCompat.QueueItem(mediaItem.getDescription(), mediaQueueImpl.itemIdCounter.toLong()))
             if (last_played_track_exists) {
                 var musicIdFromMediaId = MediaIdHelper.getMusicIdFromMediaId(mediaItem.getMediaId())
                 // If several items match the saved track, the last one wins.
                 if (string == musicIdFromMediaId) {
-                    mediaQueueImpl.currentIndex = mediaQueueImpl.queueItemId - 1
+                    mediaQueueImpl.currentIndex = mediaQueueImpl.itemIdCounter - 1
                 }
             }
         }

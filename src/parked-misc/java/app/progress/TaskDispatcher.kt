@@ -65,8 +65,8 @@ class TaskDispatcher(val target: Any, val kind: Int) : Runnable {
                 val listener = queue.queueStateListener
                 // Lowers this thread to background priority (10) before the file-existence checks.
                 Process.setThreadPriority(10)
-                val iterator1 = queue.queueItems.iterator()
-                val iterator2 = queue.queueTracks.iterator()
+                val iterator1 = queue.queue.iterator()
+                val iterator2 = queue.metadataList.iterator()
                 val current = queue.getQueueItem()
                 var changed = false
                 // Drop queue entries whose local file no longer exists.
@@ -85,12 +85,12 @@ class TaskDispatcher(val target: Any, val kind: Int) : Runnable {
                     listener.refreshQueue()
                     // The current item's position is looked up again after removals, since entries
                     // before it may have shifted it down.
-                    val ind = queue.queueItems.indexOf(current)
+                    val ind = queue.queue.indexOf(current)
                     queue.currentIndex =
-                        if (ind >= queue.queueItems.size) 0
+                        if (ind >= queue.queue.size) 0
                         else ind
                     listener.onCurrentQueueIndexUpdated(queue.currentIndex)
-                    listener.onQueueUpdated(null, queue.queueItems)
+                    listener.onQueueUpdated(null, queue.queue)
                 }
             }
             23 -> (target as FwUpdateProgressTimerImpl)

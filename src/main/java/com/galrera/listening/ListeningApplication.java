@@ -3,6 +3,8 @@ package com.galrera.listening;
 import android.app.Application;
 import android.content.Context;
 
+import com.galrera.listening.analytics.Analytics;
+
 /**
  * The app's Application. It hands the application context to code that has no context of its
  * own, and the main screen's activity to the code that talks back to it (MainCommunicator).
@@ -15,6 +17,7 @@ public class ListeningApplication extends Application {
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
+        Analytics.Companion.getInstance().registerAnalytics(this);
     }
 
     public static Context getAppContext() {

@@ -97,7 +97,7 @@ class UiTask(val kind:Int, val target:Any?, val argument:Any?) : Runnable {
             4 -> {
                 target as ShureHeadsetUi
                 argument as View
-                val device: ShureListeningDevice = target.device
+                val device: ShureListeningDevice = target.getDevice()
                 ToolbarHelper.setupToolbar(
                     argument,
                     target.container.activity,
@@ -137,7 +137,7 @@ class UiTask(val kind:Int, val target:Any?, val argument:Any?) : Runnable {
                     setOnClickListener(ShureHeadsetClickListener(target, device, 1))
                 }
                 target.resetText.apply {
-                    setOnClickListener(ShureHeadsetClickListener(target, device, 2))
+                    onClickListener = ShureHeadsetClickListener(target, device, 2)
                 }
                 target.checkForUpdate.setOnClickListener(ViewClickDispatcher(target, 17))
                 argument.setBackgroundColor(

@@ -25,7 +25,7 @@ class TelstarUiSetupRunnable(
         when (setupType) {
             0 -> {
                 val presenter = ui.presenter
-                val device = ui.device
+                val device = ui.getDevice()
                 val container = ui.container
                 ToolbarHelper.setupToolbar(view, container.activity, "")
 
@@ -47,11 +47,11 @@ class TelstarUiSetupRunnable(
                 ui.userGuideText = view.findViewById(ResourceIds.id.titleUserGuide)
                 ui.resetText = view.findViewById(ResourceIds.id.text_item_reset)
                 ui.deviceNameText = view.findViewById(ResourceIds.id.deviceName)
-                ui.serialNumber = view.findViewById(ResourceIds.id.serialNumber)
+                ui.setSerialNumber(view.findViewById(ResourceIds.id.serialNumber))
                 ui.codecText = view.findViewById(ResourceIds.id.codec)
                 ui.packageVersionLeftText = view.findViewById(ResourceIds.id.packageVersionLeft)
                 ui.packageVersionRightText = view.findViewById(ResourceIds.id.packageVersionRight)
-                ui.activePhoneCallMic = view.findViewById(ResourceIds.id.activePhoneCallMic)
+                ui.setActivePhoneCallMic(view.findViewById(ResourceIds.id.activePhoneCallMic))
                 ui.checkForUpdate = view.findViewById(ResourceIds.id.titleCheckForUpdate)
                 ui.quickStartDivider = view.findViewById(ResourceIds.id.divider8)
                 ui.quickStartAndVideosLayout = view.findViewById(ResourceIds.id.titleQuickStartAndVideos)
@@ -104,7 +104,7 @@ class TelstarUiSetupRunnable(
             }
 
             else -> {
-                val device = ui.device
+                val device = ui.getDevice()
                 ToolbarHelper.setupToolbar(view, ui.container.activity, "")
 
                 val deviceNameText = view.findViewById<TextView>(ResourceIds.id.deviceNameText)

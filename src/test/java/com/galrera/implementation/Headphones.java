@@ -59,7 +59,7 @@ public final class Headphones {
 
         /** The first argument of the last call of that name, waiting for one to arrive. */
         public Object last(String name) {
-            await(() -> find(name) != null);
+            Headphones.await(() -> find(name) != null);
             return find(name)[1];
         }
 
@@ -98,8 +98,6 @@ public final class Headphones {
     /** Scans as the app does and returns the devices found, once the scan is complete. */
     @SuppressWarnings("unchecked")
     public static List<ShureListeningDevice> discover(Calls calls) {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        ((com.galrera.implementation.utils.DefaultLogger) LDControllerFactory.gLogger).logLevel = com.galrera.interfaces.ILDCLog.LOG_LEVELS.values()[com.galrera.interfaces.ILDCLog.LOG_LEVELS.values().length - 1];
         ShureLdConfig config = new ShureLdConfig();
         config.mContext = RuntimeEnvironment.getApplication();
         ShureListeningDeviceCntrlr controller = new LDControllerFactory().Create(config);

@@ -1,6 +1,7 @@
 package com.galrera.analytics.utils
 
 import android.content.Context
+import android.os.Build
 import android.provider.Settings
 import com.google.android.gms.appset.AppSet
 import java.util.UUID
@@ -31,9 +32,10 @@ object AnalyticsUtils {
         function(result)
     }
 
+    /** The user's name for the device; a device that has none set gives its model. */
     @JvmStatic
     fun getDeviceModel(context: Context): String =
-        Settings.Global.getString(context.contentResolver, Settings.Global.DEVICE_NAME)
+        Settings.Global.getString(context.contentResolver, Settings.Global.DEVICE_NAME) ?: Build.MODEL
 
     @JvmStatic
     fun getApplicationName(context: Context): String =

@@ -1,5 +1,7 @@
 package com.galrera.listening.devices
 
+import com.galrera.interfaces.ShureListeningDevice
+
 /**
  * This object just has a mapping from model name to server package name.
  * Unknown model names map to themselves.
@@ -22,4 +24,11 @@ object ServerPackageNameMapping {
     fun getPackageIdentifier(modelName: String): String {
         return map.getOrDefault(modelName, modelName)
     }
+
+    /**
+     * The name the firmware server lists the device's packages under: its model name mapped as
+     * above.
+     */
+    fun getFwUpdateModelName(device: ShureListeningDevice): String =
+        getPackageIdentifier(device.GetModelName())
 }

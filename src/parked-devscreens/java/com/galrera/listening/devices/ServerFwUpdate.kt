@@ -3,51 +3,65 @@ package com.galrera.listening.devices
 import com.galrera.listening.devices.firmware.model.FirmwareInfo
 import com.galrera.serverFirmwareUpdate.interfaces.FwDownloader
 import com.galrera.serverFirmwareUpdate.interfaces.FwManifestChecker
+import com.galrera.serverFirmwareUpdate.interfaces.FwManifestChecker.Listener.FW_CHECK_ERROR
+
+/**
+ * 86,400,000 ms, one day. It is computed in Int arithmetic, which stays below Int.MAX_VALUE
+ * (2,147,483,647) before widening to Long.
+ */
+const val AUTO_CHECK_FREQ_MS: Long = 24 * 60 * 60 * 1000
+
+/**
+ * 25,000 ms, 25 seconds, passed to setRetryPeriod.
+ */
+const val SERVER_RETRY_FREQ_MS = 25 * 1000L
 
 interface ServerFwUpdate {
-    var config: FwManifestChecker.Config
-    fun isUpdateRequired(name: String, firmwareInfo: FirmwareInfo?): Boolean
+    fun startAutoCheck(checkFreqMs: Long,retryFreqMs: Long )
+    /**
+     * Checks once a day (AUTO_CHECK_FREQ_MS) and retries after 25 seconds (SERVER_RETRY_FREQ_MS).
+     */
+    fun startAutoCheck()
+    fun stop()
+    fun getManifestCheckerListener(): FwManifestChecker.Listener
+    fun checkForUpdateManually(firmwareInfo: FirmwareInfo?)
+    fun forceAutoCheck(config: FwManifestChecker.Config,checkFreqMs: Long )
+    fun isManualCheck():Boolean
+    fun setConfig(config: FwManifestChecker.Config)
+    fun getConfig(): FwManifestChecker.Config
     /**
      * Unlike isUpdateRequired, this needs non-null firmware info.
      */
-    fun getUpdateData(name: String, firmwareInfo: FirmwareInfo): FwUpdateInfo
-    // Defaults: check once a day, retry after 25 seconds
-    fun startAutoCheck(checkFreqMs: Long = 86400000L, retryFreqMs: Long = 25000L)
-    /**
-     * A bare startAutoCheck() call resolves to this overload, not the defaulted one above, since
-     * Kotlin prefers the candidate needing no default arguments.
-     */
-    fun startAutoCheck()
-    fun forceAutoCheck(config: FwManifestChecker.Config, checkFreqMs: Long)
-    fun stop()
-    fun registerAutoCheckListener(listener: AutoCheckManifestListener)
-    fun removeAutoCheckListener(listener: AutoCheckManifestListener)
+    fun getUpdateData(name: String, firmwareInfo: FirmwareInfo):FwUpdateInfo
+    fun isUpdateRequired(name: String, firmwareInfo: FirmwareInfo?):Boolean
     fun getDownloader(name: String?): FwDownloader?
     fun registerManifestListener(listener: ManifestListener)
-    fun removeManifestListener(listener: ManifestListener)
-    fun checkForUpdateManually(firmwareInfo: FirmwareInfo?)
-    val isManualCheck: Boolean
     fun areManualCheckListenersRemoved(): Boolean
-    fun getManifestCheckerListener(): FwManifestChecker.Listener
-
+    fun removeManifestListener(listener: ManifestListener)
+    fun registerAutoCheckListener(listener: AutoCheckManifestListener)
+    fun removeAutoCheckListener(listener: AutoCheckManifestListener)
     fun setFirmwareInfo(firmwareInfo: FirmwareInfo?)
 
-    interface ManifestListener {
-        fun onNoUpdateAvailable()
-        fun onServerUpdateAvailable(filePath: String, version: String)
-        fun onAppUpdateAvailable(version: String)
-        fun onError(error: FwManifestChecker.Listener.FW_CHECK_ERROR)
 
+    /**
+     * Receives every event of a manual check, including errors and no-update, and is dropped after
+     * each check completes.
+     */
+    interface ManifestListener {
         fun onManifestCheckStarted()
         fun onManifestCheckCompleted()
+        fun onServerUpdateAvailable(mFwUrl: String, version: String)
+        fun onError(error: FW_CHECK_ERROR)
+        fun onAppUpdateAvailable(appVersion: String)
+        fun onNoUpdateAvailable()
     }
 
     /**
-     * Gets only update-found callbacks, without the error, no-update and progress events of
-     * ManifestListener.
+     * Only update-available events reach these listeners; errors and no-update results are never
+     * delivered.
      */
     interface AutoCheckManifestListener {
-        fun onServerUpdateAvailable(filePath: String, version: String)
-        fun onAppUpdateAvailable(version: String)
+        fun onServerUpdateAvailable(mFwUrl: String, version: String)
+        fun onAppUpdateAvailable(appVersion: String)
     }
 }

@@ -176,7 +176,7 @@ class ServerFwUpdateImpl(
             logger.d("onResult() called with: resultData = $resultData")
             // resultData is not used; the manifest is looked up again by the mapped model name.
             val mFirmwareInfo = this@ServerFwUpdateImpl.firmwareInfo
-            val modelName = mFirmwareInfo?.modelName
+            val modelName = mFirmwareInfo?.getModelName()
             var uniqueManifest: FwManifestChecker.ManifestData? = null
             if (modelName != null) {
                 val packageIdentifier = ServerPackageNameMapping.getPackageIdentifier(modelName)
@@ -193,10 +193,10 @@ class ServerFwUpdateImpl(
         private fun onManifestError(error: FW_CHECK_ERROR) {
             logger.d("onManifestError() called with: error = $error")
             firmwareInfo?.let { mFirmwareInfo ->
-                val updateRequired = FwUpdateHelper.isUpdateRequired(mFirmwareInfo.deviceFwVersion, mFirmwareInfo.appFwVersion)
+                val updateRequired = FwUpdateHelper.isUpdateRequired(mFirmwareInfo.getDeviceFwVersion(), mFirmwareInfo.getAppFwVersion())
                 if (updateRequired) {
                     manifestListeners.forEach {
-                        mFirmwareInfo.appFwVersion?.let { it1 ->
+                        mFirmwareInfo.getAppFwVersion()?.let { it1 ->
                             it.onAppUpdateAvailable(it1)
                         }
                     }
@@ -294,8 +294,8 @@ class ServerFwUpdateImpl(
         // A server update wins when both the device and the bundled app firmware are older than the server's;
         // otherwise the app-bundled firmware is offered if it is newer than the device's.
         fun resolveUpdateInfo(fwInfo: FirmwareInfo, manifestData: FwManifestChecker.ManifestData?): FwUpdateInfo {
-            val currentFwVersion = fwInfo.appFwVersion
-            val deviceFwVersion = fwInfo.deviceFwVersion
+            val currentFwVersion = fwInfo.getAppFwVersion()
+            val deviceFwVersion = fwInfo.getDeviceFwVersion()
             val deviceVsServerFw = FwUpdateHelper.isUpdateRequired(deviceFwVersion, manifestData?.version)
             val currentFwVsServerFw = FwUpdateHelper.isUpdateRequired(currentFwVersion, manifestData?.version)
             val deviceFwVsCurrentFw = FwUpdateHelper.isUpdateRequired(deviceFwVersion, currentFwVersion)
@@ -305,7 +305,7 @@ class ServerFwUpdateImpl(
             return if (deviceVsServerFw && currentFwVsServerFw) {
                 FwUpdateInfo(FwUpdateType.SERVER, deviceFwVersion, manifestData!!.version)
             } else if (deviceFwVsCurrentFw) {
-                FwUpdateInfo(FwUpdateType.APP, deviceFwVersion, fwInfo.appFwVersion!!)
+                FwUpdateInfo(FwUpdateType.APP, deviceFwVersion, fwInfo.getAppFwVersion()!!)
             } else {
                 FwUpdateInfo(FwUpdateType.NONE)
             }

@@ -4,6 +4,7 @@ import com.galrera.implementation.Headphones;
 import com.galrera.interfaces.DenaliDeviceListener;
 import com.galrera.interfaces.ShureHeadsetDevice;
 import com.galrera.interfaces.ShureListeningDevice;
+import com.galrera.interfaces.ShureVanHalenDevice;
 import com.galrera.interfaces.VanHalenDeviceListener;
 
 import org.junit.Test;
@@ -41,7 +42,7 @@ public class DeviceFeaturesTest {
         // GAIA v3: the setter's notification carries the new mode back.
         ShureListeningDevice vanHalen = found.get(1);
         Headphones.Calls v3 = Headphones.start(vanHalen, VanHalenDeviceListener.class);
-        ((ShureHeadsetDevice) vanHalen).SetPlaybackMode(ShureHeadsetDevice.PLAYBACK_MODES.eAMBIENCE);
+        ((ShureVanHalenDevice) vanHalen).SetPlaybackMode(ShureHeadsetDevice.PLAYBACK_MODES.eAMBIENCE);
         v3.await("onPlaybackModeChange", ShureHeadsetDevice.PLAYBACK_MODES.eAMBIENCE);
         assertEquals(2, gen2.get("playbackMode"));
         assertEquals(ShureHeadsetDevice.PLAYBACK_MODES.eAMBIENCE, ((ShureHeadsetDevice) vanHalen).GetPlaybackMode());

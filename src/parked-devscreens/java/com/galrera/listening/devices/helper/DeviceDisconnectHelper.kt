@@ -12,5 +12,5 @@ object DeviceDisconnectHelper {
      * Exit when no device is left connected, or when this device is no longer in the list.
      */
     fun shouldExitScreen(deviceManager: DeviceManager, device: ShureListeningDevice): Boolean =
-        deviceManager.connectedDeviceList.isEmpty() || deviceManager.isActiveDeviceRemovedFromList(device)
+        deviceManager.getConnectedDeviceList().isEmpty() || deviceManager.isActiveDeviceRemovedFromList(device)
 }

@@ -70,6 +70,6 @@ object FwUpdateStateHelper {
             .getString(FW_UPDATE_NEW_VERSION_KEY, null) ?: ""
 
         // the reason of the failure is not known
-        Analytics.instance.logger.firmwareUpdateFailed(deviceName, deviceHwId, oldFwVersion, newFwVersion, "Unknown")
+        Analytics.getInstance().logger.firmwareUpdateFailed(deviceName, deviceHwId, oldFwVersion, newFwVersion, "Unknown")
     }
 }

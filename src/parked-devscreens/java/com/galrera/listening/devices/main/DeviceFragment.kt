@@ -100,13 +100,13 @@ class DeviceFragment : Fragment() {
             )
         )
         val devicePresenter = DevicePresenterImpl(
-            deviceMainUi, deviceModel, Analytics.instance.logger,
+            deviceMainUi, deviceModel, Analytics.getInstance().logger,
             DeviceFeatureEnablerFactory.getFeatureEnabler(null)
         )
         // The presenter is attached to the view and registered with the host before inflateView
         // runs.
         deviceMainUi.setPresenter(devicePresenter)
-        mainCommunicator.setDevicePresenter(devicePresenter)
+        mainCommunicator.devicePresenter = devicePresenter
         devicePresenter.inflateView()
     }
 }

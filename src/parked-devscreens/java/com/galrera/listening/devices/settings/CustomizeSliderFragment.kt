@@ -294,7 +294,7 @@ class CustomizeSliderFragment: Fragment(), View.OnClickListener {
         super.onAttach(context)
         if (context is MainCommunicator) {
             mainCommunicator = context
-            presenter = mainCommunicator.getDevicePresenter()
+            presenter = mainCommunicator.devicePresenter
         }
     }
 
@@ -319,7 +319,7 @@ class CustomizeSliderFragment: Fragment(), View.OnClickListener {
             deviceManager.registerListener(deviceListener)
             // Throws if the manager has no active device; deviceManager is already set, so
             // onDestroy still removes the listener registered above.
-            device = deviceManager.activeDevice!!
+            device = deviceManager.getActiveDevice()!!
             deviceManager.registerDiscoveryListener(deviceDiscoveryListener)
             val activity = activity as? AppCompatActivity
             val toolbar: Toolbar? =

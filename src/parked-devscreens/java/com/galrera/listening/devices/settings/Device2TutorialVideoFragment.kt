@@ -36,6 +36,5 @@ class Device2TutorialVideoFragment: BaseBottomSheetFragment() {
 
     override fun getTitle(): String = getString(R.string.how_to_video)
     
-    override val documentPath: String
-        get() = arguments?.getString(ARG_LINK, "") ?: ""
+    override fun getDocumentPath(): String = arguments?.getString(ARG_LINK, "") ?: ""
 }

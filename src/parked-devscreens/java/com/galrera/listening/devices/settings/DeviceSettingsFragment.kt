@@ -292,7 +292,7 @@ open class DeviceSettingsFragment : BasePreferenceFragmentCompat(), PreferenceFr
    */
   private fun onUpdateAvailable() {
     Handler(Looper.getMainLooper()).post {
-      fwUpdate?.setShowIndicator(true)
+      fwUpdate?.showIndicator = true
       fwUpdate?.title = resources.getString(R.string.device_settings_update_available)
     }
   }
@@ -437,7 +437,7 @@ open class DeviceSettingsFragment : BasePreferenceFragmentCompat(), PreferenceFr
         val model = deviceManager.getEarphoneModelConnected(device)
         val fragment = SettingsEarphoneSelectionFragment.createEarphoneSelectionScreen(model)
 
-        fragment.setDevice(device)
+        fragment.device = device
         val fragmentManager = activity?.supportFragmentManager
 
         fragmentManager

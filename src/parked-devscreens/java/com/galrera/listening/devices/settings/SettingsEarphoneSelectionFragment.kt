@@ -98,7 +98,7 @@ class SettingsEarphoneSelectionFragment : Fragment(), EarphoneSelectionView {
         // created and the list stays empty. The listeners are still registered, so onDestroyView
         // can remove them.
         if (!::device.isInitialized) return
-        presenter = EarphoneSelectionPresenterImpl(this, EarphoneHelper.earphoneMap)
+        presenter = EarphoneSelectionPresenterImpl(this, EarphoneHelper.getEarphoneMap())
         view?.apply {
             val backButton = findViewById<ImageView>(R.id.back_btn_about)
             val toolbarText = findViewById<TextView>(R.id.toolbar_text)
@@ -131,7 +131,7 @@ class SettingsEarphoneSelectionFragment : Fragment(), EarphoneSelectionView {
      */
     override fun onSPLWarningAcknowledged(model: ShureTelstarDevice.EARPHONE_DRIVER_MODEL?, selectedPos: Int) {
         if (model != null) {
-            adapter.setSelectedPos(selectedPos)
+            adapter.selectedPos = selectedPos
             deviceManager.setEarphoneModelConnected(device, model)
         }
     }

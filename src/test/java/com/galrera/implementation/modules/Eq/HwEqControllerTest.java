@@ -35,7 +35,7 @@ public class HwEqControllerTest {
         Map<EQ_BAND_NO, FilterData> bands = new HashMap<>();
         for (EQ_BAND_NO band : new EQ_BAND_NO[]{EQ_BAND_NO.EQ_BAND_1, EQ_BAND_NO.EQ_BAND_2, EQ_BAND_NO.EQ_BAND_3, EQ_BAND_NO.EQ_BAND_4}) {
             int n = band.ordinal();
-            bands.put(band, new FilterData(FILTER_TYPE.values()[n], 100 * n, n - 3.5f, 0.7f, 1.0f));
+            bands.put(band, new FilterData(FILTER_TYPE.PARAMETRIC_EQUALIZER, 100 * n, n - 3.5f, 0.7f, 1.0f));
         }
         eq.SetPreset(0x0A0B0C, "Rock", bands);
 
@@ -43,7 +43,7 @@ public class HwEqControllerTest {
                 && eq.GetFilterData(EQ_BAND_NO.EQ_BAND_4).mFreq == 400);
         assertEquals(0x0A0B0C, eq.GetPresetId());
         FilterData band2 = eq.GetFilterData(EQ_BAND_NO.EQ_BAND_2);
-        assertEquals(FILTER_TYPE.values()[2], band2.mFilterType);
+        assertEquals(FILTER_TYPE.PARAMETRIC_EQUALIZER, band2.mFilterType);
         assertEquals(200, band2.mFreq);
         assertEquals(-1.5f, band2.mGain, 0.02f);
         device.Stop();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.galrera.implementation.Headphones;
+import com.galrera.interfaces.ApolloDeviceListener;
 import com.galrera.interfaces.DenaliDeviceListener;
 import com.galrera.interfaces.FirmwareUpdater;
 import com.galrera.interfaces.ShureListeningDevice;
@@ -86,16 +87,17 @@ public class FirmwareUpdateTest {
     }
 
     @Test
-    public void abortStopsTheTransfer() {
-        ShureListeningDevice device = ready(HeadphonesStandIn.Model.A50, "onDenaliDeviceAvailable", DenaliDeviceListener.class);
+    public void abortStopsTheTransferToTrueWirelessPair() {
+        ShureListeningDevice device = ready(HeadphonesStandIn.Model.TW2, "onTw2DeviceAvailable", ApolloDeviceListener.class);
         FirmwareUpdater updater = device.GetFirmwareUpdater();
-        Headphones.Calls update = startUpdate(updater, "A50_2.1.10.pack");
+        Headphones.Calls update = startUpdate(updater, "ATW2_3.1.0.pack");
         update.last("onTransferProgress");
+        assertEquals(FirmwareUpdater.DFU_UNIT.PRIMARY, update.find("onTransferProgress")[2]);
 
         updater.Abort();
 
         Headphones.await(() -> !updater.IsUpgrading());
         assertNull(update.find("onSuccess"));
-        assertEquals("2.1.0", device.GetFirmwareVersion());
+        assertEquals("3.0.7", device.GetFirmwareVersion());
     }
 }

@@ -17,7 +17,7 @@ abstract class ModuleBase(protected val btDevice: ShureBtDevice): ModuleHandler 
     internal fun <T> tryGetter(default: T, getter: () -> T): T {
         // When the device is not ready, the getter is never invoked and the default is returned
         // without logging.
-        if (btDevice.isReady) {
+        if (btDevice.isReady()) {
             return try {
                 getter()
             } catch (t: Throwable) {
@@ -35,7 +35,7 @@ abstract class ModuleBase(protected val btDevice: ShureBtDevice): ModuleHandler 
      */
     internal fun trySetter(setter: () -> Unit) {
         // When the device is not ready, the setter is skipped silently.
-        if (btDevice.isReady) {
+        if (btDevice.isReady()) {
             try {
                 setter()
             } catch (t: Throwable) {

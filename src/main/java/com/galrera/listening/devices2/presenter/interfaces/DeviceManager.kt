@@ -20,8 +20,7 @@ interface DeviceManager {
     /**
      * Because this is a Set, each device appears at most once.
      */
-    val connectedDeviceList: Set<ShureBtDevice>
-
+    fun getConnectedDeviceList(): Set<ShureBtDevice>
     interface Listener {
         fun onDeviceAvailable(device: ShureBtDevice)
         fun onDeviceUnavailable(device: ShureBtDevice)

@@ -39,8 +39,8 @@ class BtnConfigBottomSheetPresenterImpl (context: Context,
         return BtnConfigItemBottomSheetAction.HFPActionList[position]
     }
 
-    override fun getA2DPItems(): ArrayList<BtnConfigBottomSheetItem> =  model.a2DPItems
-    override fun getHFPItems(): ArrayList<BtnConfigBottomSheetItem> =  model.hFPItems
+    override fun getA2DPItems(): ArrayList<BtnConfigBottomSheetItem> =  model.getA2DPItems()
+    override fun getHFPItems(): ArrayList<BtnConfigBottomSheetItem> =  model.getHFPItems()
 
     override fun setA2DPBtnConfig(device: ShureListeningDevice, buttonPressType: BUTTON_PRESS_TYPE, buttonPressAction: BUTTON_PRESS_ACTIONS ) {
         model.setA2DPBtnConfig(device,buttonPressType,buttonPressAction)

@@ -43,28 +43,28 @@ class ButtonConfigPresenterImpl(private val model: ButtonConfigModel, private va
      * value.
      */
     override val a2DPLeftPress1xValue: String?
-        get() = model.a2DPLeftPress1xValue
+        get() = model.getA2DPLeftPress1xValue()
 
     override val a2DPLeftPress2xValue: String?
-        get() = model.a2DPLeftPress2xValue
+        get() = model.getA2DPLeftPress2xValue()
 
     override val a2DPLeftPress3xValue: String?
-        get() = model.a2DPLeftPress3xValue
+        get() = model.getA2DPLeftPress3xValue()
 
     override val a2DPRightPress1xValue: String?
-        get() = model.a2DPRightPress1xValue
+        get() = model.getA2DPRightPress1xValue()
 
     override val a2DPRightPress2xValue: String?
-        get() = model.a2DPRightPress2xValue
+        get() = model.getA2DPRightPress2xValue()
 
     override val a2DPRightPress3xValue: String?
-        get() = model.a2DPRightPress3xValue
+        get() = model.getA2DPRightPress3xValue()
 
     override val hFPPress2xValue: String?
-        get() = model.hFPPress2xValue
+        get() = model.getHFPPress2xValue()
 
     override val hFPPress3xValue: String?
-        get() = model.hFPPress3xValue
+        get() = model.getHFPPress3xValue()
 
     override fun disableVolumeAdjust(listeningDevice: ShureListeningDevice) {
         model.disableVolumeAdjust(listeningDevice)

@@ -194,7 +194,7 @@ class BtnConfigBottomSheetFragment : BottomSheetDialogFragment() {
         }
         // The host activity must implement MainCommunicator, since deviceManager is read from it
         // here.
-        deviceManager = mainCommunicator.getDeviceManager()
+        deviceManager = mainCommunicator.deviceManager
 
         // If the device is already set and the helper reports the screen should close, the back
         // stack is popped.

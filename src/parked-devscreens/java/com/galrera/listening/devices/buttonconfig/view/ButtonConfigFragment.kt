@@ -238,7 +238,7 @@ class ButtonConfigFragment : Fragment(), View.OnClickListener, ButtonConfigListe
         duringCallPress2xText?.setOnClickListener(this)
         duringCallPress3xText?.setOnClickListener(this)
         volumeSwitch?.setOnCheckedChangeListener { _, isChecked ->
-            presenter.setVolumeAdjustEnabled(device, isChecked)
+            presenter.volumeAdjustEnabled = device, isChecked
         }
 
         resetText?.setOnClickListener {

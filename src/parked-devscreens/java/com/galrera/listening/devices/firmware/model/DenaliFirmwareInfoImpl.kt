@@ -4,25 +4,21 @@ import com.galrera.interfaces.ShureListeningDevice
 
 internal class DenaliFirmwareInfoImpl(override val device: ShureListeningDevice) : FirmwareInfo {
 
-    override val deviceFwVersion: String
-        get() {
+    override fun getDeviceFwVersion(): String {
             return device.GetFirmwareVersion()
-        }
+    }
 
     /**
      * Set once when built, so it holds the pre-update version even after deviceFwVersion starts
      * returning the new one.
      */
-    override val devicePrevVersion: String = deviceFwVersion
+    override fun getDevicePrevVersion(): String = deviceFwVersion
 
-    override val fwDir: String
-        get() = "fw/denali"
+    override fun getFwDir(): String = "fw/denali"
     /**
      * Three groups after the prefix; only group 1, the version, is read by appFwVersion.
      */
-    override val fwFilePattern: String
-        get() = "A50_([0-9|.]*)_(.*)_(.*).bin"
-    override val releaseNoteLink: String
-        get() = "https://www.vendor.example/en-US/support/downloads/software-firmware-archive/aonic-50-wireless-noise-cancelling-headphones"
+    override fun getFwFilePattern(): String = "A50_([0-9|.]*)_(.*)_(.*).bin"
+    override fun getReleaseNoteLink(): String = "https://www.vendor.example/en-US/support/downloads/software-firmware-archive/aonic-50-wireless-noise-cancelling-headphones"
 
 }

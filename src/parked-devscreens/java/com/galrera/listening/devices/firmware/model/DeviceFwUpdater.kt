@@ -7,7 +7,7 @@ import com.galrera.listening.devices.utils.DeviceHelper
 import com.galrera.serverFirmwareUpdate.interfaces.FwDownloader
 import java.io.File
 
-internal interface DeviceFwUpdater {
+interface DeviceFwUpdater {
 
     val firmwareUpdater: FirmwareUpdater?
 

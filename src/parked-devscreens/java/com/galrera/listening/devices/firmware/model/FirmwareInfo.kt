@@ -10,30 +10,27 @@ import java.util.regex.Pattern
 /**
  * Common firmware info
  */
-internal interface FirmwareInfo {
+interface FirmwareInfo {
 
-    val device: ShureListeningDevice
-    val modelName: String
-        get() = ServerPackageNameMapping.getFwUpdateModelName(device)
+    fun getDevice(): ShureListeningDevice
+    fun getModelName(): String = ServerPackageNameMapping.getFwUpdateModelName(getDevice())
 
-    val deviceFwVersion: String
-
-    val appFwVersion: String?
-        get() {
+    fun getDeviceFwVersion(): String
+    fun getAppFwVersion(): String? {
             // Any AONIC TW1 turns the process-wide flag off. It is never turned back on here, so
             // every later model also parses the real version.
-            if (device.GetModelName().equals("AONIC TW1")) {
+            if (getDevice().GetModelName().equals("AONIC TW1")) {
                 defaultAppVersionEnabled = false
             }
             if (defaultAppVersionEnabled) {
                 // Placeholder while the flag is still on.
                 return "0.0.0.0"
             }
-            val fileName = currentFwPackagePath
+            val fileName = getCurrentFwPackagePath()
             if (fileName != null) {
                 // Must match the whole asset path, e.g. fw/apollo/ATW2_1.2.3_x.bin gives "1.2.3".
                 // No match or no package gives null.
-                val p = Pattern.compile(fwDir + File.separator + fwFilePattern)
+                val p = Pattern.compile(getFwDir() + File.separator + getFwFilePattern())
                 val m = p.matcher(fileName)
                 if (m.matches()) {
                     return m.group(1)
@@ -42,19 +39,17 @@ internal interface FirmwareInfo {
             return null
         }
 
-    val fwDir: String
-    val fwFilePattern: String
-
-    val currentFwPackagePath: String?
-        get() {
+    fun getFwDir(): String
+    fun getFwFilePattern(): String
+    fun getCurrentFwPackagePath(): String? {
             try {
                 // Only the first listed asset is used. A missing, empty or unreadable folder gives
                 // null.
-                val fileList = ListeningApplication.getAppContext().assets.list(fwDir)
+                val fileList = ListeningApplication.getAppContext().assets.list(getFwDir())
                 return if (fileList.isNullOrEmpty()) {
                     null
                 } else {
-                    fwDir + File.separator + fileList[0]
+                    getFwDir() + File.separator + fileList[0]
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -62,8 +57,6 @@ internal interface FirmwareInfo {
             }
         }
 
-    val devicePrevVersion: String
-
-    val releaseNoteLink: String
-
+    fun getDevicePrevVersion(): String
+    fun getReleaseNoteLink(): String
 }

@@ -7,32 +7,25 @@ import com.galrera.serverFirmwareUpdate.interfaces.FwDownloader
 /**
  * Model interface for firmware update screen
  */
-internal interface FwUpdateModel {
-    val phoneBatteryPercentage: Int
-
+interface FwUpdateModel {
+    fun getPhoneBatteryPercentage(): Int
     /**
      * Nullable, unlike appFwVersion and deviceFwVersion.
      */
-    val newFwVersion: String?
-    val deviceMinimumBatteryLevel : Int
-
-    val isPeerDisconnected: Boolean
-
-    val releaseNoteLink: String
+    fun getNewFwVersion(): String?
+    fun getDeviceMinimumBatteryLevel(): Int
+    fun isPeerDisconnected(): Boolean
+    fun getReleaseNoteLink(): String
     /**
      * Non-null here while FirmwareInfo.appFwVersion can be null, so implementations must supply a
      * fallback.
      */
-    val appFwVersion: String
-    val deviceFwVersion: String
-
-    val deviceName: String
-    val modelName: String
-
-    val isUpdating: Boolean
-
-    val isAppUpdateAvailable: Boolean
-
+    fun getAppFwVersion(): String
+    fun getDeviceFwVersion(): String
+    fun getDeviceName(): String
+    fun getModelName(): String
+    fun isUpdating(): Boolean
+    fun isAppUpdateAvailable(): Boolean
     fun startUpdate(fwDownloader: FwDownloader)
     fun startUpdate()
 

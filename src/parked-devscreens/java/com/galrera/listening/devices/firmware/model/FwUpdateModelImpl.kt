@@ -35,13 +35,13 @@ class FwUpdateModelImpl(
     }
 
     override fun getReleaseNoteLink(): String {
-        return firmwareInfo.releaseNoteLink
+        return firmwareInfo.getReleaseNoteLink()
     }
 
     override fun startUpdate() {
         // With no packaged firmware path, nothing starts and neither the listener nor the device
         // manager is told.
-        val appFwPath = firmwareInfo.currentFwPackagePath ?: return
+        val appFwPath = firmwareInfo.getCurrentFwPackagePath() ?: return
         val fwFile = FwPackageHelper.unpackFirmware(appFwPath)
         fwUpdater.startUpdate(fwFile)
         listener.onUpdateStarted(device, firmwareInfo)
@@ -61,15 +61,15 @@ class FwUpdateModelImpl(
     override fun getAppFwVersion(): String {
         // Returns an empty string when no app firmware is known; getNewFwVersion returns null for
         // the same case.
-        return firmwareInfo.appFwVersion ?: ""
+        return firmwareInfo.getAppFwVersion() ?: ""
     }
 
     override fun getNewFwVersion(): String? {
-        return firmwareInfo.appFwVersion
+        return firmwareInfo.getAppFwVersion()
     }
 
     override fun getDeviceFwVersion(): String {
-        return firmwareInfo.devicePrevVersion
+        return firmwareInfo.getDevicePrevVersion()
     }
 
     override fun getDeviceMinimumBatteryLevel(): Int {
@@ -81,13 +81,13 @@ class FwUpdateModelImpl(
     }
 
     override fun getPhoneBatteryPercentage(): Int {
-        return batteryReceiver.getBatteryPercent()
+        return batteryReceiver.batteryPercent
     }
 
     override fun isAppUpdateAvailable(): Boolean {
         return FwUpdateHelper.isUpdateRequired(
-            firmwareInfo.deviceFwVersion,
-            firmwareInfo.appFwVersion
+            firmwareInfo.getDeviceFwVersion(),
+            firmwareInfo.getAppFwVersion()
         )
     }
 

@@ -157,13 +157,13 @@ internal open class FwUpdatePresenterImpl(
 
     override fun onOkButtonClicked(updateCondition: UpdateCondition) {
 
-        // True means the blocking condition has cleared. Both failure conditions are always false,
-        // so they end in dismissal.
+        // True means the blocking condition has cleared. A connect failure and the no-update notice
+        // are always false, so they end in dismissal.
         val batteryLevelSufficient = when (updateCondition) {
-            UpdateCondition.DEVICE_BATTERY_LEVEL -> isDeviceBatterySufficient()
-            UpdateCondition.PHONE_BATTERY_LEVEL -> isPhoneBatterySufficient()
+            UpdateCondition.LOW_BATTERY_DEVICE -> isDeviceBatterySufficient()
+            UpdateCondition.LOW_BATTERY_PHONE -> isPhoneBatterySufficient()
             UpdateCondition.SECONDARY_CONNECT_FAILURE -> false
-            UpdateCondition.UPGRADE_START_FAILURE -> false
+            UpdateCondition.NO_UPDATE -> false
             UpdateCondition.PEER_DISCONNECTED -> !model.isPeerDisconnected()
         }
 

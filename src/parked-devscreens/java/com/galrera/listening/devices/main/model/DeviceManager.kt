@@ -57,7 +57,7 @@ interface DeviceManager {
 
     fun isChibiBusyLightEnabled(listeningDevice: ShureListeningDevice): Boolean
 
-    fun getDeviceColor(listeningDevice: ShureListeningDevice): ShureListeningDevice.DEVICE_COLOR?
+    fun getDeviceColor(listeningDevice: ShureListeningDevice): ShureListeningDevice.DEVICE_COLOR
 
     fun restoreDefaultSettings(shureListeningDevice: ShureListeningDevice)
 
@@ -105,7 +105,7 @@ interface DeviceManager {
 
     fun setAncValue(shureListeningDevice: ShureListeningDevice, value: AncLevel)
 
-    fun getAncLevel(shureListeningDevice: ShureListeningDevice): AncLevel?
+    fun getAncLevel(shureListeningDevice: ShureListeningDevice): AncLevel
 
     fun isAncEnabled(shureListeningDevice: ShureListeningDevice): Boolean
 
@@ -160,9 +160,9 @@ interface DeviceManager {
 
     fun isPausePlusEnabled(listeningDevice: ShureListeningDevice): Boolean
 
-    fun getTwsModuleType(listeningDevice: ShureListeningDevice): TwsModuleType?
+    fun getTwsModuleType(listeningDevice: ShureListeningDevice): TwsModuleType
 
-    fun getActiveMicModule(listeningDevice: ShureListeningDevice): ShureTruewirelessDevice.ACTIVE_MIC_MODULE?
+    fun getActiveMicModule(listeningDevice: ShureListeningDevice): ShureTruewirelessDevice.ACTIVE_MIC_MODULE
 
     fun getRightBatteryPercent(shureListeningDevice: ShureListeningDevice): Int
 
@@ -236,9 +236,9 @@ interface DeviceManager {
 
     fun stopDevice(device: ShureListeningDevice)
 
-    fun getPeerFwVersion(listeningDevice: ShureListeningDevice): String?
+    fun getPeerFwVersion(listeningDevice: ShureListeningDevice): String
 
-    fun getPrimFwVersion(listeningDevice: ShureListeningDevice): String?
+    fun getPrimFwVersion(listeningDevice: ShureListeningDevice): String
 
     fun isPausePlusActive(listeningDevice: ShureListeningDevice): Boolean
 

@@ -234,8 +234,7 @@ interface DeviceModel {
      */
     fun getTrueWirelessAutoPowerOffTime(listeningDevice: ShureListeningDevice): AUTO_POWER_OFF_TIME?
 
-    val inAppEqStatus: Boolean
-
+    fun getInAppEqStatus(): Boolean
     /**
      * The name is looked up per EQ bank, so one device can report a different name for each bank
      * number.
@@ -291,10 +290,8 @@ interface DeviceModel {
 
     fun loadTw2PromptsAndTones(device: ShureListeningDevice)
 
-    val deviceManager: DeviceManager
-
-    val customSliderIntialMode: CUSTOMSLIDER_MODE
-
+    fun getDeviceManager(): DeviceManager
+    fun getCustomSliderIntialMode(): CUSTOMSLIDER_MODE
     /**
      * Returns the codec as a String, unlike the DeviceManager.Codec enum that Device exposes.
      */

@@ -25,7 +25,7 @@ interface DevicePresenter {
     fun isAncOn(playbackMode: PLAYBACK_MODES): Boolean
     fun getAncLevel(device: ShureListeningDevice): AncLevel
     fun getAmbienceLevel(device: ShureListeningDevice): Int
-    val deviceFeatureEnabler: DeviceFeatureEnabler
+    fun getDeviceFeatureEnabler(): DeviceFeatureEnabler
     fun onBannerWatchClicked(device: ShureListeningDevice)
     fun onWhenToChargeClicked(listeningDevice: ShureListeningDevice)
     fun onNewFwLinkClicked(listeningDevice: ShureListeningDevice)
@@ -46,14 +46,14 @@ interface DevicePresenter {
     fun onChibiBtnctrlsClicked(listeningDevice: ShureListeningDevice)
     fun onPromptsNTonesClicked(device: ShureListeningDevice)
     fun onSpatialInfoClicked(listeningDevice: ShureListeningDevice)
-    val deviceManager: DeviceManager
+    fun getDeviceManager(): DeviceManager
     fun deviceImageClicked(device: ShureListeningDevice)
     fun exitPropertyScreen()
     /**
      * Nullable because no device may be active; the per-device methods take the device as a
      * parameter instead of reading this property.
      */
-    val activeDevice: ShureListeningDevice?
+    fun getActiveDevice(): ShureListeningDevice?
     fun onDeviceUiSetupComplete(device: ShureListeningDevice, ambienceLevel: Int, ancLevel: String? = null)
     fun setSpatializedAudioMode(device: ShureListeningDevice, mode: DeviceManager.SpatializedAudioMode)
     fun getSpatializedAudioMode(device: ShureListeningDevice): SpatializedAudioMode
@@ -62,7 +62,7 @@ interface DevicePresenter {
     /**
      * The name is spelled as it stands; implementations and callers must match it exactly.
      */
-    val customSliderIntialMode: CUSTOMSLIDER_MODE
+    fun getCustomSliderIntialMode(): CUSTOMSLIDER_MODE
     fun setCustomSliderMode(device: ShureListeningDevice, customizedSliderMode: CUSTOMIZED_SLIDER_MODE)
     fun getCustomSliderMode(device: ShureListeningDevice): CUSTOMIZED_SLIDER_MODE
     fun selectedSliderEqPreset(device: ShureListeningDevice, sliderPosition: CUSTOMIZED_SLIDER_POSITION, preset: Preset)
@@ -119,7 +119,7 @@ interface DevicePresenter {
     fun setChibiOrVhBusyLightStatus(listeningDevice: ShureListeningDevice, enabled: Boolean)
     fun isChibiOrVhBusyLightEnabled(listeningDevice: ShureListeningDevice): Boolean
     fun onEarPhonesClicked(device: ShureListeningDevice)
-    val isPendingEarphoneSelection: Boolean
+    fun isPendingEarphoneSelection(): Boolean
     /**
      * The selected model may be null here, but getEarphoneModel always returns a non-null
      * EARPHONE_DRIVER_MODEL, so a null selection cannot be read back as null.

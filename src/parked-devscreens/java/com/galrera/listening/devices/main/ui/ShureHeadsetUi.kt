@@ -31,7 +31,7 @@ abstract class ShureHeadsetUi(private val container: DeviceMainUiImpl,
     lateinit var howToVideosText: TextView
     lateinit var newFwLinkText: TextView
     lateinit var newFwLinkDivider: TextView
-    override val device: ShureListeningDevice = listeningDevice
+    override fun getDevice(): ShureListeningDevice = listeningDevice
     override val fwLinkUi = FwLinkUi(listeningDevice, presenter)
     protected val context = container.context
 

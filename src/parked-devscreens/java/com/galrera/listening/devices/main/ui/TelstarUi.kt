@@ -25,8 +25,7 @@ class TelstarUi(
     val listeningDevice: ShureListeningDevice,
     val presenter: DevicePresenter
 ) : TelstarUiView {
-    override val device: ShureListeningDevice
-        get() = listeningDevice
+    override fun getDevice(): ShureListeningDevice = listeningDevice
     private val context: Context = container.context
     var modelText: TextView? = null
     /**
@@ -60,7 +59,8 @@ class TelstarUi(
     /**
      * Built once at construction, so it is tied to listeningDevice and not to device.
      */
-    override val fwLinkUi: FwLinkUi = FwLinkUi(listeningDevice, presenter)
+    private val fwLinkUi: FwLinkUi = FwLinkUi(listeningDevice, presenter)
+    override fun getFwLinkUi(): FwLinkUi = fwLinkUi
 
     fun getDeviceIconRes(): Int {
         val telstar = device as ShureTruewirelessDevice
@@ -101,7 +101,7 @@ class TelstarUi(
                 0)
         )
         // Ambience level range is 0..10.
-        ambienceSeekbar?.setMax(10)
+        ambienceSeekbar?.max = 10
         ambienceSeekbar?.setOnSeekBarChangeListener(object: CustomSeekBarWithIntervals.OnSeekBarChangeListener{
             override fun onProgressChanged(progress: Int) {
                 //no-op
@@ -114,7 +114,7 @@ class TelstarUi(
             // The level is sent only when the thumb is released, so a drag results in one
             // presenter call.
             override fun onStopTrackingTouch(seekBar: CustomSeekBarWithIntervals) {
-                val value = seekBar.getProgress()
+                val value = seekBar.progress
                 presenter.setAmbienceValue(device, value)
             }
 
@@ -122,7 +122,7 @@ class TelstarUi(
         val presetValue = presenter.getAmbienceLevel(device)
         // A negative stored level leaves the seekbar where it is.
         if (presetValue >= 0) {
-            ambienceSeekbar?.setProgress(presetValue)
+            ambienceSeekbar?.progress = presetValue
         }
     }
 
@@ -153,8 +153,7 @@ class TelstarUi(
         ambienceSwitch?.setEnabled(false)
     }
 
-    override val deviceType: ShureListeningDevice.ShureListeningDeviceType
-        get() = device.GetDeviceType()
+    override fun getDeviceType(): ShureListeningDevice.ShureListeningDeviceType = device.GetDeviceType()
 
     override fun enableAmbienceLevels() {
         ambienceSeekbar?.enableSeekbar()
@@ -194,7 +193,7 @@ class TelstarUi(
     override fun onAmbienceLevelChange(value: Int) {
         val presetValue = value
         if (presetValue >= 0) {
-            ambienceSeekbar?.setProgress(presetValue)
+            ambienceSeekbar?.progress = presetValue
         }
         presenter.ambienceChanged(value)
     }

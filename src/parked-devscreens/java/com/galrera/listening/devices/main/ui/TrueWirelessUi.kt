@@ -31,10 +31,8 @@ internal abstract class TrueWirelessUi(
   abstract val layoutId: Int
 
   abstract val deviceImageResourceId: Int
-  override val device: ShureListeningDevice
-    get() = listeningDevice
-  override val deviceType: ShureListeningDevice.ShureListeningDeviceType
-    get() = listeningDevice.GetDeviceType()
+  override fun getDevice(): ShureListeningDevice = listeningDevice
+  override fun getDeviceType(): ShureListeningDevice.ShureListeningDeviceType = listeningDevice.GetDeviceType()
 
   private lateinit var deviceName: TextView
   private lateinit var serialNumber: TextView

@@ -37,8 +37,7 @@ class VanHalenUi(
     val presenter: DevicePresenter
 ) : ShureHeadsetUi(container, listeningDevice, presenter), OnClickListener, VanHalenUiView {
 
-    override val deviceType: ShureListeningDeviceType
-        get() = ShureListeningDeviceType.eSHURE_VAN_HALEN_BT_DEVICE
+    override fun getDeviceType(): ShureListeningDeviceType = ShureListeningDeviceType.eSHURE_VAN_HALEN_BT_DEVICE
 
     private val context4: Context = container.context
 
@@ -176,7 +175,7 @@ class VanHalenUi(
         ambienceImage = BdsGuideLineList.findViewById<View>(R.id.imgChibiAmbience) as ImageView?
         val string = context4.getString(R.string.device_environment_mode)
         environmentLevelText?.text = string
-        environmentSeekbar?.setMax(10)
+        environmentSeekbar?.max = 10
         environmentSeekbar?.setOnSeekBarChangeListener(object : CustomSeekBarWithIntervals.OnSeekBarChangeListener {
             override fun onProgressChanged(progress: Int) {}
 
@@ -185,7 +184,7 @@ class VanHalenUi(
             // Only the release of a drag sends a value. A whole drag produces one setAmbienceValue
             // call with the final progress, and onProgressChanged deliberately does nothing.
             override fun onStopTrackingTouch(seekBar: CustomSeekBarWithIntervals) {
-                val ambience = seekBar.getProgress()
+                val ambience = seekBar.progress
                 presenter.setAmbienceValue(
                     listeningDevice,
                     ambience
@@ -276,7 +275,7 @@ class VanHalenUi(
     override fun onAmbienceLevelChange(value: Int) {
         // Negative levels are shown as 0 on the bar. For example, -1 displays as 0, but
         // presenter.ambienceChanged still receives -1.
-        environmentSeekbar?.setProgress(Math.max(value, 0))
+        environmentSeekbar?.progress = Math.max(value, 0)
         presenter.ambienceChanged(value)
     }
 
@@ -302,7 +301,7 @@ class VanHalenUi(
         // active device, and the cast requires that device to be a ShureVanHalenDevice. ancChanged
         // then receives the text just written by getVhAncLevel.
         val ancLevel2 = presenter.getAncLevel(
-            presenter.activeDevice as ShureVanHalenDevice
+            presenter.getActiveDevice() as ShureVanHalenDevice
         )
         showAncLevelUiSelectedAndEnabled(ancLevel2)
         ancLevelValue?.let { presenter.ancChanged(it.text.toString()) }
@@ -454,7 +453,7 @@ class VanHalenUi(
         // The bar stays visible but inert. The level is clamped so a negative stored level shows
         // as 0.
         val ambienceLevel = Math.max(presenter.getAmbienceLevel(listeningDevice), 0)
-        environmentSeekbar?.setProgress(ambienceLevel)
+        environmentSeekbar?.progress = ambienceLevel
     }
 
     override fun showAmbienceSeekbarUiEnabled() {
@@ -462,7 +461,7 @@ class VanHalenUi(
         environmentSeekbar?.visibility = View.VISIBLE
         environmentLevelText?.visibility = View.VISIBLE
         val ambienceLevel = Math.max(presenter.getAmbienceLevel(listeningDevice), 0)
-        environmentSeekbar?.setProgress(ambienceLevel)
+        environmentSeekbar?.progress = ambienceLevel
     }
 
     override fun showAmbienceUiDisabledAndNotSelected() {
@@ -714,7 +713,7 @@ class VanHalenUi(
         ancTextItem?.isClickable = true
         // This cast requires the active device to be a ShureVanHalenDevice.
         val ancLevel = presenter.getAncLevel(
-            presenter.activeDevice as ShureVanHalenDevice
+            presenter.getActiveDevice() as ShureVanHalenDevice
         )
         showAncLevelUiSelectedAndEnabled(ancLevel)
         val string = context4.resources.getString(R.string.anc_mode_label)
@@ -885,7 +884,7 @@ class VanHalenUi(
      * active device is a ShureVanHalenDevice.
      */
     fun updateNoiseControlState() {
-        val listeningDevice = presenter.activeDevice as ShureVanHalenDevice
+        val listeningDevice = presenter.getActiveDevice() as ShureVanHalenDevice
         if (presenter.isAmbienceEnabled(listeningDevice)) {
             disableAncUi()
             showVhBypassUiDisabledAndNotSelected()
@@ -1007,7 +1006,7 @@ class VanHalenUi(
             )
         )
         val ancLevel = presenter.getAncLevel(
-            presenter.activeDevice as ShureVanHalenDevice
+            presenter.getActiveDevice() as ShureVanHalenDevice
         )
         ancLevelValue?.text = getVhAncLevel(context4, ancLevel)
         ancLevelValue?.setEnabled(false)
@@ -1119,7 +1118,7 @@ class VanHalenUi(
         ancLevelValue?.setEnabled(true)
         ancTextItem?.setEnabled(true)
         val ancLevel = presenter.getAncLevel(
-            presenter.activeDevice as ShureVanHalenDevice
+            presenter.getActiveDevice() as ShureVanHalenDevice
         )
         ancLevelValue?.text = getVhAncLevel(context4, ancLevel)
         ancLevelValue?.visibility = View.VISIBLE

@@ -41,7 +41,7 @@ class BatteryPowerFragment : Fragment(){
         // this and closes the screen otherwise.
         if(context is MainCommunicator){
             mainCommunicator = context
-            presenter = mainCommunicator.getDevicePresenter()
+            presenter = mainCommunicator.devicePresenter
         }
     }
 
@@ -89,7 +89,7 @@ class BatteryPowerFragment : Fragment(){
 
         // Without a presenter the controls are left unwired and the screen pops itself.
         if(this::presenter.isInitialized){
-            deviceManager = mainCommunicator.getDeviceManager()
+            deviceManager = mainCommunicator.deviceManager
             deviceManager.registerDiscoveryListener(deviceListener)
             // deviceListener is registered both as a discovery listener and as a device listener,
             // and removed from both in onDestroy.
@@ -127,27 +127,27 @@ class BatteryPowerFragment : Fragment(){
             // The checkmark moves right after the presenter call, without reading the value back
             // from the device.
             oneHourText?.setOnClickListener{
-                presenter.setTrueWirelessPowerMode(ShureListeningDevice.AUTO_POWER_OFF_TIME.e60_MINS)
+                presenter.trueWirelessPowerMode = ShureListeningDevice.AUTO_POWER_OFF_TIME.e60_MINS
                 selectOneHour()
             }
 
             fourHoursText?.setOnClickListener {
-                presenter.setTrueWirelessPowerMode(ShureListeningDevice.AUTO_POWER_OFF_TIME.e4_HRS)
+                presenter.trueWirelessPowerMode = ShureListeningDevice.AUTO_POWER_OFF_TIME.e4_HRS
                 selectFourHours()
             }
 
             tenMinutesText?.setOnClickListener {
-                presenter.setTrueWirelessPowerMode(ShureListeningDevice.AUTO_POWER_OFF_TIME.e10_MINS)
+                presenter.trueWirelessPowerMode = ShureListeningDevice.AUTO_POWER_OFF_TIME.e10_MINS
                 selectTenMinutes()
             }
             neverText?.setOnClickListener {
-                presenter.setTrueWirelessPowerMode(ShureListeningDevice.AUTO_POWER_OFF_TIME.eNEVER)
+                presenter.trueWirelessPowerMode = ShureListeningDevice.AUTO_POWER_OFF_TIME.eNEVER
                 selectNever()
             }
 
             // Attached after the initial isChecked, so only later toggles reach the presenter.
             autoPowerSwitch?.setOnCheckedChangeListener { _, isChecked ->
-                presenter.setAutoPowerState(device, isChecked)
+                presenter.autoPowerState = device, isChecked
             }
         }else {
             getParentFragmentMgr()?.let {

@@ -68,7 +68,7 @@ class ChibiBatteryPowerFragment(val listeningDevice: ShureListeningDevice,
     }
 
     private fun setupDeviceManager() {
-        this.deviceManager = mainCommunicator.getDeviceManager()
+        this.deviceManager = mainCommunicator.deviceManager
         // The same listener is registered in two roles. onDestroy removes both registrations.
         deviceManager.registerDiscoveryListener(deviceListener)
         deviceManager.registerListener(deviceListener)

@@ -80,7 +80,7 @@ class ChibiBtnCtrlsFragment : Fragment() {
         if (::presenter.isInitialized) {
             // Throws if the presenter has no active device; every listener below compares against
             // this device.
-            listeningDevice = presenter.activeDevice!!
+            listeningDevice = presenter.getActiveDevice()!!
             // The switch state is set before the listener is attached, so loading the stored value
             // does not trigger the listener.
             phoneCallsMuteSwitch?.isChecked = presenter.isPhoneCallsMuteEnabled(listeningDevice)

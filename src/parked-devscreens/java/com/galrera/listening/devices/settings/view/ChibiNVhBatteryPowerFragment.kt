@@ -251,7 +251,7 @@ class ChibiNVhBatteryPowerFragment : Fragment() {
         // only inside this branch.
         if (this::presenter.isInitialized) {
             // Throws if the presenter has no active device.
-            listeningDevice = presenter.activeDevice!!
+            listeningDevice = presenter.getActiveDevice()!!
 
             // Set click listeners; the number selects the action of the shared listener
             alwaysLabel?.setOnClickListener(

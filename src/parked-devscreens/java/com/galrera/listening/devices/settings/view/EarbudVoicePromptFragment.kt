@@ -50,9 +50,9 @@ class EarbudVoicePromptFragment : VoicePromptFragment(), VoicePromptView {
      */
     private fun selectLanguagePreference(language : EarbudDeviceLanguage, preference : CustomListPreference){
         var pref = preference
-        this.setListValue(language.getIndex(), pref);
+        this.setListValue(language.index, pref);
         val entryValues = pref.entryValues
-        val element = entryValues.single { Integer.parseInt(it.toString()) == language.getIndex() }
+        val element = entryValues.single { Integer.parseInt(it.toString()) == language.index }
         pref.value = element.toString()
     }
 

@@ -218,7 +218,7 @@ open class UsbAudioFragment: Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         devicePresenter?.let { presenter ->
-            listeningDevice = presenter.activeDevice!!
+            listeningDevice = presenter.getActiveDevice()!!
             deviceManager = mainCommunicator.deviceManager.also {
                 it.registerDiscoveryListener(deviceListener)
                 it.registerListener(deviceListener)

@@ -30,13 +30,12 @@ class EarphoneDriverModuleImpl(
         listeners = listener
     }
 
-    override var earphoneModel: EarphoneModel
-        get() = tryGetter(EarphoneModel.UNKNOWN) { device.GetEarphoneDriverModel().toEarphoneModel() }
-        set(model) {
+    override fun getEarphoneModel(): EarphoneModel = tryGetter(EarphoneModel.UNKNOWN) { device.GetEarphoneDriverModel().toEarphoneModel() }
+    override fun setEarphoneModel(model: EarphoneModel) {
             // Does nothing if the device is not ready, and a failed write is only logged, so
             // callers get no error.
             trySetter { device.SetEarphoneDriverModel(model.toEarphoneModel()) }
-        }
+    }
 
     // A missing (null) driver model maps to UNKNOWN
     private fun ShureTelstarDevice.EARPHONE_DRIVER_MODEL?.toEarphoneModel() =

@@ -42,8 +42,8 @@ class SMManagerImpl(private val context: Context) : SMManager {
 
     // Compares version parts in order; with equal common parts the longer version is newer.
     private fun isVersionNewer(new: String, current: String): Boolean {
-        val newParts = new.split(*charArrayOf()).map { it.toIntOrNull() ?: 0 }
-        val currentParts = current.split(*charArrayOf()).map { it.toIntOrNull() ?: 0 }
+        val newParts = new.split('.').map { it.toIntOrNull() ?: 0 }
+        val currentParts = current.split('.').map { it.toIntOrNull() ?: 0 }
         for (i in 0 until minOf(newParts.size, currentParts.size)) {
             if (newParts[i] > currentParts[i]) return true
             if (newParts[i] < currentParts[i]) return false
@@ -121,7 +121,7 @@ class SMManagerImpl(private val context: Context) : SMManager {
 
                         // Get the track title and description from the JSON file
                         val matchedJsonTrack = jsonCategories.find { file ->
-                            val jsonFileName = file.fileName.split(*charArrayOf()).first()
+                            val jsonFileName = file.fileName.split('.').first()
                             jsonFileName == fileNameWithoutExtension
                         }
 

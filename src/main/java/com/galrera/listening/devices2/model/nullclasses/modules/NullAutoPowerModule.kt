@@ -9,7 +9,7 @@ import com.galrera.listening.devices2.presenter.interfaces.modules.AutoPowerModu
  * so isAutoPowerEnabled stays false.
  */
 class NullAutoPowerModule : AutoPowerModule {
-    override val isAutoPowerEnabled: Boolean = false
+    override fun isAutoPowerEnabled(): Boolean = false
     override fun enableAutoPower() {
     }
 

@@ -33,8 +33,7 @@ interface FwUpdater {
     fun start(file: File): Unit
     fun abort(): Unit
 
-    val isUpgrading : Boolean
-
+    fun isUpgrading(): Boolean
     fun registerListener(listener: Listener)
     fun unregisterListener(listener: Listener)
 }

@@ -51,8 +51,9 @@ interface HwEqCtrlr {
     /**
      * eq status
      */
-    var isEnabled: Boolean
+    fun isEnabled(): Boolean
 
+    fun setEnabled(isEnabled: Boolean)
     /**
      * Preset names and master gain are keyed by bank, while band settings take no bank.
      */
@@ -81,8 +82,7 @@ interface HwEqCtrlr {
     /**
      * get data for all bands
      */
-    val bandFilterDataMap: Map<EQ_BAND_NO, FilterData>
-
+    fun getBandFilterDataMap(): Map<EQ_BAND_NO, FilterData>
     /**
      * Nullable, unlike getFilterType, so a band may have no filter data and callers must handle
      * null.

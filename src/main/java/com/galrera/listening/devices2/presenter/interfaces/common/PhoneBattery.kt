@@ -1,7 +1,7 @@
 package com.galrera.listening.devices2.presenter.interfaces.common
 
 interface PhoneBattery {
-    val percentage: Int
+    fun getPercentage(): Int
 
     /**
      * Pair each register() with an unregister() call.

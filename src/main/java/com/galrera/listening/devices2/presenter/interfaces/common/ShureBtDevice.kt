@@ -80,25 +80,19 @@ interface ShureBtDevice {
     /**
      * Each device exposes its own firmware updater, with its own listeners.
      */
-    val fwUpdater : FwUpdater
-
-
+    fun getFwUpdater(): FwUpdater
     /**
      * @return A descriptive name of this BT device
      */
-    val name: String
-
+    fun getName(): String
     /**
      * This is the same DeviceModel type FwPackageManager takes when looking up firmware.
      */
-    val deviceType: DeviceModel
-
+    fun getDeviceType(): DeviceModel
     /**
      * @return The unique address of the BT device
      */
-    val address: String
-
-
+    fun getAddress(): String
     fun start(): Unit
 
     fun stop()
@@ -112,34 +106,35 @@ interface ShureBtDevice {
 
     fun getBatteryPercent(): Int
 
-    var promptVolume: PromptVolume
-
-    var promptMode: PromptMode
-
-    var promptLowBattFreq: PromptLowBattFreq
-
-    var promptLanguage: PromptLanguage
+    fun getPromptVolume(): PromptVolume
 
 
-    val isReady: Boolean
+    fun setPromptVolume(promptVolume: PromptVolume)
+    fun getPromptMode(): PromptMode
 
-    val isPeerDisconnected: Boolean
 
+    fun setPromptMode(promptMode: PromptMode)
+    fun getPromptLowBattFreq(): PromptLowBattFreq
 
+    fun setPromptLowBattFreq(promptLowBattFreq: PromptLowBattFreq)
+    fun getPromptLanguage(): PromptLanguage
+
+    fun setPromptLanguage(promptLanguage: PromptLanguage)
+    fun isReady(): Boolean
+    fun isPeerDisconnected(): Boolean
     // eq control - hardware
 
-    val hwEqCntrlr: HwEqCtrlr?
-
+    fun getHwEqCntrlr(): HwEqCtrlr?
     fun getAudioCodec(): Codec
 
     /**
      * The ambience level is a plain Int, reported by onAmbienceLevelChange, while ANC uses
      * AncLevel.
      */
-    var ambienceLevel: Int
+    fun getAmbienceLevel(): Int
 
-    val isAmbienceEnabled: Boolean
-
+    fun setAmbienceLevel(ambienceLevel: Int)
+    fun isAmbienceEnabled(): Boolean
     // restore defaults
     fun restoreDefaultSettings(): Unit
 

@@ -19,15 +19,16 @@ interface DenaliDevice : ShureBtDevice {
         INVALID
     }
 
-    val usbChargingModule: USBChargingModule
-    val isCharging: Boolean
-    val isAncOn: Boolean
+    fun getUsbChargingModule(): USBChargingModule
+    fun isCharging(): Boolean
+    fun isAncOn(): Boolean
     /**
      * Writable and nullable, the same as ChibiDevice.ancLevel.
      */
-    var ancLevel : AncLevel?
-    val isUsbChargingEnabled: Boolean
+    fun getAncLevel(): AncLevel?
 
+    fun setAncLevel(ancLevel: AncLevel)
+    fun isUsbChargingEnabled(): Boolean
     /**
      * Takes DenaliDevice.Listener only.
      */

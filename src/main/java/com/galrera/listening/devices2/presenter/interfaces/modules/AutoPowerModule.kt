@@ -7,8 +7,7 @@ import com.galrera.listening.devices2.presenter.interfaces.common.ShureBtDevice
  */
 interface AutoPowerModule : AutoPowerModuleHandler {
 
-    val isAutoPowerEnabled: Boolean
-
+    fun isAutoPowerEnabled(): Boolean
     /**
      * This extends ModuleListener, not ShureBtDevice.Listener.
      */

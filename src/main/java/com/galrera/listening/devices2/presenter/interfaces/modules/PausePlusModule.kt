@@ -8,8 +8,7 @@ import com.galrera.listening.devices2.presenter.interfaces.common.ShureBtDevice
  */
 interface PausePlusModule : PausePlusModuleHandler {
 
-    val isPausePlusEnabled: Boolean
-
+    fun isPausePlusEnabled(): Boolean
     interface Listener : ModuleListener{
         fun onPausePlusModeChanged(device: ShureBtDevice, isPausePlusEnabled: Boolean)
     }

@@ -9,13 +9,13 @@ import com.galrera.listening.devices2.types.VersionId
  */
 interface TruewirelessModule : TwModuleHandler {
 
-    val primFwVersion: VersionId
-    val peerFwVersion: VersionId
+    fun getPrimFwVersion(): VersionId
+    fun getPeerFwVersion(): VersionId
     /**
      * These are Int values. The type places no bound on the percentage range.
      */
-    val leftBatteryPercent: Int
-    val rightBatteryPercent: Int
+    fun getLeftBatteryPercent(): Int
+    fun getRightBatteryPercent(): Int
 
 
     interface Listener : ModuleListener{

@@ -38,10 +38,10 @@ class FwPromptModelImpl(context: Context,
     private var firmwareInfo: FirmwareInfo? = null
 
     override val appFwVersion: String?
-        get() = firmwareInfo?.appFwVersion
+        get() = firmwareInfo?.getAppFwVersion()
 
     override val prevFwVersion: String?
-        get() = firmwareInfo?.devicePrevVersion
+        get() = firmwareInfo?.getDevicePrevVersion()
 
     override val laterTimeMs: Long
         get() {
@@ -121,11 +121,11 @@ class FwPromptModelImpl(context: Context,
         override fun onAppUpdateAvailable(version: String) {
             // Dropped when no device is ready; the result pairs the device's current firmware
             // version with the offered one.
-            if(firmwareInfo != null) listener?.onUpdateCheckResult(FwUpdateInfo(FwUpdateType.APP, firmwareInfo!!.deviceFwVersion, version))
+            if(firmwareInfo != null) listener?.onUpdateCheckResult(FwUpdateInfo(FwUpdateType.APP, firmwareInfo!!.getDeviceFwVersion(), version))
         }
 
         override fun onServerUpdateAvailable(filePath: String, version: String) {
-            if(firmwareInfo != null) listener?.onUpdateCheckResult(FwUpdateInfo(FwUpdateType.SERVER, firmwareInfo!!.deviceFwVersion, version))
+            if(firmwareInfo != null) listener?.onUpdateCheckResult(FwUpdateInfo(FwUpdateType.SERVER, firmwareInfo!!.getDeviceFwVersion(), version))
         }
     }
 

@@ -24,7 +24,7 @@ class FwPromptPresenterImpl(private val fwPromptView: FwPromptView, private val 
     }
 
     override fun canShowPrompt(newVersion: String): Boolean {
-        val isPeerConnected = fwPromptModel.isPeerConnected
+        val isPeerConnected = fwPromptModel.isPeerConnected()
         val disconnectedVersion = fwPromptModel.fwLaterVersion
         val currentTimeMs = System.currentTimeMillis()
         val laterTimeMs = fwPromptModel.laterTimeMs
@@ -95,7 +95,7 @@ class FwPromptPresenterImpl(private val fwPromptView: FwPromptView, private val 
                     // The dialog is shown either way. Analytics are logged only when the model has
                     // a device.
                     if (device != null) {
-                        Analytics.instance.logger.firmwareUpdateShown(device.GetModelName(),
+                        Analytics.getInstance().logger.firmwareUpdateShown(device.GetModelName(),
                                 AnalyticsHelper.getHwID(device), result.oldVersion, result.newVersion)
                     }
                 } else {

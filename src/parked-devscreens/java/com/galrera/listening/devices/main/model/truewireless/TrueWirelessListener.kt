@@ -207,7 +207,7 @@ abstract class TrueWirelessListener(val device: TrueWirelessDev, val listeningDe
         val listeners = device.listeners
         // Analytics is told of the change before any listener and outside the listener lock, so it
         // is recorded even when no listener is registered.
-        Analytics.instance.onPeerStateChanged(connectionState, device.device)
+        Analytics.getInstance().onPeerStateChanged(connectionState, device.device)
         synchronized(listeners, {
             // Any state other than eCONNECTED, including any state added later, is reported to
             // listeners as a disconnect.

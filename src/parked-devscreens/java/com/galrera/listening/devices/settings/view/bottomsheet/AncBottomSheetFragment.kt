@@ -134,7 +134,7 @@ class AncBottomSheetFragment : BottomSheetDialogFragment() {
             mainCommunicator = context
         }
 
-        deviceManager = mainCommunicator.getDeviceManager()
+        deviceManager = mainCommunicator.deviceManager
         // Throws if there is no active device, so the sheet must only open while one is active.
         device = deviceManager.getActiveDevice()!!
         // One listener is registered for both discovery and device events, and both are removed in

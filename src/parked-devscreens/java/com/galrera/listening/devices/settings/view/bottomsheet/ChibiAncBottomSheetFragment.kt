@@ -82,7 +82,7 @@ class ChibiAncBottomSheetFragment : BottomSheetDialogFragment() {
         // mainCommunicator is only assigned when the host context implements MainCommunicator.
         deviceManager = mainCommunicator.deviceManager
         // Requires an active device; a null one throws here.
-        device = deviceManager.activeDevice!!
+        device = deviceManager.getActiveDevice()!!
     }
 
     private fun setupUI(){

@@ -70,7 +70,7 @@ class EqBottomSheetFragment : BottomSheetDialogFragment(), EqBottomSheetAdapter.
         // property throws.
         deviceManager = mainCommunicator.deviceManager
         // An active device is required here; a null one throws.
-        device = deviceManager.activeDevice!!
+        device = deviceManager.getActiveDevice()!!
         // One listener serves both discovery and device events, and both registrations are undone
         // in onDestroy.
         deviceManager.registerDiscoveryListener(deviceListener)

@@ -115,7 +115,7 @@ class LBNBottomSheetFragment : BottomSheetDialogFragment() {
         // Same preconditions as the EQ sheet: the host must be a MainCommunicator and must have an
         // active device.
         deviceManager = mainCommunicator.deviceManager
-        device = deviceManager.activeDevice!!
+        device = deviceManager.getActiveDevice()!!
         if (::device.isInitialized && DeviceDisconnectHelper.shouldExitScreen(deviceManager, device)) {
             // The dialog does not exist yet at attach, so only the back stack is popped. Popping
             // after state is saved would throw IllegalStateException.

@@ -207,7 +207,7 @@ class ResetBottomSheetFragment : BottomSheetDialogFragment() {
         // Requires an active device, and the !! throws when there is none. Each call registers
         // both listeners again.
         deviceManager = mainCommunicator.deviceManager
-        device = deviceManager.activeDevice!!
+        device = deviceManager.getActiveDevice()!!
         deviceManager.registerDiscoveryListener(deviceDiscoveryListener)
         deviceManager.registerListener(deviceListener)
     }

@@ -27,11 +27,11 @@ abstract class ShureBtDeviceImpl(
     private val log = LoggerFactory.createLogger(javaClass.name)
 
     private var deviceReady = false
-    override val isReady: Boolean get() = deviceReady
+    override fun isReady(): Boolean= deviceReady
     fun setReady(ready: Boolean) { deviceReady = ready }
 
     override fun start() {
-        if (isReady) return
+        if (isReady()) return
 
         setup()
         // setup() runs synchronously on the calling thread, while Start is posted to the main
@@ -41,8 +41,8 @@ abstract class ShureBtDeviceImpl(
     }
 
     override fun stop() {
-        log.d("stop: $device, ready:$isReady")
-        if (!isReady) return
+        log.d("stop: $device, ready:${isReady()}")
+        if (!isReady()) return
 
         // Ready is cleared before Stop and cleanup(), so guarded getters return their defaults and
         // guarded setters do nothing during teardown. A stop() while not ready is a no-op, so
@@ -57,7 +57,7 @@ abstract class ShureBtDeviceImpl(
         var result = default
         // Returns the default both when not ready and when the getter throws anything, including
         // Errors; callers cannot tell these cases from a real value.
-        if (!isReady) return result
+        if (!isReady()) return result
 
         try {
             result = getter.invoke()
@@ -70,7 +70,7 @@ abstract class ShureBtDeviceImpl(
     internal fun trySetter(setter: () -> Unit) {
         // When not ready the write is dropped without logging, and exceptions are swallowed, so
         // callers get no failure signal.
-        if (!isReady) return
+        if (!isReady()) return
 
         try {
             setter.invoke()
@@ -94,29 +94,29 @@ abstract class ShureBtDeviceImpl(
     /**
      * The base value is false; subclasses may override it.
      */
-    override val isPeerDisconnected: Boolean get() = false
+    override fun isPeerDisconnected(): Boolean= false
 
-    override val name: String get() = tryGetter("") { device.GetModelName() }
+    override fun getName(): String= tryGetter("") { device.GetModelName() }
 
-    override val serialNumber: String get() = tryGetter("") { device.GetSerialNumber() }
+    override fun getSerialNumber(): String= tryGetter("") { device.GetSerialNumber() }
 
     /**
      * Unlike name and serial number, this bypasses the ready check and calls the device directly.
      */
-    override val address: String get() = device.GetMacAddress()
+    override fun getAddress(): String= device.GetMacAddress()
 
     /**
      * Each read builds a new wrapper around the device's updater; this is also unguarded by the
      * ready check.
      */
-    override val fwUpdater: FwUpdater get() = FwUpdaterImpl(device.GetFirmwareUpdater())
+    override fun getFwUpdater(): FwUpdater= FwUpdaterImpl(device.GetFirmwareUpdater())
 
-    override val hwEqCntrlr: HwEqCtrlr get() = HwEqCtrlrImpl(device.GetHwEqControllerV2())
+    override fun getHwEqCntrlr(): HwEqCtrlr= HwEqCtrlrImpl(device.GetHwEqControllerV2())
 
     /**
      * The all-zero version is returned when not ready or when the version string fails to parse.
      */
-    override val fwVersion get() = tryGetter(VersionId(0, 0, 0, 0, false)) { VersionId.fromString(device.GetFirmwareVersion()) }
+    override fun getFwVersion() = tryGetter(VersionId(0, 0, 0, 0, false)) { VersionId.fromString(device.GetFirmwareVersion()) }
     //endregion
 
     //region translators

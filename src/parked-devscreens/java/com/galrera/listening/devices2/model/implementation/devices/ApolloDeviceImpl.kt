@@ -43,6 +43,12 @@ import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.toImmutableMap
 
 /**
+ * File-private, so each device file keeps its own copy of this link.
+ */
+private const val LINK_RELEASE_NOTES: String =
+    "https://www.audio-maker.example/true-wireless-release-notes"
+
+/**
  * Apollo true wireless device; features are split into modules that share this object's listener
  * handler, and this class mostly delegates to them.
  */
@@ -348,8 +354,17 @@ class ApolloDeviceImpl(
             override fun onAutoPowerOffDisabled() {
             }
 
-            override fun onDeviceDiscoveryCommandFailure(first: Int, second: Int) {
+            override fun onDeviceDiscoveryCommandFailure(first: Int, second: Int, responseCode: Int) {
                 log.i("Failed to discover device")
+            }
+
+            override fun onCommandFailure(errorType: ShureListeningDevice.ERROR_TYPE) {
+            }
+
+            override fun onPromptsAndTonesV1() {
+            }
+
+            override fun onPromptsAndTonesV2() {
             }
 
             override fun onDeviceNotReadyForHardwareEq() {
@@ -449,7 +464,7 @@ class ApolloDeviceImpl(
                 )
             }
 
-            override fun onEqBankNoChange(eqBankNo: HwEqController.EQ_BANK_NO?) {
+            fun onEqBankNoChange(eqBankNo: HwEqController.EQ_BANK_NO?) {
             }
 
             override fun onA2DPBtnConfigChange(buttonPress: ShureListeningDevice.BUTTON_PRESS_TYPE?, buttonPressAction: ShureListeningDevice.BUTTON_PRESS_ACTIONS?) {

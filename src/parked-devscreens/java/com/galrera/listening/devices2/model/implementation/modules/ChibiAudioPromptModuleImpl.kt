@@ -41,16 +41,15 @@ class ChibiAudioPromptModuleImpl(
         listeners = listener
     }
 
-    override var promptMode: PromptMode
-        get() {
+    override fun getPromptMode(): PromptMode {
             // OFF is not a device prompt type, so it is read from the volume level instead.
             return tryGetter(PromptMode.INVALID) {
                 val audioPrompt = twLdcDevice.GetAudioPrompt()
                 val audioPromptLevel = twLdcDevice.GetAudioPromptVolumeLevel()
                 toPromptMode(audioPrompt, audioPromptLevel)
             }
-        }
-        set(value) {
+    }
+    override fun setPromptMode(value: PromptMode) {
             trySetter {
                 log.d("setPromptMode() called:" + value)
                 // OFF only mutes the volume and leaves the device's voice/tone choice as it was.
@@ -66,7 +65,7 @@ class ChibiAudioPromptModuleImpl(
                     twLdcDevice.SetAudioPrompt(toPromptMode(value))
                 }
             }
-        }
+    }
 
     override var promptLanguage: PromptLanguage
         get() = tryGetter(

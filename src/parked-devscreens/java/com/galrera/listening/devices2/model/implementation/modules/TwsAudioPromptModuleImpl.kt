@@ -49,28 +49,23 @@ class TwsAudioPromptModuleImpl(btDevice: ShureBtDevice, ld : ShureListeningDevic
             }
         }
 
-    override var promptLanguage: PromptLanguage
-        get() = tryGetter(PromptLanguage.UNKNOWN) { toPromptLanguage(twLdcDevice.GetAudioPromptLanguage()) }
-        set(language) = trySetter { twLdcDevice.SetAudioPromptLanguage(toPromptLanguage(language)) }
+    override fun getPromptLanguage(): PromptLanguage = tryGetter(PromptLanguage.UNKNOWN) { toPromptLanguage(twLdcDevice.GetAudioPromptLanguage()) }
+    override fun setPromptLanguage(language: PromptLanguage) { trySetter { twLdcDevice.SetAudioPromptLanguage(toPromptLanguage(language)) } }
 
-    override val supportedLanguages: List<PromptLanguage>
-            get() = tryGetter(listOf()) {
+    override fun getSupportedLanguages(): List<PromptLanguage> = tryGetter(listOf()) {
                 // Only languages whose map value is true are kept. Collecting into a LinkedHashSet
                 // drops duplicates when two device languages map to the same PromptLanguage, and
                 // keeps the first-seen order.
                 twLdcDevice.GetSupportedLanguages().filter { it.value == true }.keys.toList().mapTo(LinkedHashSet()) { toPromptLanguage(it) }.toList()
             }
 
-    override var promptVolume: PromptVolume
-        get() = tryGetter(PromptVolume.OFF) { toPromptVolume(twLdcDevice.GetAudioPromptVolumeLevel()) }
-        set(value) = trySetter { twLdcDevice.SetAudioPromptVolumeLevel(toPromptVolume(value)) }
+    override fun getPromptVolume(): PromptVolume = tryGetter(PromptVolume.OFF) { toPromptVolume(twLdcDevice.GetAudioPromptVolumeLevel()) }
+    override fun setPromptVolume(value: PromptVolume) { trySetter { twLdcDevice.SetAudioPromptVolumeLevel(toPromptVolume(value)) } }
 
-    override var promptLowBattFreq: PromptLowBattFreq
-        get() = tryGetter(PromptLowBattFreq.INVALID) { toPromptLowBattFreq(twLdcDevice.GetLowBatteryPromptMode()) }
-        set(value) = trySetter { twLdcDevice.SetLowBatteryPromptMode(toPromptLowBattFreq(value)) }
+    override fun getPromptLowBattFreq(): PromptLowBattFreq = tryGetter(PromptLowBattFreq.INVALID) { toPromptLowBattFreq(twLdcDevice.GetLowBatteryPromptMode()) }
+    override fun setPromptLowBattFreq(value: PromptLowBattFreq) { trySetter { twLdcDevice.SetLowBatteryPromptMode(toPromptLowBattFreq(value)) } }
 
-    override val allConfigurableSoundSettings: Map<ConfigurableSound, ConfigurableSoundSetting>
-        get() = tryGetter(mapOf()) {
+    override fun getAllConfigurableSoundSettings(): Map<ConfigurableSound, ConfigurableSoundSetting> = tryGetter(mapOf()) {
             // Keys and values come back untyped and are cast to the listening-device enums before
             // conversion.
             twLdcDevice.GetAllConfigurableSoundSettings().entries.associateTo(HashMap()) { (key, value) ->

@@ -10,9 +10,9 @@ import com.galrera.listening.devices2.types.AncLevel
  * calls do nothing.
  */
 class NullDenaliDevice : NullBtDevice(), DenaliDevice {
-    override val isCharging: Boolean = false
-    override val isAncOn: Boolean = false
-    override val isUsbChargingEnabled: Boolean = false
+    override fun isCharging(): Boolean = false
+    override fun isAncOn(): Boolean = false
+    override fun isUsbChargingEnabled(): Boolean = false
     override fun enableUsbCharging() {}
     override fun disableUsbCharging() {}
 
@@ -24,8 +24,8 @@ class NullDenaliDevice : NullBtDevice(), DenaliDevice {
         get() = AncLevel.INVALID
         set(level) {}
 
-    override val usbChargingModule: USBChargingModule = NullUSBChargingModule()
-    override val releaseNoteLink: String = ""
+    override fun getUsbChargingModule(): USBChargingModule = NullUSBChargingModule()
+    override fun getReleaseNoteLink(): String = ""
 
     override fun registerListener(listener: DenaliDevice.Listener) {}
     override fun removeListener(listener: DenaliDevice.Listener) {}

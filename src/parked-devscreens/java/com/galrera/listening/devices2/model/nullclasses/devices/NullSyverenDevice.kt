@@ -22,32 +22,29 @@ import kotlinx.collections.immutable.ImmutableMap
  * instances.
  */
 class NullSyverenDevice : NullBtDevice(), SyverenDevice {
-    override val leftBatteryPercent: Int = 0
-    override val rightBatteryPercent: Int = 0
+    override fun getLeftBatteryPercent(): Int = 0
+    override fun getRightBatteryPercent(): Int = 0
     /**
      * Always RIGHT, with no neutral value, so this property alone does not show that no device is
      * present.
      */
-    override val activePhoneCallMic: ActiveMic
-        get() = ActiveMic.RIGHT
+    override fun getActivePhoneCallMic(): ActiveMic = ActiveMic.RIGHT
 
     /**
      * The getter builds a new VersionId(0, 0, 0, 0, false) on every read, so compare by content
      * rather than identity.
      */
-    override val primFwVersion: VersionId
-        get() = VersionId(0, 0, 0, 0, false)
-    override val peerFwVersion: VersionId
-        get() = VersionId(0, 0, 0, 0, false)
-    override val pausePlusModule: PausePlusModule = NullPausePlusModule()
-    override val autoPowerModule: AutoPowerModule = NullAutoPowerModule()
-    override val audioPromptModule: TwsAudioPromptModule = NullAudioPromptModule()
+    override fun getPrimFwVersion(): VersionId = VersionId(0, 0, 0, 0, false)
+    override fun getPeerFwVersion(): VersionId = VersionId(0, 0, 0, 0, false)
+    override fun getPausePlusModule(): PausePlusModule = NullPausePlusModule()
+    override fun getAutoPowerModule(): AutoPowerModule = NullAutoPowerModule()
+    override fun getAudioPromptModule(): TwsAudioPromptModule = NullAudioPromptModule()
     /**
      * These flags are stored apart from pausePlusModule and autoPowerModule. The enable and
      * disable calls below change neither of them.
      */
-    override val isPausePlusEnabled: Boolean = false
-    override val isAutoPowerEnabled: Boolean = false
+    override fun isPausePlusEnabled(): Boolean = false
+    override fun isAutoPowerEnabled(): Boolean = false
     override fun enableAutoPower() {
     }
 
@@ -58,8 +55,7 @@ class NullSyverenDevice : NullBtDevice(), SyverenDevice {
         TODO("Not yet implemented")
     }
 
-    override val allButtonPressConfig: ImmutableMap<ButtonPress, ButtonPressAction>
-        get() = TODO("Not yet implemented")
+    override fun getAllButtonPressConfig(): ImmutableMap<ButtonPress, ButtonPressAction> = TODO("Not yet implemented")
 
     override fun checkBannerStatus() {
         TODO("Not yet implemented")
@@ -69,8 +65,7 @@ class NullSyverenDevice : NullBtDevice(), SyverenDevice {
         TODO("Not yet implemented")
     }
 
-    override val isHFPMuteEnabled: Boolean
-        get() = TODO("Not yet implemented")
+    override fun isHFPMuteEnabled(): Boolean = TODO("Not yet implemented")
 
     override fun enableHFPMute() {
         TODO("Not yet implemented")
@@ -80,8 +75,7 @@ class NullSyverenDevice : NullBtDevice(), SyverenDevice {
         TODO("Not yet implemented")
     }
 
-    override val isVolumeRampEnabled: Boolean
-        get() = TODO("Not yet implemented")
+    override fun isVolumeRampEnabled(): Boolean = TODO("Not yet implemented")
 
     override fun enableVolumeRamp() {
         TODO("Not yet implemented")
@@ -91,7 +85,7 @@ class NullSyverenDevice : NullBtDevice(), SyverenDevice {
         TODO("Not yet implemented")
     }
 
-    override val buttonCustomizationModule: ButtonCustomizationModule = NullButtonCustomizationModule()
+    override fun getButtonCustomizationModule(): ButtonCustomizationModule = NullButtonCustomizationModule()
     override fun enablePausePlus() {
     }
 
@@ -101,7 +95,7 @@ class NullSyverenDevice : NullBtDevice(), SyverenDevice {
     /**
      * Empty string, so check isEmpty before treating it as a link to open.
      */
-    override val releaseNoteLink: String = ""
+    override fun getReleaseNoteLink(): String = ""
     override fun turnOnAmbience() {
     }
 

@@ -12,16 +12,13 @@ import com.galrera.listening.devices2.types.VersionId
  * versions and an UNKNOWN model. Commands and listener calls do nothing.
  */
 class NullTelstarDevice : NullBtDevice(), TelstarDevice {
-    override val leftBatteryPercent: Int = 0
-    override val rightBatteryPercent: Int = 0
+    override fun getLeftBatteryPercent(): Int = 0
+    override fun getRightBatteryPercent(): Int = 0
 
-    override val activePhoneCallMic: ActiveMic
-        get() = ActiveMic.RIGHT
+    override fun getActivePhoneCallMic(): ActiveMic = ActiveMic.RIGHT
 
-    override val primFwVersion: VersionId
-        get() = VersionId(0, 0, 0, 0, false)
-    override val peerFwVersion: VersionId
-        get() = VersionId(0, 0, 0, 0, false)
+    override fun getPrimFwVersion(): VersionId = VersionId(0, 0, 0, 0, false)
+    override fun getPeerFwVersion(): VersionId = VersionId(0, 0, 0, 0, false)
 
     override fun turnOnAmbience() {
     }
@@ -35,7 +32,7 @@ class NullTelstarDevice : NullBtDevice(), TelstarDevice {
     override fun removeListener(listener: TelstarDevice.Listener) {
     }
 
-    override val releaseNoteLink: String = ""
+    override fun getReleaseNoteLink(): String = ""
 
     /**
      * The setter discards the model, so reads after a set still return UNKNOWN.
@@ -44,5 +41,5 @@ class NullTelstarDevice : NullBtDevice(), TelstarDevice {
         get() = EarphoneModel.UNKNOWN
         set(model) {}
 
-    override val earphoneDriverModule: EarphoneDriverModule = NullEarphoneDriverModule()
+    override fun getEarphoneDriverModule(): EarphoneDriverModule = NullEarphoneDriverModule()
 }

@@ -18,30 +18,26 @@ import com.galrera.listening.devices2.types.PromptVolume
 class NullAudioPromptModule : TwsAudioPromptModule {
 
 
-    override var promptMode: PromptMode
-        get() = PromptMode.OFF
-        set(soundPromptMode) {
+    override fun getPromptMode(): PromptMode = PromptMode.OFF
+    override fun setPromptMode(soundPromptMode: PromptMode) {
             TODO("Not yet implemented")
-        }
-    override var promptVolume: PromptVolume
-        get() = PromptVolume.OFF
-        set(voicePromptVolumeLevel) {
+    }
+    override fun getPromptVolume(): PromptVolume = PromptVolume.OFF
+    override fun setPromptVolume(voicePromptVolumeLevel: PromptVolume) {
             TODO("Not yet implemented")
-        }
+    }
     /**
      * ENGLISH is returned even though supportedLanguages is empty, so the current value is not a
      * member of that list.
      */
-    override var promptLanguage: PromptLanguage
-        get() = PromptLanguage.ENGLISH
-        set(language) {
+    override fun getPromptLanguage(): PromptLanguage = PromptLanguage.ENGLISH
+    override fun setPromptLanguage(language: PromptLanguage) {
             TODO("Not yet implemented")
-        }
-    override var promptLowBattFreq: PromptLowBattFreq
-        get() = PromptLowBattFreq.NEVER_PROMPT
-        set(promptLowBattFreq) {
+    }
+    override fun getPromptLowBattFreq(): PromptLowBattFreq = PromptLowBattFreq.NEVER_PROMPT
+    override fun setPromptLowBattFreq(promptLowBattFreq: PromptLowBattFreq) {
             TODO("Not yet implemented")
-        }
+    }
 
     override fun handleTonePromptEnabled() {
     }
@@ -67,7 +63,7 @@ class NullAudioPromptModule : TwsAudioPromptModule {
         TODO("Not yet implemented")
     }
 
-    override val supportedLanguages: List<PromptLanguage> = listOf()
+    override fun getSupportedLanguages(): List<PromptLanguage> = listOf()
 
     /**
      * Returns OFF for every sound, consistent with allConfigurableSoundSettings having no entries.
@@ -82,7 +78,7 @@ class NullAudioPromptModule : TwsAudioPromptModule {
     override fun setConfigurableSoundSetting(configurableSound: ConfigurableSound, soundSetting: ConfigurableSoundSetting) {
     }
 
-    override val allConfigurableSoundSettings: Map<ConfigurableSound, ConfigurableSoundSetting> = mapOf()
+    override fun getAllConfigurableSoundSettings(): Map<ConfigurableSound, ConfigurableSoundSetting> = mapOf()
 
     override fun setListeners(listener: ListenerHandler<ShureBtDevice.Listener>) {
         TODO("Not yet implemented")

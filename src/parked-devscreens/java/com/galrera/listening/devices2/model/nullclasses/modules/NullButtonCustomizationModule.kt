@@ -11,8 +11,7 @@ import com.galrera.listening.devices2.types.ButtonPressAction
  */
 class NullButtonCustomizationModule : ButtonCustomizationModule {
 
-    override val allButtonPressConfig: Map<ButtonPress, ButtonPressAction>
-        get() = TODO("Not yet implemented")
+    override fun getAllButtonPressConfig(): Map<ButtonPress, ButtonPressAction> = TODO("Not yet implemented")
 
     override fun setButtonConfig(buttonPress: ButtonPress, buttonPressAction: ButtonPressAction) {
         TODO("Not yet implemented")
@@ -32,7 +31,7 @@ class NullButtonCustomizationModule : ButtonCustomizationModule {
     /**
      * Fixed true. The enable and disable calls below leave it unchanged.
      */
-    override val isVolumeRampEnabled: Boolean = true
+    override fun isVolumeRampEnabled(): Boolean = true
     override fun enableVolumeRamp() {
     }
 
@@ -45,7 +44,7 @@ class NullButtonCustomizationModule : ButtonCustomizationModule {
     /**
      * Fixed true, and enableHFPMute and disableHFPMute do not change it.
      */
-    override val isHFPMuteEnabled: Boolean = true
+    override fun isHFPMuteEnabled(): Boolean = true
     override fun enableHFPMute() {
     }
 

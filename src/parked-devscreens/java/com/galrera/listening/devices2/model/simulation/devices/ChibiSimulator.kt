@@ -32,23 +32,18 @@ class ChibiSimulator : ShureBtSimulator(), ChibiDevice {
     private var audioPromptModule = AudioPromptModuleSimulator()
     private var pausePlusModule = PausePlusModuleSimulator()
     private var usbChargingModule = USBChargingModuleSimulator()
-    override val deviceType: DeviceModel
-        get() = DeviceModel.CHIBI
+    override fun getDeviceType(): DeviceModel = DeviceModel.CHIBI
 
-    override val isAncOn: Boolean
-        get() = ancEnabled
+    override fun isAncOn(): Boolean = ancEnabled
     /**
      * Overrides the base default of true, so ambience reads as off until envEnabled changes.
      */
-    override val isAmbienceEnabled: Boolean
-        get() = envEnabled
+    override fun isAmbienceEnabled(): Boolean = envEnabled
     /**
      * Uses the same fixed address as DenaliSimulator, so both simulators report one address.
      */
-    override val address: String
-        get() = "00:00:00:00:00:02"
-    override val name: String
-        get() = "AONIC40"
+    override fun getAddress(): String = "00:00:00:00:00:02"
+    override fun getName(): String = "AONIC40"
 
     override fun getAncLevel(): AncLevel {
         return this.ancLevel
@@ -74,10 +69,8 @@ class ChibiSimulator : ShureBtSimulator(), ChibiDevice {
      * A new simulator is built on every read, so state set through one reference is not seen
      * through the next read.
      */
-    override val fwUpdater: FwUpdater
-        get() = FwUpdaterSimulatorDenali()
-    override val hwEqCntrlr: HwEqCtrlr
-        get() = EqCntrlrSimulator()
+    override fun getFwUpdater(): FwUpdater = FwUpdaterSimulatorDenali()
+    override fun getHwEqCntrlr(): HwEqCtrlr = EqCntrlrSimulator()
 
     override fun registerListener(listener: ChibiDevice.Listener) {
         listeners.add(listener)
@@ -98,13 +91,10 @@ class ChibiSimulator : ShureBtSimulator(), ChibiDevice {
         //NOP
     }
 
-    override val isUsbChargingEnabled: Boolean
-        get() = false
-    override val isCharging: Boolean
-        get() = false
+    override fun isUsbChargingEnabled(): Boolean = false
+    override fun isCharging(): Boolean = false
 
-    override val isPausePlusEnabled: Boolean
-        get() = false
+    override fun isPausePlusEnabled(): Boolean = false
 
     /**
      * Pause Plus calls are ignored, so isPausePlusEnabled stays false.
@@ -120,8 +110,7 @@ class ChibiSimulator : ShureBtSimulator(), ChibiDevice {
     /**
      * Always an empty string, never null.
      */
-    override val releaseNoteLink: String?
-        get() = ""
+    override fun getReleaseNoteLink(): String? = ""
 
     /**
      * The base start() calls this after it sets ready, so listeners see isReady as true.

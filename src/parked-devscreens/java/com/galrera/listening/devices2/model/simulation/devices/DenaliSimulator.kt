@@ -23,22 +23,17 @@ class DenaliSimulator : ShureBtSimulator(), DenaliDevice {
     private var envEnabled = false
     private var usbChargingModule = USBChargingModuleSimulator()
 
-    override val isAmbienceEnabled: Boolean
-        get() = envEnabled
+    override fun isAmbienceEnabled(): Boolean = envEnabled
 
-    override val deviceType: DeviceModel
-        get() = DeviceModel.DENALI
+    override fun getDeviceType(): DeviceModel = DeviceModel.DENALI
 
-    override val isAncOn: Boolean
-        get() = ancEnabled
+    override fun isAncOn(): Boolean = ancEnabled
 
     /**
      * Shares its fixed address with ChibiSimulator.
      */
-    override val address: String
-        get() = "00:00:00:00:00:02"
-    override val name: String
-        get() = "AONIC50"
+    override fun getAddress(): String = "00:00:00:00:00:02"
+    override fun getName(): String = "AONIC50"
 
     override fun getAncLevel(): AncLevel {
         return this.ancLevel
@@ -68,10 +63,8 @@ class DenaliSimulator : ShureBtSimulator(), DenaliDevice {
      * Both getters build a new simulator on each read, so no state carries over from one read to
      * the next.
      */
-    override val fwUpdater: FwUpdater
-        get() = FwUpdaterSimulatorDenali()
-    override val hwEqCntrlr: HwEqCtrlr
-        get() = EqCntrlrSimulator()
+    override fun getFwUpdater(): FwUpdater = FwUpdaterSimulatorDenali()
+    override fun getHwEqCntrlr(): HwEqCtrlr = EqCntrlrSimulator()
 
     override fun registerListener(listener: DenaliDevice.Listener) {
         listeners.add(listener)
@@ -92,11 +85,9 @@ class DenaliSimulator : ShureBtSimulator(), DenaliDevice {
         //NOP
     }
 
-    override val isUsbChargingEnabled: Boolean
-        get() = false
+    override fun isUsbChargingEnabled(): Boolean = false
 
-    override val isCharging: Boolean
-        get() = false
+    override fun isCharging(): Boolean = false
 
     override fun getUsbChargingModule(): USBChargingModule {
         return usbChargingModule
@@ -136,7 +127,6 @@ class DenaliSimulator : ShureBtSimulator(), DenaliDevice {
     /**
      * Always an empty string, never null.
      */
-    override val releaseNoteLink: String?
-    get() = ""
+    override fun getReleaseNoteLink(): String? = ""
 
 }

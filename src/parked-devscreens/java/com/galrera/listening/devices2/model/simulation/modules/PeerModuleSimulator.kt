@@ -16,7 +16,7 @@ class PeerModuleSimulator:PeerModule {
 
     override fun isPeerDisconnected(): Boolean = false
 
-    override val disconnectedModule: TwModule = TwModule.NONE
+    override fun getDisconnectedModule(): TwModule = TwModule.NONE
 
     override fun setListeners(listener: ListenerHandler<ShureBtDevice.Listener>) {}
 }

@@ -193,7 +193,7 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
         if (dev is TelstarDevice) {
             activeTelstarDev = dev
             activeTrueWirelessDev = dev
-            earphoneDriverModule = activeTelstarDev.earphoneDriverModule
+            earphoneDriverModule = activeTelstarDev.getEarphoneDriverModule()
             activeDenaliDev = NullDenaliDevice()
             activeSyverenDev = NullSyverenDevice()
             activeApolloDev = NullApolloDevice()
@@ -207,7 +207,7 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
             activeSyverenDev = NullSyverenDevice()
             activeApolloDev = NullApolloDevice()
             activeChibiDev = NullChibiDevice()
-            usbChargingModule = activeDenaliDev.usbChargingModule
+            usbChargingModule = activeDenaliDev.getUsbChargingModule()
             activeDenaliDev.registerListener(this)
         } else if (dev is ChibiDevice){
             activeChibiDev = dev
@@ -215,17 +215,17 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
             activeSyverenDev = NullSyverenDevice()
             activeApolloDev = NullApolloDevice()
             activeDenaliDev = NullDenaliDevice()
-            pausePlusModule = activeChibiDev.pausePlusModule
-            usbChargingModule = activeChibiDev.usbChargingModule
-            audioPromptModule = activeChibiDev.audioPromptModule
+            pausePlusModule = activeChibiDev.getPausePlusModule()
+            usbChargingModule = activeChibiDev.getUsbChargingModule()
+            audioPromptModule = activeChibiDev.getAudioPromptModule()
             activeChibiDev.registerListener(this)
         } else if(dev is SyverenDevice) {
             activeSyverenDev = dev
             activeTrueWirelessDev = dev
-            pausePlusModule = activeSyverenDev.pausePlusModule
-            autoPowerModule = activeSyverenDev.autoPowerModule
-            audioPromptModule = activeSyverenDev.audioPromptModule
-            buttonCustomizationModule = activeSyverenDev.buttonCustomizationModule
+            pausePlusModule = activeSyverenDev.getPausePlusModule()
+            autoPowerModule = activeSyverenDev.getAutoPowerModule()
+            audioPromptModule = activeSyverenDev.getAudioPromptModule()
+            buttonCustomizationModule = activeSyverenDev.getButtonCustomizationModule()
             activeDenaliDev = NullDenaliDevice()
             activeTelstarDev = NullTelstarDevice()
             activeChibiDev = NullChibiDevice()
@@ -234,12 +234,12 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
         } else if(dev is ApolloDevice) {
             activeApolloDev = dev
             activeTrueWirelessDev = dev
-            pausePlusModule = activeApolloDev.pausePlusModule
-            autoPowerModule = activeApolloDev.autoPowerModule
-            earphoneDriverModule = activeApolloDev.earphoneDriverModule
-            buttonCustomizationModule = activeApolloDev.buttonCustomizationModule
-            audioPromptModule = activeApolloDev.audioPromptModule
-            peerModule = activeApolloDev.peerModule
+            pausePlusModule = activeApolloDev.getPausePlusModule()
+            autoPowerModule = activeApolloDev.getAutoPowerModule()
+            earphoneDriverModule = activeApolloDev.getEarphoneDriverModule()
+            buttonCustomizationModule = activeApolloDev.getButtonCustomizationModule()
+            audioPromptModule = activeApolloDev.getAudioPromptModule()
+            peerModule = activeApolloDev.getPeerModule()
             activeDenaliDev = NullDenaliDevice()
             activeTelstarDev = NullTelstarDevice()
             activeSyverenDev = NullSyverenDevice()
@@ -274,14 +274,14 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
 
     fun isActiveAudioDevIn(btDevs: Set<ShureBtDevice>): Boolean {
         // Matching is by address only.
-        return btDevs.firstOrNull { it.address == activeAuDev.address() } != null;
+        return btDevs.firstOrNull { it.getAddress() == activeAuDev.address() } != null;
     }
 
 
     fun connectActiveAudioDevIn(btDevs: Set<ShureBtDevice>) {
         // The match is started before it becomes the active device. With no match, nothing
         // happens.
-        btDevs.firstOrNull { it.address == activeAuDev.address() }?.let { it.start(); dev(it) }
+        btDevs.firstOrNull { it.getAddress() == activeAuDev.address() }?.let { it.start(); dev(it) }
     }
 
     fun disconnectActiveBtDevice() {
@@ -294,7 +294,7 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
     }
 
     fun showMainPage() {
-        val devType = activeBtDev.deviceType
+        val devType = activeBtDev.getDeviceType()
         log.d("showMainPage:" + devType)
         uiNav.showConnectedDevice(devType)
         when (devType) {
@@ -314,108 +314,108 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
 
     private fun initMainChibi(denali: ChibiDevice) {
         uiMain.setAncEnvModeVisibility(true)
-        uiMain.setDeviceName(denali.name)
+        uiMain.setDeviceName(denali.getName())
 
         uiMain.setEnvironmentModeVisibility(false)
-        uiMain.setEnvironmentMode(denali.isAmbienceEnabled)
+        uiMain.setEnvironmentMode(denali.isAmbienceEnabled())
         uiMain.setEnvironmentLevelVisibility(true)
-        uiMain.setEnvironmentLevel(denali.ambienceLevel)
+        uiMain.setEnvironmentLevel(denali.getAmbienceLevel())
 
         uiMain.setAncModeVisibility(false)
-        uiMain.setAncMode(denali.isAncOn)
+        uiMain.setAncMode(denali.isAncOn())
         uiMain.setAncLevelVisibility(true)
-        uiMain.setAncLevel(denali.ancLevel)
+        uiMain.setAncLevel(denali.getAncLevel())
 
-        uiMain.setPausePlusEnabled(denali.isPausePlusEnabled)
+        uiMain.setPausePlusEnabled(denali.isPausePlusEnabled())
 
         uiMain.showSingleBatteryLevel()
-        uiMain.setBatteryLevel(denali.batteryPercent)
-        uiMain.setBatteryCharging(denali.isCharging)
+        uiMain.setBatteryLevel(denali.getBatteryPercent())
+        uiMain.setBatteryCharging(denali.isCharging())
 
-        uiMain.setUsbCharging(denali.isUsbChargingEnabled)
-        uiMain.setBatteryFreq(denali.promptLowBattFreq)
+        uiMain.setUsbCharging(denali.isUsbChargingEnabled())
+        uiMain.setBatteryFreq(denali.getPromptLowBattFreq())
     }
 
     private fun initMainDenali(denali: DenaliDevice) {
-        log.d("initMainDenali:" + denali.name)
+        log.d("initMainDenali:" + denali.getName())
         uiMain.setAncEnvModeVisibility(true)
-        uiMain.setDeviceName(denali.name)
+        uiMain.setDeviceName(denali.getName())
 
         uiMain.setEnvironmentModeVisibility(false)
-        uiMain.setEnvironmentMode(denali.isAmbienceEnabled)
+        uiMain.setEnvironmentMode(denali.isAmbienceEnabled())
         uiMain.setEnvironmentLevelVisibility(true)
-        uiMain.setEnvironmentLevel(denali.ambienceLevel)
+        uiMain.setEnvironmentLevel(denali.getAmbienceLevel())
 
         uiMain.setAncModeVisibility(false)
-        uiMain.setAncMode(denali.isAncOn)
+        uiMain.setAncMode(denali.isAncOn())
         uiMain.setAncLevelVisibility(true)
-        uiMain.setAncLevel(denali.ancLevel)
+        uiMain.setAncLevel(denali.getAncLevel())
 
-        uiMain.setUsbCharging(denali.isUsbChargingEnabled)
+        uiMain.setUsbCharging(denali.isUsbChargingEnabled())
         uiMain.showSingleBatteryLevel()
-        uiMain.setBatteryLevel(denali.batteryPercent)
-        uiMain.setBatteryCharging(denali.isCharging)
-        uiMain.setBatteryFreq(denali.promptLowBattFreq)
+        uiMain.setBatteryLevel(denali.getBatteryPercent())
+        uiMain.setBatteryCharging(denali.isCharging())
+        uiMain.setBatteryFreq(denali.getPromptLowBattFreq())
     }
 
     private fun initMainTelstar(telstar: TelstarDevice) {
         uiMain.setAncEnvModeVisibility(false)
-        uiMain.setDeviceName(telstar.name)
+        uiMain.setDeviceName(telstar.getName())
         uiMain.setEnvironmentModeVisibility(true)
-        uiMain.setEnvironmentMode(telstar.isAmbienceEnabled)
+        uiMain.setEnvironmentMode(telstar.isAmbienceEnabled())
         uiMain.setEnvironmentLevelVisibility(true)
-        uiMain.setEnvironmentLevel(telstar.ambienceLevel)
+        uiMain.setEnvironmentLevel(telstar.getAmbienceLevel())
 
         uiMain.setAncModeVisibility(false)
         uiMain.setAncLevelVisibility(false)
         uiMain.showDoubleBatteryLevel()
-        uiMain.setLeftBatteryLevel(telstar.leftBatteryPercent)
-        uiMain.setRightBatteryLevel(telstar.rightBatteryPercent)
-        uiMain.setBatteryFreq(telstar.promptLowBattFreq)
-        uiMain.setEarphoneModel(telstar.earphoneModel)
-        uiMain.setActivePhoneCallMic(telstar.activePhoneCallMic)
+        uiMain.setLeftBatteryLevel(telstar.getLeftBatteryPercent())
+        uiMain.setRightBatteryLevel(telstar.getRightBatteryPercent())
+        uiMain.setBatteryFreq(telstar.getPromptLowBattFreq())
+        uiMain.setEarphoneModel(telstar.getEarphoneModel())
+        uiMain.setActivePhoneCallMic(telstar.getActivePhoneCallMic())
     }
 
 
     private fun initMainSyveren(syveren: SyverenDevice) {
         uiMain.setAncEnvModeVisibility(false)
-        uiMain.setDeviceName(syveren.name)
+        uiMain.setDeviceName(syveren.getName())
         uiMain.setEnvironmentModeVisibility(true)
-        uiMain.setEnvironmentMode(syveren.isAmbienceEnabled)
+        uiMain.setEnvironmentMode(syveren.isAmbienceEnabled())
         uiMain.setEnvironmentLevelVisibility(true)
-        uiMain.setEnvironmentLevel(syveren.ambienceLevel)
+        uiMain.setEnvironmentLevel(syveren.getAmbienceLevel())
 
         uiMain.setAncModeVisibility(false)
         uiMain.setAncLevelVisibility(false)
         uiMain.showDoubleBatteryLevel()
-        uiMain.setLeftBatteryLevel(syveren.leftBatteryPercent)
-        uiMain.setRightBatteryLevel(syveren.rightBatteryPercent)
-        uiMain.setPausePlusEnabled(syveren.isPausePlusEnabled)
-        uiMain.setAutoPower(syveren.isAutoPowerEnabled)
-        uiMain.setHFPMute(syveren.isHFPMuteEnabled)
-        uiMain.setVolumeRamp(syveren.isVolumeRampEnabled)
-        uiMain.setActivePhoneCallMic(syveren.activePhoneCallMic)
+        uiMain.setLeftBatteryLevel(syveren.getLeftBatteryPercent())
+        uiMain.setRightBatteryLevel(syveren.getRightBatteryPercent())
+        uiMain.setPausePlusEnabled(syveren.isPausePlusEnabled())
+        uiMain.setAutoPower(syveren.isAutoPowerEnabled())
+        uiMain.setHFPMute(syveren.isHFPMuteEnabled())
+        uiMain.setVolumeRamp(syveren.isVolumeRampEnabled())
+        uiMain.setActivePhoneCallMic(syveren.getActivePhoneCallMic())
     }
 
     private fun initMainApollo(apollo: ApolloDevice) {
         uiMain.setAncEnvModeVisibility(false)
-        uiMain.setDeviceName(apollo.name)
+        uiMain.setDeviceName(apollo.getName())
         uiMain.setEnvironmentModeVisibility(true)
-        uiMain.setEnvironmentMode(apollo.isAmbienceEnabled)
+        uiMain.setEnvironmentMode(apollo.isAmbienceEnabled())
         uiMain.setEnvironmentLevelVisibility(true)
-        uiMain.setEnvironmentLevel(apollo.ambienceLevel)
+        uiMain.setEnvironmentLevel(apollo.getAmbienceLevel())
 
         uiMain.setAncModeVisibility(false)
         uiMain.setAncLevelVisibility(false)
         uiMain.showDoubleBatteryLevel()
-        uiMain.setLeftBatteryLevel(apollo.leftBatteryPercent)
-        uiMain.setRightBatteryLevel(apollo.rightBatteryPercent)
-        uiMain.setPausePlusEnabled(apollo.isPausePlusEnabled)
-        uiMain.setEarphoneModel(apollo.earphoneModel)
-        uiMain.setAutoPower(apollo.isAutoPowerEnabled)
-        uiMain.setHFPMute(apollo.isHFPMuteEnabled)
-        uiMain.setVolumeRamp(apollo.isVolumeRampEnabled)
-        uiMain.setActivePhoneCallMic(apollo.activePhoneCallMic)
+        uiMain.setLeftBatteryLevel(apollo.getLeftBatteryPercent())
+        uiMain.setRightBatteryLevel(apollo.getRightBatteryPercent())
+        uiMain.setPausePlusEnabled(apollo.isPausePlusEnabled())
+        uiMain.setEarphoneModel(apollo.getEarphoneModel())
+        uiMain.setAutoPower(apollo.isAutoPowerEnabled())
+        uiMain.setHFPMute(apollo.isHFPMuteEnabled())
+        uiMain.setVolumeRamp(apollo.isVolumeRampEnabled())
+        uiMain.setActivePhoneCallMic(apollo.getActivePhoneCallMic())
 
         // Runs after showDoubleBatteryLevel so the hide is not undone by it. Only LEFT or RIGHT
         // hides a side; any other value leaves both shown.
@@ -423,7 +423,7 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
     }
 
     private fun handlePeerDisconnection(peerModule: PeerModule){
-        when(peerModule.disconnectedModule){
+        when(peerModule.getDisconnectedModule()){
             TwModule.LEFT -> uiMain.hideLeftModule()
             TwModule.RIGHT -> uiMain.hideRightModule()
             else -> {}
@@ -434,7 +434,7 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
         uiNav.showDetail()
         val device = activeBtDev
         initDetail(device)
-        val devType = device.deviceType
+        val devType = device.getDeviceType()
 
         when (devType) {
             // Denali and Chibi show only the common fields from initDetail.
@@ -451,31 +451,31 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
     }
 
     private fun initDetail(device: ShureBtDevice) {
-        uiDetail.setDevName(device.name)
-        uiDetail.setCodec(device.audioCodec)
+        uiDetail.setDevName(device.getName())
+        uiDetail.setCodec(device.getAudioCodec())
         uiDetail.setFwAvail(fwUpdateAvail())
-        uiDetail.setSerialNumber(device.serialNumber)
-        uiDetail.setFwVersion(device.fwVersion)
+        uiDetail.setSerialNumber(device.getSerialNumber())
+        uiDetail.setFwVersion(device.getFwVersion())
     }
 
     private fun initDetailTelstar(telstar: TelstarDevice) {
-        uiDetail.setPeerFwVersion(telstar.peerFwVersion)
+        uiDetail.setPeerFwVersion(telstar.getPeerFwVersion())
     }
 
 
     private fun initDetailSyveren(device: SyverenDevice) {
-        uiDetail.setPeerFwVersion(device.peerFwVersion)
+        uiDetail.setPeerFwVersion(device.getPeerFwVersion())
     }
 
     private fun initDetailApollo(device: ApolloDevice) {
-        uiDetail.setPeerFwVersion(device.peerFwVersion)
+        uiDetail.setPeerFwVersion(device.getPeerFwVersion())
     }
 
     fun showAboutPage() {
         uiNav.showAbout()
-        uiDetail.setDevName(activeBtDev.name)
-        uiDetail.setSerialNumber(activeBtDev.serialNumber)
-        val devType = activeBtDev.deviceType
+        uiDetail.setDevName(activeBtDev.getName())
+        uiDetail.setSerialNumber(activeBtDev.getSerialNumber())
+        val devType = activeBtDev.getDeviceType()
 
         when (devType) {
             DeviceModel.DENALI -> initAboutDenali(activeDenaliDev)
@@ -489,31 +489,31 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
     }
 
     private fun initAboutChibi(dev: ChibiDevice) {
-        uiDetail.setFwVersion(dev.fwVersion)
+        uiDetail.setFwVersion(dev.getFwVersion())
     }
 
 
     private fun initAboutDenali(dev: DenaliDevice) {
-        uiDetail.setFwVersion(dev.fwVersion)
+        uiDetail.setFwVersion(dev.getFwVersion())
     }
 
     private fun initAboutTelstar(telstar: TelstarDevice) {
-        uiDetail.setFwVersion(telstar.fwVersion)
-        uiDetail.setPeerFwVersion(telstar.peerFwVersion)
+        uiDetail.setFwVersion(telstar.getFwVersion())
+        uiDetail.setPeerFwVersion(telstar.getPeerFwVersion())
     }
 
 
     fun showEarphoneSelection() {
-        uiNav.showEarphoneSelection(earphoneDriverModule.earphoneModel)
+        uiNav.showEarphoneSelection(earphoneDriverModule.getEarphoneModel())
     }
 
     fun showButtonControls() {
         uiNav.showButtonControls()
-        uiMain.setButtonConfigList(buttonCustomizationModule.allButtonPressConfig)
+        uiMain.setButtonConfigList(buttonCustomizationModule.getAllButtonPressConfig())
     }
 
     fun resetButtonSettings() {
-        uiMain.setButtonConfigList(buttonCustomizationModule.allButtonPressConfig)
+        uiMain.setButtonConfigList(buttonCustomizationModule.getAllButtonPressConfig())
     }
 
     fun saveEarphoneModel(model: EarphoneModel) {
@@ -525,12 +525,12 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
      * UninitializedPropertyAccessException.
      */
     fun confirmEarphoneModel() {
-        this.earphoneDriverModule.earphoneModel = this.earphoneModel
+        this.earphoneDriverModule.setEarphoneModel(this.earphoneModel)
         uiMain.setEarphoneModel(earphoneModel)
     }
 
     fun showUsersGuide() {
-        val devType = activeBtDev.deviceType
+        val devType = activeBtDev.getDeviceType()
         when (devType) {
             DeviceModel.TELSTAR -> uiNav.showWebPage(UrlId.TELSTAR_USER_GUIDE)
             DeviceModel.DENALI -> uiNav.showWebPage(UrlId.DENALI_USER_GUIDE)
@@ -540,9 +540,9 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
     }
 
     fun fwUpdateAvail(): Boolean {
-        val deviceType = activeBtDev.deviceType
+        val deviceType = activeBtDev.getDeviceType()
         val latestFwVersion = fm.getLatestFwVersion(deviceType)
-        val fwVersion = activeBtDev.fwVersion
+        val fwVersion = activeBtDev.getFwVersion()
         // Both versions must be valid. Strict less-than means an equal version reports no update.
         return latestFwVersion.valid && fwVersion.valid && fwVersion < latestFwVersion
     }
@@ -554,11 +554,11 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
     fun fwPrecondResult(): FwUpdateMsg {
         // Checks run in order and the first failure wins. A phone at 49% reports LOW_BATT_PHONE
         // even if the device is also low. Exactly 50% passes both battery checks.
-        if (phoneBattery.percentage < 50) {
+        if (phoneBattery.getPercentage() < 50) {
             return FwUpdateMsg.LOW_BATT_PHONE
-        } else if (activeBtDev.batteryPercent < 50) {
+        } else if (activeBtDev.getBatteryPercent() < 50) {
             return FwUpdateMsg.LOW_BATT_DEVICE
-        } else if (activeBtDev.isPeerDisconnected) {
+        } else if (activeBtDev.isPeerDisconnected()) {
             return FwUpdateMsg.SECONDARY_OFF
         } else {
             return FwUpdateMsg.NO_ERROR
@@ -576,7 +576,7 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
         // Registered before fwPrecondsOk(), which reads phoneBattery.percentage. exitDfu
         // unregisters it.
         phoneBattery.register()
-        val firmwareVersion = fm.getLatestFwVersion(activeBtDev.deviceType)
+        val firmwareVersion = fm.getLatestFwVersion(activeBtDev.getDeviceType())
         uiNav.showDfuStart(firmwareVersion)
         if (fwPrecondsOk()) {
             uiDfu.setFwUpdateAvailable(true)
@@ -587,10 +587,10 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
 
     fun dfuHandlerEntry() {
         // get the firmware from the packaging manager
-        val fwFile: File = fm.getLatestFwPackage(activeBtDev.deviceType)
+        val fwFile: File = fm.getLatestFwPackage(activeBtDev.getDeviceType())
 
         // start update with starting phase and start listening
-        fwUpdater = activeBtDev.fwUpdater
+        fwUpdater = activeBtDev.getFwUpdater()
         // Registered before start() so phase and progress callbacks sent right after the update
         // begins reach the FSM.
         fwUpdater.registerListener(this)
@@ -679,7 +679,7 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
 
     fun setDevCtrlDefaults() {
         // Ignored until the active device reports ready.
-        if (activeBtDev.isReady) {
+        if (activeBtDev.isReady()) {
             uiNav.setDevCtrlDefaults()
         }
     }
@@ -690,20 +690,20 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
         if(activeBtDev is SyverenDevice || activeBtDev is ApolloDevice || activeBtDev is ChibiDevice) {
             updateEarbudAudioPrompts()
         } else {
-            val devMode = activeBtDev.promptMode
+            val devMode = activeBtDev.getPromptMode()
             log.d("Mode:" + devMode)
             uiPrompts.setAudioPromptLanguageVisibility(devMode == PromptMode.VOICE)
             uiPrompts.setAudioPromptVolumeVisibility(devMode != PromptMode.OFF)
             uiPrompts.setAudioPromptMode(devMode)
-            uiPrompts.setAudioPromptLanguage(activeBtDev.promptLanguage)
-            uiPrompts.setAudioPromptVolume(activeBtDev.promptVolume)
+            uiPrompts.setAudioPromptLanguage(activeBtDev.getPromptLanguage())
+            uiPrompts.setAudioPromptVolume(activeBtDev.getPromptVolume())
         }
     }
 
     private fun updateEarbudAudioPrompts() {
-        val devMode = activeBtDev.promptMode
+        val devMode = activeBtDev.getPromptMode()
         log.d("Mode TW:" + devMode + ", prevConfigSoundSetting:" +  prevConfigSoundSetting)
-        uiPrompts.setSupportedLanguages(audioPromptModule.supportedLanguages)
+        uiPrompts.setSupportedLanguages(audioPromptModule.getSupportedLanguages())
         uiPrompts.setAudioPromptMode(devMode)
         if (devMode == PromptMode.OFF) {
             prevConfigSoundSetting = ConfigurableSoundSetting.OFF
@@ -720,7 +720,7 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
             prevConfigSoundSetting = if (devMode == PromptMode.TONE) ConfigurableSoundSetting.TONE else ConfigurableSoundSetting.VOICE
             val mode = ConfigurableSoundSetting.convertToConfigSoundSetting(devMode)
             showAllConfigurableSounds()
-            val configSounds = audioPromptModule.allConfigurableSoundSettings
+            val configSounds = audioPromptModule.getAllConfigurableSoundSettings()
             // Cached for later per-sound loops. Until this runs, those loops see an empty set and
             // write nothing.
             configurableSounds = configSounds.keys
@@ -745,8 +745,8 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
         }
         uiPrompts.setAudioPromptLanguageVisibility(devMode == PromptMode.VOICE)
         uiPrompts.setAudioPromptVolumeVisibility(devMode!= PromptMode.OFF)
-        uiPrompts.setAudioPromptLanguage(activeBtDev.promptLanguage)
-        uiPrompts.setAudioPromptVolume(activeBtDev.promptVolume)
+        uiPrompts.setAudioPromptLanguage(activeBtDev.getPromptLanguage())
+        uiPrompts.setAudioPromptVolume(activeBtDev.getPromptVolume())
     }
 
     fun updatePromptsVisibility(mode: PromptMode) {
@@ -842,7 +842,7 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
             else -> ConfigurableSoundSetting.INVALID
         }
         // The language goes back to ENGLISH on every change from off to tone or voice.
-        audioPromptModule.promptLanguage = PromptLanguage.ENGLISH
+        audioPromptModule.setPromptLanguage(PromptLanguage.ENGLISH)
     }
 
     private fun onSoundSettingFromOffToTone() {
@@ -917,7 +917,7 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
 
     override fun onConfigurableSoundChanged(configurableSound: ConfigurableSound, state: Boolean) {
         fsm.onConfigurableSoundChange(ConfigurableSoundSetting.
-                    convertToConfigSoundSetting(activeBtDev.promptMode), configurableSound, state)
+                    convertToConfigSoundSetting(activeBtDev.getPromptMode()), configurableSound, state)
 
     }
 

@@ -23,35 +23,36 @@ interface ApolloDevice : TrueWirelessDevice {
 
     interface Listener : ShureBtDevice.Listener
 
-    val audioPromptModule: TwsAudioPromptModule
-    val autoPowerModule: AutoPowerModule
-    val buttonCustomizationModule: ButtonCustomizationModule
-    val earphoneDriverModule: EarphoneDriverModule
-    val pausePlusModule: PausePlusModule
-    val peerModule: PeerModule
+    fun getAudioPromptModule(): TwsAudioPromptModule
+    fun getAutoPowerModule(): AutoPowerModule
+    fun getButtonCustomizationModule(): ButtonCustomizationModule
+    fun getEarphoneDriverModule(): EarphoneDriverModule
+    fun getPausePlusModule(): PausePlusModule
+    fun getPeerModule(): PeerModule
     /**
      * primFwVersion and peerFwVersion are non-null, so an implementation needs a VersionId value
      * even before the versions have been read.
      */
-    val primFwVersion: VersionId
-    val peerFwVersion: VersionId
-    val leftBatteryPercent: Int
-    val rightBatteryPercent: Int
+    fun getPrimFwVersion(): VersionId
+    fun getPeerFwVersion(): VersionId
+    fun getLeftBatteryPercent(): Int
+    fun getRightBatteryPercent(): Int
     /**
      * This is writable and nullable here, while EarphoneDriverModule.Listener always reports a
      * non-null EarphoneModel.
      */
-    var earphoneModel: EarphoneModel?
-    val isAutoPowerEnabled: Boolean
-    val isPausePlusEnabled: Boolean
-    val isHFPMuteEnabled: Boolean
-    val isVolumeRampEnabled: Boolean
+    fun getEarphoneModel(): EarphoneModel?
+
+    fun setEarphoneModel(earphoneModel: EarphoneModel)
+    fun isAutoPowerEnabled(): Boolean
+    fun isPausePlusEnabled(): Boolean
+    fun isHFPMuteEnabled(): Boolean
+    fun isVolumeRampEnabled(): Boolean
     /**
      * This is an ImmutableMap, while ButtonCustomizationModule.allButtonPressConfig is a plain
      * Map.
      */
-    val allButtonPressConfig: ImmutableMap<ButtonPress, ButtonPressAction>
-
+    fun getAllButtonPressConfig(): ImmutableMap<ButtonPress, ButtonPressAction>
     /**
      * Only ApolloDevice.Listener is accepted, not any ShureBtDevice.Listener.
      */

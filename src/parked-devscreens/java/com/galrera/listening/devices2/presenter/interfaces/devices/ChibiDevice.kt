@@ -14,18 +14,19 @@ interface ChibiDevice : ShureBtDevice {
 
     interface Listener : ShureBtDevice.Listener
 
-    val pausePlusModule: PausePlusModule
-    val usbChargingModule: USBChargingModule
-    val audioPromptModule: TwsAudioPromptModule
-    val isCharging: Boolean
-    val isAncOn: Boolean
+    fun getPausePlusModule(): PausePlusModule
+    fun getUsbChargingModule(): USBChargingModule
+    fun getAudioPromptModule(): TwsAudioPromptModule
+    fun isCharging(): Boolean
+    fun isAncOn(): Boolean
     /**
      * Writable and nullable. Callers must handle a null level.
      */
-    var ancLevel : AncLevel?
-    val isPausePlusEnabled: Boolean
-    val isUsbChargingEnabled: Boolean
+    fun getAncLevel(): AncLevel?
 
+    fun setAncLevel(ancLevel: AncLevel)
+    fun isPausePlusEnabled(): Boolean
+    fun isUsbChargingEnabled(): Boolean
     /**
      * Takes ChibiDevice.Listener, which is a distinct type from the other devices' listeners.
      */

@@ -20,22 +20,20 @@ interface SyverenDevice : TrueWirelessDevice {
 
     interface Listener : ShureBtDevice.Listener
 
-    val audioPromptModule: TwsAudioPromptModule
-    val autoPowerModule: AutoPowerModule
-    val buttonCustomizationModule: ButtonCustomizationModule
-    val pausePlusModule: PausePlusModule
-    val leftBatteryPercent: Int
-    val rightBatteryPercent: Int
-    val isAutoPowerEnabled: Boolean
-    val isPausePlusEnabled: Boolean
-    val isHFPMuteEnabled: Boolean
-    val isVolumeRampEnabled: Boolean
-
+    fun getAudioPromptModule(): TwsAudioPromptModule
+    fun getAutoPowerModule(): AutoPowerModule
+    fun getButtonCustomizationModule(): ButtonCustomizationModule
+    fun getPausePlusModule(): PausePlusModule
+    fun getLeftBatteryPercent(): Int
+    fun getRightBatteryPercent(): Int
+    fun isAutoPowerEnabled(): Boolean
+    fun isPausePlusEnabled(): Boolean
+    fun isHFPMuteEnabled(): Boolean
+    fun isVolumeRampEnabled(): Boolean
     /**
      * This is an ImmutableMap, while the module exposes a plain Map.
      */
-    val allButtonPressConfig: ImmutableMap<ButtonPress, ButtonPressAction>
-
+    fun getAllButtonPressConfig(): ImmutableMap<ButtonPress, ButtonPressAction>
     fun registerListener(listener: Listener)
     fun removeListener(listener: Listener)
 
@@ -54,8 +52,8 @@ interface SyverenDevice : TrueWirelessDevice {
     /**
      * Non-null, so an implementation must supply a VersionId before the firmware has been read.
      */
-    val primFwVersion: VersionId
-    val peerFwVersion: VersionId
+    fun getPrimFwVersion(): VersionId
+    fun getPeerFwVersion(): VersionId
 
     fun hideBanner()
 

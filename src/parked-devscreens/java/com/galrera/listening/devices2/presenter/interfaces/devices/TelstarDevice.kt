@@ -17,13 +17,15 @@ interface TelstarDevice : TrueWirelessDevice {
 
     interface Listener : ShureBtDevice.Listener
 
-    val earphoneDriverModule: EarphoneDriverModule
+    fun getEarphoneDriverModule(): EarphoneDriverModule
     /**
      * Writable and nullable. The module listener reports a non-null EarphoneModel.
      */
-    var earphoneModel: EarphoneModel?
-    val primFwVersion: VersionId
-    val peerFwVersion: VersionId
-    val leftBatteryPercent: Int
-    val rightBatteryPercent: Int
+    fun getEarphoneModel(): EarphoneModel?
+
+    fun setEarphoneModel(earphoneModel: EarphoneModel)
+    fun getPrimFwVersion(): VersionId
+    fun getPeerFwVersion(): VersionId
+    fun getLeftBatteryPercent(): Int
+    fun getRightBatteryPercent(): Int
 }

@@ -8,14 +8,11 @@ interface ButtonCustomizationModule : ButtonCustomizationModuleHandler {
     /**
      * Both arguments are nullable, so implementations must accept null for either one.
      */
-    fun setButtonConfig(buttonPress: ButtonPress?, buttonPressAction: ButtonPressAction?)
+    fun setButtonConfig(buttonPress: ButtonPress, buttonPressAction: ButtonPressAction)
 
-    val allButtonPressConfig: Map<ButtonPress, ButtonPressAction>
-
-    val isHFPMuteEnabled: Boolean
-
-    val isVolumeRampEnabled: Boolean
-
+    fun getAllButtonPressConfig(): Map<ButtonPress, ButtonPressAction>
+    fun isHFPMuteEnabled(): Boolean
+    fun isVolumeRampEnabled(): Boolean
     fun enableHFPMute()
     fun disableHFPMute()
 

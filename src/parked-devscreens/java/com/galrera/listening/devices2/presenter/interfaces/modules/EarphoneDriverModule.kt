@@ -13,5 +13,8 @@ interface EarphoneDriverModule : EarphoneDriverModuleHandler {
         fun onEarphoneDriverModelChange(device: ShureBtDevice, driverModel: EarphoneModel)
     }
 
-    var earphoneModel: EarphoneModel?
+    fun getEarphoneModel(): EarphoneModel?
+
+
+    fun setEarphoneModel(earphoneModel: EarphoneModel)
 }

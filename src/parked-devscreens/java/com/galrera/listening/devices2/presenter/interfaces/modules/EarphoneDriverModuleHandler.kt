@@ -7,5 +7,5 @@ interface EarphoneDriverModuleHandler : ModuleHandler {
     /**
      * Takes a non-null ShureTelstarDevice.EARPHONE_DRIVER_MODEL.
      */
-    fun handleEarphoneDriverModelChange(earphoneModel: ShureTelstarDevice.EARPHONE_DRIVER_MODEL)
+    fun handleEarphoneDriverModelChange(earphoneModel: ShureTelstarDevice.EARPHONE_DRIVER_MODEL?)
 }

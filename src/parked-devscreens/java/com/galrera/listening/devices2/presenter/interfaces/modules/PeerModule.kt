@@ -8,9 +8,8 @@ interface PeerModule : PeerModuleHandler {
     /**
      * Nullable, and kept alongside the separate isPeerDisconnected flag.
      */
-    val disconnectedModule: TwModule?
-    val isPeerDisconnected: Boolean
-
+    fun getDisconnectedModule(): TwModule?
+    fun isPeerDisconnected(): Boolean
     /**
      * Disconnection is reported per side, but reconnection is reported through the single
      * onPeerConnected.

@@ -73,7 +73,7 @@ class DeviceControlGuideFragment : FullScreenBottomSheetDialogFragment() {
         viewModel.dismissDialog.observe(viewLifecycleOwner, Observer {
             // Dismiss only when valueIfNotHandled is true; a null or false result leaves the sheet
             // open.
-            it?.let { if (it.valueIfNotHandled == true) dismiss() }
+            it?.let { if (it.getValueIfNotHandled() == true) dismiss() }
         })
     }
 

@@ -94,13 +94,13 @@ class DeviceWalkthroughFragment : FullScreenBottomSheetDialogFragment() {
         })
 
         viewModel.urlId.observe(viewLifecycleOwner, Observer<Event<UrlId>> {
-            it?.valueIfNotHandled?.let { id ->
+            it?.getValueIfNotHandled()?.let { id ->
                 handleUrlId(id)
             }
         })
 
         viewModel.dismissWalkthrough.observe(viewLifecycleOwner, Observer<Event<Boolean>> {
-            it?.valueIfNotHandled?.let { shouldDismiss ->
+            it?.getValueIfNotHandled()?.let { shouldDismiss ->
                 if (shouldDismiss) {
                     // A false event is consumed without closing the dialog.
                     dialog?.dismiss()

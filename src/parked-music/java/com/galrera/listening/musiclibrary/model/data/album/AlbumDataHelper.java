@@ -192,8 +192,11 @@ public class AlbumDataHelper {
         final int idColumn = qh.getColumnIndexOrThrow(MediaStore.Audio.Media._ID);
         final int numSongsColumn = qh.getColumnIndexOrThrow(MediaStore.Audio.Albums.NUMBER_OF_SONGS);
         final int maxYearColumn = qh.getColumnIndexOrThrow(MediaStore.Audio.Albums.LAST_YEAR);
-        // A null cacheRecent yields an empty list even when the cursor has rows.
-        if (qh.moveToNext()&& cacheRecent != null) {
+        // A null cacheRecent (recents not loaded yet) leaves every date at 0.
+        if (cacheRecent == null) {
+            cacheRecent = new ArrayList<>();
+        }
+        if (qh.moveToNext()) {
             do {
                 String albumName = MediaItemFormatter.formatAlbum(qh.getString(albumColumn));
                 String artistName = qh.getString(artistColumn);

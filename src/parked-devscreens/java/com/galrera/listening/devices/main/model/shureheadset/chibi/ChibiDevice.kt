@@ -45,13 +45,13 @@ internal class ChibiDevice(val listeningDevice: ShureListeningDevice) : ShureHea
         // device call skips the event.
         trySetter {
             chibiDevice.EnableBusyLight()
-            Analytics.instance.onBusyLightChanged(true)
+            Analytics.getInstance().onBusyLightChanged(true)
         }
     }
 
     override fun disableBusyLight() {
         chibiDevice.DisableBusyLight()
-        Analytics.instance.onBusyLightChanged(false)
+        Analytics.getInstance().onBusyLightChanged(false)
     }
 
     override fun enableAutoPowerOff() {
@@ -118,7 +118,7 @@ internal class ChibiDevice(val listeningDevice: ShureListeningDevice) : ShureHea
         // The event is sent only after SetUsbAudioMode returns. A null mode is forwarded unchanged
         // to both calls.
         chibiDevice.SetUsbAudioMode(usbAudioMode)
-        Analytics.instance.onUsbAudioModeChanged(usbAudioMode)
+        Analytics.getInstance().onUsbAudioModeChanged(usbAudioMode)
 
     }
 
@@ -126,7 +126,7 @@ internal class ChibiDevice(val listeningDevice: ShureListeningDevice) : ShureHea
     override fun setNoiseCtrlMode(noiseCtrlMode: PLAYBACK_MODES) {
         // The noise control mode is applied through the device's playback-mode setter.
         chibiDevice.SetPlaybackMode(noiseCtrlMode)
-        Analytics.instance.onNoiseControlChanged(noiseCtrlMode)
+        Analytics.getInstance().onNoiseControlChanged(noiseCtrlMode)
     }
 
 }

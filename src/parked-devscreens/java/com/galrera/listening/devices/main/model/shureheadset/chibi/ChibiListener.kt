@@ -22,7 +22,7 @@ class ChibiListener(device: ShureHeadsetDev, listeningDevice: ShureListeningDevi
     override fun onDeviceReady(shureChibiDevice: ShureChibiDevice) {
         Log.d("ChibiListener", "onDeviceReady:$shureChibiDevice")
         device.onDeviceReady()
-        Analytics.instance.onDeviceConnected(listeningDevice)
+        Analytics.getInstance().onDeviceConnected(listeningDevice)
 
         val listeners = device.listeners
         // Iteration holds the list's monitor. Code that changes device.listeners must lock the

@@ -160,7 +160,7 @@ class VanHalenDevice (val listeningDevice: ShureListeningDevice) :
         vanHalenDevice.SetUsbAudioMode(result)
 
         // Analytics receives the converted device-side profile, not the app-side argument.
-        Analytics.instance.onUsbAudioModeChanged(result)
+        Analytics.getInstance().onUsbAudioModeChanged(result)
     }
 
     override fun getVhUsbAudioMode() : USB_AUDIO_PROFILE {
@@ -238,7 +238,7 @@ class VanHalenDevice (val listeningDevice: ShureListeningDevice) :
         // Not wrapped in trySetter: a throw here skips the analytics event, which is only sent
         // after the device call returns.
         vanHalenDevice.SetCustomSlider(convertCustomizedSliderMode(customSliderMode))
-        Analytics.instance.onCustomSliderChanged(convertCustomizedSliderMode(customSliderMode))
+        Analytics.getInstance().onCustomSliderChanged(convertCustomizedSliderMode(customSliderMode))
     }
 
     override fun enableHearMyselfOnCalls() {
@@ -321,7 +321,7 @@ class VanHalenDevice (val listeningDevice: ShureListeningDevice) :
         // Not wrapped in trySetter; the analytics event on the next line is sent only if this call
         // returns.
         vanHalenDevice.EnablePausePlus()
-        Analytics.instance.onPausePlusChanged( true)
+        Analytics.getInstance().onPausePlusChanged( true)
     }
 
     override fun disablePausePlus() {
@@ -329,7 +329,7 @@ class VanHalenDevice (val listeningDevice: ShureListeningDevice) :
         // Same ordering as enablePausePlus: analytics is reported only after the device call
         // returns.
         vanHalenDevice.DisablePausePlus()
-        Analytics.instance.onPausePlusChanged( false)
+        Analytics.getInstance().onPausePlusChanged( false)
     }
 
     override fun isPausePlusEnabled(): Boolean {

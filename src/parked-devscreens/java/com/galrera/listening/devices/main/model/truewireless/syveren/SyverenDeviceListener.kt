@@ -18,7 +18,7 @@ class SyverenDeviceListener(
         Log.d(TAG, "onDeviceReady: $listeningDevice")
         // Updates this model first, then reports analytics, then notifies registered listeners.
         device.onDeviceReady()
-        Analytics.instance.onDeviceConnected(listeningDevice)
+        Analytics.getInstance().onDeviceConnected(listeningDevice)
         // Holds the list's lock for the whole loop, so listener callbacks run while it is held.
         synchronized(device.listeners) {
             for (listener in device.listeners) {

@@ -231,7 +231,7 @@ class DetailFragment: BasePrefFragmentCompat() {
                 updateAvailable?.apply {
                     // `this` is the non-null Boolean, so true shows the update indicator and false
                     // hides it.
-                    fwUpdate?.setShowIndicator(this)
+                    fwUpdate?.showIndicator = this
                 }
             }
         })

@@ -55,11 +55,11 @@ class DeviceBtnConfigAdapter(private val clickListener:(Int)->Unit) :
             binding.root.setOnClickListener(this)
         }
         fun bind(buttonCustomizationItem: BtnConfigItem) {
-            binding.title = buttonCustomizationItem.key
+            binding.setTitle(buttonCustomizationItem.key)
             binding.value = buttonCustomizationItem.value
-            binding.isHeader = buttonCustomizationItem.isHeader()
+            binding.isHeader = buttonCustomizationItem.isHeader
 
-            if (buttonCustomizationItem.isHeader()) {
+            if (buttonCustomizationItem.isHeader) {
                 binding.textItemKey.setTextAppearance(R.style.ButtonConfigSubItem2)
             } else {
                 binding.textItemKey.setTextAppearance(R.style.ButtonConfigListItem)

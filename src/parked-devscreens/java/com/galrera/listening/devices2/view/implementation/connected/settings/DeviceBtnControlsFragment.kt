@@ -195,7 +195,7 @@ class DeviceBtnControlsFragment : Fragment(), CompoundButton.OnCheckedChangeList
      * differ.
      */
     private fun muteUnMuteChecked(isChecked: Boolean){
-        Analytics().getLogger().muteMicButtonToggled(isChecked)
+        Analytics().logger.muteMicButtonToggled(isChecked)
         if(isChecked){
             viewModel.onMuteMicChange(isChecked)
             binding?.textDuringCallSubP3?.text =
@@ -211,7 +211,7 @@ class DeviceBtnControlsFragment : Fragment(), CompoundButton.OnCheckedChangeList
     }
 
     private fun volumeButtonChecked(isChecked: Boolean){
-        Analytics().getLogger().volumeButtonConfigToggled(isChecked)
+        Analytics().logger.volumeButtonConfigToggled(isChecked)
         if(isChecked) {
             viewModel.onVolumeRampChange(isChecked)
         }

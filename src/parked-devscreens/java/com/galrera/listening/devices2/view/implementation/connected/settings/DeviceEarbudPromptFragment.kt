@@ -171,8 +171,8 @@ class DeviceEarbudPromptFragment : DevicePromptFragment() {
             // A language whose key repeats an earlier one replaces it.
             languageMap[key.toString()] = value
         }
-        (getLanguagePreference() as ListPreference).entries = languageMap.values.toTypedArray()
-        (getLanguagePreference() as ListPreference).entryValues = languageMap.keys.toTypedArray()
+        (languagePreference as ListPreference).entries = languageMap.values.toTypedArray()
+        (languagePreference as ListPreference).entryValues = languageMap.keys.toTypedArray()
         // update the current language in list preference
         if (languagesList.isNotEmpty()) {
             // promptLanguage may have arrived before the entries existed, when
@@ -182,7 +182,7 @@ class DeviceEarbudPromptFragment : DevicePromptFragment() {
     }
 
     override fun setupLanguageSetting(language: PromptLanguage) {
-        with(getLanguagePreference() as ListPreference) {
+        with(languagePreference as ListPreference) {
             // Entries are empty until the languages list is loaded. Selecting now would fail, so
             // this waits for setupLanguages to call back.
             if (entries.isNullOrEmpty()) return@with

@@ -117,7 +117,7 @@ open class DevicePromptFragment : BasePreferenceFragmentCompat() {
             // event does not dismiss the dialogs again.
             mainViewModel.dismissDialog.observe(viewLifecycleOwner){
                 it?.run {
-                    it.valueIfNotHandled?.run {
+                    it.getValueIfNotHandled()?.run {
                         dismissCustomDialog()
                     }
 

@@ -76,7 +76,7 @@ class SettingsEarphoneFragment : Fragment() {
         // An unmapped click key falls back to EarphoneModel.UNKNOWN, so the view model never gets
         // null.
         adapter = DeviceEarphoneAdapter(models, images) { itemClick ->
-            viewModel.onEarphoneModelChange(EarphoneHelper.earphoneMap.getOrDefault(itemClick, EarphoneModel.UNKNOWN))
+            viewModel.onEarphoneModelChange(EarphoneHelper.getEarphoneMap().getOrDefault(itemClick, EarphoneModel.UNKNOWN))
         }
 
         binding?.earphonesList?.adapter = adapter

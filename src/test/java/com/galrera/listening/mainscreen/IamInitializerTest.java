@@ -1,0 +1,125 @@
+package com.galrera.listening.mainscreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import standins.MessageServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class IamInitializerTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private MessageServer server;
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MessageServer(folder.getRoot(), MessageServer.USER, MessageServer.PASSWORD);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        server.pointApp(activity, MessageServer.USER, MessageServer.PASSWORD);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void writeIndex(String descriptors) throws Exception {
+        Files.write(new File(folder.getRoot(), "index.json").toPath(),
+                ("{\"version\":\"1.0\",\"msg_descriptors\":[" + descriptors + "]}").getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String descriptor(String file, String appVersion) {
+        return "{\"event\":\"OnAppStart\",\"translated\":\"true\",\"expiration\":\"2999/12/31\",\"file\":\"" + file
+                + "\",\"platform\":\"android\",\"appVersionMatches\":\"" + appVersion + "\"}";
+    }
+
+    /** Runs the main thread until the message screen is started or the fetch has had 10 s. */
+    private Intent awaitMessageScreen() throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            if (started != null) {
+                return started;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    private void awaitRequests(int count) throws InterruptedException {
+        for (int i = 0; i < 60 && server.requests().size() < count; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** On start the message index is fetched with the credentials and the page shown in the message screen. */
+    @Test
+    public void startupMessageIsFetchedAndShown() throws Exception {
+        writeIndex(descriptor("welcome.html", "4\\\\..*"));
+
+        new IamInitializer(activity).initIam().checkForStartupMessage();
+
+        Intent started = awaitMessageScreen();
+        assertNotNull(started);
+        assertEquals("com.galrera.inappmessaginglib.privateimpl.view.WebViewActivity", started.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "/play/welcome_en.html", started.getStringExtra("serverUrl"));
+        assertEquals(MessageServer.USER, started.getStringExtra("serverUserName"));
+    }
+
+    /** The message matching this app version is chosen, in the page of the user's language. */
+    @Test
+    @Config(qualifiers = "fr")
+    public void messageIsChosenByAppVersionAndLocale() throws Exception {
+        writeIndex(descriptor("old.html", "3\\\\..*") + "," + descriptor("news.html", "4\\\\.0\\\\..*"));
+
+        new IamInitializer(activity).initIam().checkForStartupMessage();
+
+        Intent started = awaitMessageScreen();
+        assertNotNull(started);
+        assertEquals(server.baseUrl() + "/play/news_fr.html", started.getStringExtra("serverUrl"));
+    }
+
+    /** The index is asked for at most once in 12 hours. */
+    @Test
+    public void indexIsFetchedAtMostEvery12Hours() throws Exception {
+        writeIndex("");
+
+        new IamInitializer(activity).initIam().checkForStartupMessage();
+        awaitRequests(1);
+        new IamInitializer(activity).initIam().checkForStartupMessage();
+        awaitRequests(2);
+        assertEquals(1, server.requests().size());
+
+        // The last fetch 12 hours and a minute ago: the next start asks again.
+        activity.getSharedPreferences("IAM_Library_Preferences", Context.MODE_PRIVATE).edit()
+                .putLong("LastExecutionTime", System.currentTimeMillis() - (12 * 60 + 1) * 60_000L).commit();
+        new IamInitializer(activity).initIam().checkForStartupMessage();
+        awaitRequests(2);
+        assertEquals(2, server.requests().size());
+    }
+}
