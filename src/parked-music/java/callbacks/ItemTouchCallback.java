@@ -41,7 +41,7 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
             dragFrom = from;
         }
         dragTo = to;
-        Collections.swap(view.adapter.mediaItems, from, to);
+        Collections.swap(view.adapter.items, from, to);
         view.adapter.notifyItemMoved(from, to);
         return true;
     }

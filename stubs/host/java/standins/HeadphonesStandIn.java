@@ -178,6 +178,7 @@ public final class HeadphonesStandIn {
         }
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         HeadphonesStandIn standIn = new HeadphonesStandIn(model);
+        standIn.setUpgradeHandler(new UpgradeDeviceHandler());
         attached.put(model.address, standIn);
 
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();

@@ -10,16 +10,14 @@ import com.galrera.listening.devices.main.ui.devicelist.DeviceListView
 import com.galrera.listening.devices.settings.SettingsEarphoneSelectionFragment
 import com.galrera.listening.devices.settings.view.bottomsheet.listpreference.CustomListPreference
 import com.galrera.listening.devices.utils.ShureListeningDeviceType
-import kotlin.jvm.internal.TypeReference
-import kotlin.reflect.KTypeProjection
 
 /**
  * Single-argument callback shared by several screens; [kind] selects which [target] handles the call.
  */
 class CallbackDispatcher(val target: Any, val kind: Int) : Function1<Any, Any> {
     /**
-     * p1's type depends on kind: an Int position for 0, 2, 4 and the fallback, a View for 1, a
-     * KTypeProjection for 3. A mismatched target or argument throws ClassCastException.
+     * p1's type depends on kind: an Int position for 0, 2, 4 and the fallback, a View for 1. A
+     * mismatched target or argument throws ClassCastException.
      */
     override fun invoke(p1: Any): Any {
         if (kind == 0) {
@@ -48,11 +46,6 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Function1<Any, Any> {
             val p1Int = p1 as Int
             target.presenter.itemSelected(p1Int)
            return Unit
-        } else if (kind == 3) {
-            val target = target as TypeReference
-            val p1KTypeProjection = p1 as KTypeProjection
-            // This is the only kind whose result is not Unit.
-            return TypeReference.a(target, p1KTypeProjection)
         } else if (kind == 4) {
             val target = target as DeviceListView
             val p1Int = p1 as Int

@@ -35,7 +35,7 @@ class TelstarUiSetupRunnable(
                 ui.deviceImage = view.findViewById(ResourceIds.id.deviceImage)
 
                 deviceNameText.setText(device.GetModelName())
-                ui.deviceImage.setImageResource(ui.getDeviceIconRes())
+                ui.deviceImage?.setImageResource(ui.getDeviceIconRes())
 
                 ui.setupBatteryViews(view, device)
 
@@ -47,11 +47,11 @@ class TelstarUiSetupRunnable(
                 ui.userGuideText = view.findViewById(ResourceIds.id.titleUserGuide)
                 ui.resetText = view.findViewById(ResourceIds.id.text_item_reset)
                 ui.deviceNameText = view.findViewById(ResourceIds.id.deviceName)
-                ui.setSerialNumber(view.findViewById(ResourceIds.id.serialNumber))
+                ui.serialNumberText = view.findViewById(ResourceIds.id.serialNumber)
                 ui.codecText = view.findViewById(ResourceIds.id.codec)
                 ui.packageVersionLeftText = view.findViewById(ResourceIds.id.packageVersionLeft)
                 ui.packageVersionRightText = view.findViewById(ResourceIds.id.packageVersionRight)
-                ui.setActivePhoneCallMic(view.findViewById(ResourceIds.id.activePhoneCallMic))
+                ui.activePhoneCallMicText = view.findViewById(ResourceIds.id.activePhoneCallMic)
                 ui.checkForUpdate = view.findViewById(ResourceIds.id.titleCheckForUpdate)
                 ui.quickStartDivider = view.findViewById(ResourceIds.id.divider8)
                 ui.quickStartAndVideosLayout = view.findViewById(ResourceIds.id.titleQuickStartAndVideos)
@@ -73,7 +73,7 @@ class TelstarUiSetupRunnable(
 
                 // The integer selects the action inside TelstarClickListener. Reset uses 0 and the
                 // other rows use 1 to 7, so keep each code tied to its view.
-                ui.deviceImage.setOnClickListener(TelstarClickListener(ui, device, 1))
+                ui.deviceImage?.setOnClickListener(TelstarClickListener(ui, device, 1))
                 ui.promptsNTonesText.setOnClickListener(TelstarClickListener(ui, device, 2))
                 ui.lowBatteryNotification.setOnClickListener(TelstarClickListener(ui, device, 3))
                 ui.earPhonesConnectedText.setOnClickListener(TelstarClickListener(ui, device, 4))
@@ -111,7 +111,7 @@ class TelstarUiSetupRunnable(
                 ui.deviceImage = view.findViewById(ResourceIds.id.deviceImage)
 
                 deviceNameText.setText(device.GetModelName())
-                ui.deviceImage.setImageResource(ui.getDeviceIconRes())
+                ui.deviceImage?.setImageResource(ui.getDeviceIconRes())
 
                 ui.setupBatteryViews(view, device)
                 ui.setupAmbienceControls(view, device)

@@ -162,7 +162,7 @@ public class UpgradeGaiaV2Manager extends BTDeviceGaiaMgrV2 {
         sendGaiaPacket(createPacket(UPGRADE_DISCONNECT));
     }
 
-    /** Sends one VMU message; isData marks image data, whose acknowledgement sends the next. */
+    /** Sends one VMU message; isData tells that it carries image data. */
     public void sendUpgradeControl(byte[] vmuMessage, boolean isData) {
         sendGaiaPacket(createPacket(UPGRADE_CONTROL, vmuMessage));
     }

@@ -9,7 +9,7 @@ import com.galrera.listening.equalizer.model.EqSelector
  * The device model2 objects the main screen depends on; Devices2DepsImpl builds and wires all
  * four.
  */
-interface Devices2Deps {
+internal interface Devices2Deps {
     val connectionManager: ConnectionManager
     val devPresenter: DevCtrlPresenter
     val deviceManager: DeviceManager

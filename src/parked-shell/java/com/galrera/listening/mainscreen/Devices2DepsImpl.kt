@@ -30,7 +30,7 @@ import com.galrera.listening.devices2.view.implementation.DeviceControlUiImpl
 import com.galrera.listening.equalizer.model.EqSelector
 import com.galrera.listening.equalizer.model.eqSelector.EqSelectorImpDm2
 
-class Devices2DepsImpl(context: Context, lifecycle: Lifecycle, deviceController: ShureListeningDeviceCntrlr) : MainDeps,
+internal class Devices2DepsImpl(context: Context, lifecycle: Lifecycle, deviceController: ShureListeningDeviceCntrlr) : MainDeps,
     Devices2Deps {
     /**
      * Initialized at its declaration, which runs before the init block, so deviceManager is
@@ -83,7 +83,7 @@ class Devices2DepsImpl(context: Context, lifecycle: Lifecycle, deviceController:
      */
     private fun createConnectionManager(context: Context, mediaRouting: MediaRouting, lifecycle: Lifecycle, btActiveRequestHandler: BtActiveRequestHandler): ConnectionManager = ConnectionManagerImpl(lifecycle = lifecycle,
         mediaRouting = mediaRouting,
-        audioDevMgr = AudioDeviceManagerImpl(
+        audioDeviceManager = AudioDeviceManagerImpl(
             context = context,
             lifecycle = lifecycle,
             deviceConnectedListener = mediaRouting as DeviceConnectedListener,

@@ -17,13 +17,9 @@ internal class NullConnectionManager: ConnectionManager {
     override fun cleanup() {
     }
 
-    override fun getAudioDeviceCallback(): ConnectionManager.AudioDeviceCallback? {
-        return null
-    }
+    override val audioDeviceCallback: ConnectionManager.AudioDeviceCallback? = null
 
-    override fun getActiveAudioDevUiListener(): ConnectionManager.ActiveAudioDeviceUiListener? {
-        return null
-    }
+    override val activeAudioDevUiListener: ConnectionManager.ActiveAudioDeviceUiListener? = null
 
     override fun setActiveAudioUiListener(activeAudioDeviceUiListener: ConnectionManager.ActiveAudioDeviceUiListener) {
     }
@@ -34,15 +30,11 @@ internal class NullConnectionManager: ConnectionManager {
     override fun requestMediaRoute() {
     }
 
-    override fun getCurrentDeviceType(): ConnectionManager.DeviceType {
-        return ConnectionManager.DeviceType.DEVICE_SPEAKER
-    }
+    override val currentDeviceType: ConnectionManager.DeviceType = ConnectionManager.DeviceType.DEVICE_SPEAKER
 
     override fun getCurrentDeviceName(): String {
         return ""
     }
 
-    override fun getAudioDevices(): List<AudioDevice> {
-        return emptyList()
-    }
+    override val audioDevices: List<AudioDevice> = emptyList()
 }

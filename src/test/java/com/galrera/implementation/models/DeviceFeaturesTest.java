@@ -30,7 +30,7 @@ public class DeviceFeaturesTest {
         java.util.List<ShureListeningDevice> found = Headphones.discover(new Headphones.Calls());
 
         // GAIA v2: the setter's acknowledgement reads the level back; a battery event is pushed.
-        ShureListeningDevice denali = found.get(0);
+        ShureListeningDevice denali = found.get(found.get(0).GetMacAddress().equals(a50.model.address) ? 0 : 1);
         Headphones.Calls v2 = Headphones.start(denali, DenaliDeviceListener.class);
         ((ShureHeadsetDevice) denali).SetANCLevel(4);
         v2.await("onAncLevelChange", 4);
@@ -40,7 +40,7 @@ public class DeviceFeaturesTest {
         denali.Stop();
 
         // GAIA v3: the setter's notification carries the new mode back.
-        ShureListeningDevice vanHalen = found.get(1);
+        ShureListeningDevice vanHalen = found.get(found.indexOf(denali) ^ 1);
         Headphones.Calls v3 = Headphones.start(vanHalen, VanHalenDeviceListener.class);
         ((ShureVanHalenDevice) vanHalen).SetPlaybackMode(ShureHeadsetDevice.PLAYBACK_MODES.eAMBIENCE);
         v3.await("onPlaybackModeChange", ShureHeadsetDevice.PLAYBACK_MODES.eAMBIENCE);

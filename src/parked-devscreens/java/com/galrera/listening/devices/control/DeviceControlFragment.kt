@@ -27,7 +27,7 @@ import com.galrera.listening.musiclibrary.view.dialog.DialogHelper
 class DeviceControlFragment constructor(private val controlGuideList: ArrayList<String>, private val controlGuideActionList: ArrayList<String>) : BottomSheetDialogFragment() {
 
     private lateinit var sheetView: View
-    private lateinit var bottomSheetDialog: BottomSheetDialog
+    internal lateinit var bottomSheetDialog: BottomSheetDialog
     private var deviceImage: ImageView? = null
     private var teamsDeviceImage: ImageView? = null
     private var maskView1: View? = null

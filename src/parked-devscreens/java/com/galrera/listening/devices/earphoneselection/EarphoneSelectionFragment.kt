@@ -35,7 +35,7 @@ class EarphoneSelectionFragment : BottomSheetDialogFragment(), EarphoneSelection
 
     private lateinit var device: ShureListeningDevice
     private var dismissCallback: EarphoneSelectionDismissCallback? = null
-    private lateinit var presenter: EarphoneSelectionPresenterImpl
+    internal lateinit var presenter: EarphoneSelectionPresenterImpl
     private lateinit var mainCommunicator: MainCommunicator
     private lateinit var deviceManager: DeviceManager
     private lateinit var bottomSheetDialog: BottomSheetDialog

@@ -328,7 +328,7 @@ class CustomizeSliderFragment: Fragment(), View.OnClickListener {
             toolbar?.title = getString(R.string.action_customize_slider)
             toolbar?.navigationIcon = context?.getDrawableResource(R.drawable.ic_back)
             toolbar?.setNavigationOnClickListener {
-                getParentFragmentMgr(this)?.let {
+                this.getParentFragmentMgr()?.let {
                     if (!it.isStateSaved){
                         it.popBackStack()
                     }
@@ -372,7 +372,7 @@ class CustomizeSliderFragment: Fragment(), View.OnClickListener {
             resetIndicators()
             applySliderMode()
             updateSliderImage()
-        } else getParentFragmentMgr(this)?.let {
+        } else this.getParentFragmentMgr()?.let {
             if (!it.isStateSaved){
                 it.popBackStack()
             }

@@ -22,6 +22,8 @@ import com.galrera.interfaces.ShureTruewirelessDevice
 import com.galrera.listening.ListeningApplication
 import com.galrera.listening.R
 import com.galrera.listening.analytics.Analytics
+import com.galrera.listening.analytics.AnalyticsHelper
+import com.galrera.listening.devices.utils.ShureListeningDeviceTypeHelper
 import com.galrera.listening.devices.ServerFwUpdate
 import com.galrera.listening.devices.earphoneselection.EarphoneHelper
 import com.galrera.listening.devices.extensions.parentFragmentMgr
@@ -75,7 +77,7 @@ open class DeviceSettingsFragment : BasePreferenceFragmentCompat(), PreferenceFr
   private var firmwareVersionLeftPreference: Preference? = null
   private lateinit var serverFwUpdate: ServerFwUpdate
   private lateinit var mainCommunicator: MainCommunicator
-  private lateinit var deviceManager: DeviceManager
+  internal lateinit var deviceManager: DeviceManager
   private var deviceFeatureEnabler: DeviceFeatureEnabler? = null
   private var loadingDialog: LoadingDialog? = null
 
@@ -452,8 +454,8 @@ open class DeviceSettingsFragment : BasePreferenceFragmentCompat(), PreferenceFr
 
     usbChargingSwitch?.onPreferenceClickListener = object : Preference.OnPreferenceClickListener {
       override
-      fun onPreferenceClick(preference: Preference?): Boolean {
-        preference?.let {
+      fun onPreferenceClick(preference: Preference): Boolean {
+        preference.let {
           onUsbChargingClicked(preference as CheckBoxPreference)
         }
         return true
@@ -479,7 +481,7 @@ open class DeviceSettingsFragment : BasePreferenceFragmentCompat(), PreferenceFr
         val confirmFwUpdate = context.getString(R.string.device_settings_continue)
         val cancel = context.getString(R.string.cancel)
 
-        setDialog(DeviceDialogHelper.showAlertDialog(context,
+        dialog = (DeviceDialogHelper.showAlertDialog(context,
                 arrayOf(dialogText, subtitleText, confirmFwUpdate, cancel),
                 DialogAction.USB_CHARGING,
                 dialogActionListener))
@@ -517,14 +519,12 @@ open class DeviceSettingsFragment : BasePreferenceFragmentCompat(), PreferenceFr
       Handler(Looper.getMainLooper()).post {
         loadingDialog?.show()
       }
-      Analytics().logger.dfuManifestManualCheck()
     }
 
     override fun onManifestCheckCompleted() {
       Handler(Looper.getMainLooper()).post {
         loadingDialog?.dismiss()
       }
-      Analytics().logger.dfuManifestDownloaded()
     }
 
     override fun onServerUpdateAvailable(filePath: String, firmwareVersion: String) {
@@ -556,7 +556,7 @@ open class DeviceSettingsFragment : BasePreferenceFragmentCompat(), PreferenceFr
       val confirm = context.getString(R.string.fw_update_confirm)
       val cancel = context.getString(R.string.cancel)
 
-      setDialog(
+      dialog = (
               DeviceDialogHelper.showAlertDialog(
                       context,
                       arrayOf(dialogText, dialogMessage, confirm, cancel),
@@ -573,7 +573,7 @@ open class DeviceSettingsFragment : BasePreferenceFragmentCompat(), PreferenceFr
       val confirm = context.getString(R.string.fw_update_confirm)
       val cancel = context.getString(R.string.cancel)
 
-      setDialog(
+      dialog = (
               DeviceDialogHelper.showAlertDialog(
                       context,
                       arrayOf(dialogText, dialogMessage, confirm, cancel),
@@ -600,6 +600,7 @@ open class DeviceSettingsFragment : BasePreferenceFragmentCompat(), PreferenceFr
               Codec.aptX_HD -> getString(R.string.device_settings_codec_aptX_hd)
               Codec.aptX_LL -> getString(R.string.device_settings_codec_aptX_ll)
               Codec.LDAC -> getString(R.string.device_settings_codec_ldac)
+              Codec.aptX_ADAPTIVE -> getString(R.string.device_settings_codec_aptX_adaptive)
             }
   }
 
@@ -692,8 +693,7 @@ open class DeviceSettingsFragment : BasePreferenceFragmentCompat(), PreferenceFr
 
   /**
    * The new value is compared in turn with the first three strings of the values array, and the
-   * first match picks the mode. A value matching none of them leaves the device unchanged, though
-   * the change is still logged.
+   * first match picks the mode. A value matching none of them leaves the device unchanged.
    */
   private fun onBatteryPromptChanged(preference: Preference, value: Int) {
     val strValues: Array<String>? = context?.resources?.getStringArray(R.array.device_settings_battery_prompt_values)
@@ -710,9 +710,6 @@ open class DeviceSettingsFragment : BasePreferenceFragmentCompat(), PreferenceFr
           }
         }
       }}}
-    // The summary was already replaced with the new entry in preferenceChangeListener, so the
-    // label of the newly chosen option is logged.
-    Analytics().logger.batteryPromptChanged(preference.summary.toString())
   }
 
   private val preferenceChangeListener = object : Preference.OnPreferenceChangeListener {
@@ -749,7 +746,7 @@ open class DeviceSettingsFragment : BasePreferenceFragmentCompat(), PreferenceFr
     fwUpdaterFragment?.apply {
       setDevice(this@DeviceSettingsFragment.device)
       setServerFwUpdate(this@DeviceSettingsFragment.serverFwUpdate)
-      setBottomSheetCallback(bottomSheetCallback)
+      setBottomSheetCallback(this@DeviceSettingsFragment.bottomSheetCallback)
 
       val activeFragmentManager = this@DeviceSettingsFragment.parentFragmentMgr
       activeFragmentManager?.let { fragmentManager ->
@@ -764,7 +761,7 @@ open class DeviceSettingsFragment : BasePreferenceFragmentCompat(), PreferenceFr
    * Returning true marks the click as handled, so the preference library does not open a fragment
    * itself.
    */
-  override fun onPreferenceStartFragment(caller: PreferenceFragmentCompat?, pref: Preference?): Boolean {
+  override fun onPreferenceStartFragment(caller: PreferenceFragmentCompat, pref: Preference): Boolean {
     val activeFragmentManager = parentFragmentMgr
     activeFragmentManager?.apply {
       val transaction = beginTransaction()
@@ -783,7 +780,7 @@ open class DeviceSettingsFragment : BasePreferenceFragmentCompat(), PreferenceFr
           // The guide and video factories do their own navigation, so these branches return before
           // the transaction begun above is committed; an uncommitted transaction is just dropped.
           val device = device
-          UserGuideFragmentFactory.createDeviceUserGuideFragment(activeFragmentManager, device.GetDeviceType())
+          UserGuideFragmentFactory.createDeviceUserGuideFragment(activeFragmentManager, ShureListeningDeviceTypeHelper.getDeviceType(device))
           return true
         }
 
@@ -866,14 +863,14 @@ open class DeviceSettingsFragment : BasePreferenceFragmentCompat(), PreferenceFr
     override fun onAutoPowerStatus(autoPowerEnabled: Boolean) {
       Handler(Looper.getMainLooper()).post {
         updateAutoPowerUi(autoPowerEnabled)
-        Analytics().logger.autoPowerOnChanged(autoPowerEnabled)
+        Analytics.getInstance().onAutoPowerOnCaseRemovalChanged(autoPowerEnabled)
       }
     }
 
     override fun onUsbChargingStatusChanged(usbChargingEnabled: Boolean) {
       Handler(Looper.getMainLooper()).post {
         updateUsbChargingUi(usbChargingEnabled)
-        Analytics().logger.usbChargingToggle(usbChargingEnabled)
+        Analytics.getInstance().onWhenToChargeChanged(usbChargingEnabled)
       }
     }
 
@@ -885,7 +882,7 @@ open class DeviceSettingsFragment : BasePreferenceFragmentCompat(), PreferenceFr
       when (action) {
         DialogAction.CLEAR_PDL -> {
           deviceManager.clearPDL(device)
-          Analytics().logger.pdlCleared(device.GetModelName())
+          Analytics.getInstance().logger.pdlCleared(device.GetModelName())
         }
 
         // The snackbar is shown before the restore request, so the user gets feedback even if the
@@ -896,7 +893,12 @@ open class DeviceSettingsFragment : BasePreferenceFragmentCompat(), PreferenceFr
                     context.getString(R.string.device_settings_updating), Snackbar.LENGTH_SHORT)
           }
           deviceManager.restoreDefaultSettings(device)
-          Analytics().logger.factoryReset(device.GetModelName())
+          Analytics.getInstance().logger.factoryReset(
+            device.GetModelName(),
+            device.GetFirmwareVersion(),
+            AnalyticsHelper.getDeviceFuelGauge(device),
+            AnalyticsHelper.getHwID(device)
+          )
         }
 
         // Charging is disabled only after confirmation; enabling needs no confirmation.

@@ -61,7 +61,7 @@ internal class EarbudAdkDeviceSettingFragment : DeviceSettingsFragment() {
 
     override fun onResume() {
         super.onResume()
-        device?.let {
+        getDevice()?.let {
             // Catches a disconnect that happened while paused, when exitScreen may have skipped
             // the pop because state was saved.
             if(deviceManager.isPeerDisconnected(it)) {
@@ -75,14 +75,14 @@ internal class EarbudAdkDeviceSettingFragment : DeviceSettingsFragment() {
         deviceManager.removeListener(deviceListener)
     }
 
-    override fun onPreferenceStartFragment(caller: PreferenceFragmentCompat?, pref: Preference?): Boolean {
+    override fun onPreferenceStartFragment(caller: PreferenceFragmentCompat, pref: Preference): Boolean {
         val fragment =
             getParentFragmentMgr() ?: return true
         return when (pref?.key) {
             PREF_HOW_TO_VID -> {
                 // The banner hides even when device is null and no video opens.
                 deviceBanner.hide()
-                device?.let {
+                getDevice()?.let {
                     TutorialVideoFragmentFactory.createTutorialFragment(
                         fragment,
                         it

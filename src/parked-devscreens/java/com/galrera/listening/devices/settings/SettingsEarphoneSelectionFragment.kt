@@ -41,7 +41,7 @@ class SettingsEarphoneSelectionFragment : Fragment(), EarphoneSelectionView {
 
     lateinit var device: ShureListeningDevice
 
-    private lateinit var presenter: EarphoneSelectionPresenterImpl
+    internal lateinit var presenter: EarphoneSelectionPresenterImpl
 
     private lateinit var adapter: EarphoneSelectionAdapter
 
@@ -65,7 +65,7 @@ class SettingsEarphoneSelectionFragment : Fragment(), EarphoneSelectionView {
      * Dismisses the SPL dialog so it does not outlive the screen. Pops only while state is not
      * saved, since popBackStack after onSaveInstanceState throws.
      */
-    private fun exitScreen() {
+    internal fun exitScreen() {
         dialog?.dismiss()
         val fragmentManager = activity?.supportFragmentManager
         if (fragmentManager != null && !fragmentManager.isStateSaved) {

@@ -13,7 +13,7 @@ object BatteryHelper {
      * Both icon lists are indexed by the same bucket 0..6, so each must keep seven entries in the
      * same ascending order.
      */
-    private val BATTERY_ICON_LIST = arrayOf(
+    internal val BATTERY_ICON_LIST = arrayOf(
         R.drawable.ic_battery_20,
         R.drawable.ic_battery_30,
         R.drawable.ic_battery_50,
@@ -23,7 +23,7 @@ object BatteryHelper {
         R.drawable.ic_battery_full
     )
 
-    private val BATTERY_ICON_CHARGING_LIST = arrayOf(
+    internal val BATTERY_ICON_CHARGING_LIST = arrayOf(
         R.drawable.ic_battery_charging_20,
         R.drawable.ic_battery_charging_30,
         R.drawable.ic_battery_charging_50,

@@ -307,14 +307,14 @@ public class MusicBaseView extends CoordinatorLayout implements MusicLibraryBase
             boolean inSelectionMode = presenter.isAddSongsMode();
             adapter = new MusicBaseAdapter();
             adapter.activity = parentActivity;
-            adapter.allowSelection = allowSelection;
-            adapter.addSongsMode = inSelectionMode;
-            adapter.mediaItems = new ArrayList<>();
+            adapter.selectionMode = allowSelection;
+            adapter.createPlaylistHidden = inSelectionMode;
+            adapter.items = new ArrayList<>();
             adapter.requestOptions = new RequestOptions().dontAnimate();
             adapter.numberFormat = NumberFormatterHelper.getEnglishNumberFormat();
             if (presenter.isAddSongsMode()) {
-                adapter.tracksInPlaylist = presenter.getTracksInPlaylist();
-                adapter.tracksToAdd = presenter.getTracksToAdd();
+                adapter.disabledTrackIds = presenter.getTracksInPlaylist();
+                adapter.checkedTrackIds = presenter.getTracksToAdd();
             }
             // Stable ids require the adapter to give each item a unique, unchanging id.
             adapter.setHasStableIds(true);
@@ -325,13 +325,13 @@ public class MusicBaseView extends CoordinatorLayout implements MusicLibraryBase
             shuffleNoneButton.setOnClickListener(this);
             shuffleAllButton.setOnClickListener(this);
             shuffleNoneButton.setOnTouchListener(new ButtonTouchListener(1));
-            adapter.clickListener = this;
+            adapter.musicBaseView = this;
             Context context1 = getContext();
             menuControls = new MenuControls(context1, this);
             menuControls.setActivity(getActivity());
             // A playlist dialog subscribes to the playlist root as soon as it is inflated.
             if (isPlaylistDialogInstance()) {
-                adapter.playlistDialog = presenter.isPlaylistDialog();
+                adapter.playlistMode = presenter.isPlaylistDialog();
                 presenter.subscribe("_PLAYLIST_");
             }
 
@@ -559,7 +559,7 @@ public class MusicBaseView extends CoordinatorLayout implements MusicLibraryBase
 
     @Override
     public void createDeleteRequest(List<Object> mediaList) {
-        DeleteHelper.INSTANCE.deleteTracks(getActivity(), ((List<MediaBrowserCompat.MediaItem>) (Object)mediaList), 5000);
+        DeleteHelper.INSTANCE.deleteTracks(getActivity(), (List) mediaList, 5000);
     }
 
     @Override
@@ -723,14 +723,14 @@ public class MusicBaseView extends CoordinatorLayout implements MusicLibraryBase
                 // Tracks that are already in the playlist cannot be selected. The tracksInPlaylist
                 // and tracksToAdd lists are only set on the adapter in add-songs mode, and this
                 // branch only runs in that mode.
-                if (adapter.tracksInPlaylist.contains(trackId)) {
+                if (adapter.disabledTrackIds.contains(trackId)) {
                     return;
                 }
                 // Toggle the track's selection
-                if (adapter.tracksToAdd.contains(trackId)) {
-                    adapter.tracksToAdd.remove(trackId);
+                if (adapter.checkedTrackIds.contains(trackId)) {
+                    adapter.checkedTrackIds.remove(trackId);
                 } else {
-                    adapter.tracksToAdd.add(trackId);
+                    adapter.checkedTrackIds.add(trackId);
                 }
                 adapter.notifyItemChanged(position);
                 return;
@@ -757,7 +757,7 @@ public class MusicBaseView extends CoordinatorLayout implements MusicLibraryBase
      */
     public final MediaBrowserCompat.MediaItem getItemAt(int position, View view) {
         if (!presenter.isRecentScreen()) {
-            return (MediaBrowserCompat.MediaItem) adapter.mediaItems.get(position);
+            return (MediaBrowserCompat.MediaItem) adapter.items.get(position);
         } else if ((Integer) view.getTag() == 2) {
             // Tag 2 marks the recently added list
             return (MediaBrowserCompat.MediaItem) recentAddedAdapter.mediaItems.get(position);
@@ -1063,8 +1063,8 @@ public class MusicBaseView extends CoordinatorLayout implements MusicLibraryBase
             playlistDialog.dismiss();
         }
         if (playlistTracksListener != null) {
-            // Reports the menu controls' item count rather than numTracks.
-            playlistTracksListener.onPlaylistTracksAdded(menuControls.itemCount);
+            // Reports the playlist the menu added to; status is empty on this path.
+            playlistTracksListener.onPlaylistTracksAdded(menuControls.playlistName);
         }
     }
 

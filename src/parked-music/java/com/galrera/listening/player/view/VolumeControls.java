@@ -14,7 +14,7 @@ import android.widget.Button;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.galrera.listening.ResourceIds;
-import com.galrera.listening.helper.LocaleHelper;
+import com.galrera.listening.equalizer2.view.eq_graph.helper.LocaleHelper;
 import com.galrera.listening.helper.ui.BlurBuilder;
 import com.galrera.listening.musiclibrary.view.dialog.DialogHelper;
 import com.galrera.listening.player.volume.VolumeManager;

@@ -39,8 +39,11 @@ public class AnalyticsTest {
         // The application registered analytics on start; the id arrives once the main thread runs.
         Analytics.Logger logger = Analytics.Companion.getInstance().getLogger();
         logger.applicationLaunched("en_US", "en");
-        shadowOf(Looper.getMainLooper()).idle();
         MixPanelAnalytics mixpanel = (MixPanelAnalytics) logger;
+        for (int i = 0; i < 100 && mixpanel.getAnalyticsApi() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         mixpanel.getAnalyticsApi().flushEvents();
         assertTrue(awaitEvent("application_launched"));
 

@@ -24,7 +24,6 @@ import standins.FirmwareServer;
 import standins.HeadphonesShadowBluetoothAdapter;
 import standins.HeadphonesShadowBluetoothDevice;
 import standins.HeadphonesStandIn;
-import standins.UpgradeDeviceHandler;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {HeadphonesShadowBluetoothDevice.class, HeadphonesShadowBluetoothAdapter.class})
@@ -44,7 +43,7 @@ public class FirmwareUpdateTest {
 
     /** Attaches the headphones, finds and readies them as the app does. */
     private ShureListeningDevice ready(HeadphonesStandIn.Model model, String available, Class<?> listenerType) {
-        HeadphonesStandIn.attach(RuntimeEnvironment.getApplication(), model).setUpgradeHandler(new UpgradeDeviceHandler());
+        HeadphonesStandIn.attach(RuntimeEnvironment.getApplication(), model);
         Headphones.Calls discovery = new Headphones.Calls();
         Headphones.discover(discovery);
         ShureListeningDevice device = (ShureListeningDevice) discovery.last(available);
@@ -69,7 +68,7 @@ public class FirmwareUpdateTest {
 
         Headphones.Calls update = startUpdate(device.GetFirmwareUpdater(), "A50_2.1.10.pack");
 
-        update.last("onSuccess");
+        Headphones.await(() -> update.find("onSuccess") != null);
         Headphones.await(() -> "2.1.10".equals(device.GetFirmwareVersion()));
         assertEquals(100.0, (double) update.last("onTransferProgress"), 0.001);
         device.Stop();
@@ -81,7 +80,7 @@ public class FirmwareUpdateTest {
 
         Headphones.Calls update = startUpdate(device.GetFirmwareUpdater(), "A50G2_1.5.0.pack");
 
-        update.last("onSuccess");
+        Headphones.await(() -> update.find("onSuccess") != null);
         Headphones.await(() -> "1.5.0".equals(device.GetFirmwareVersion()));
         device.Stop();
     }

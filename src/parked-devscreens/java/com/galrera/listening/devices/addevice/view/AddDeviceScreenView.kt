@@ -23,7 +23,7 @@ internal class AddDeviceScreenView(context: Context, attrs: AttributeSet?) : Lin
     AddDeviceView {
 
     private lateinit var fragment: Fragment
-    private lateinit var presenter: AddDevicePresenter
+    internal lateinit var presenter: AddDevicePresenter
 
     override fun inflate() {
         // attachToRoot is true, so the layout becomes children of this view and the findViewById

@@ -29,14 +29,14 @@ class BtnConfigBottomSheetPresenterImpl (context: Context,
         // The check uses the caller's count, not the list size, so it does not by itself ensure
         // the index fits A2DPActionList.
         if(position !in 0 until count) throw IndexOutOfBoundsException("Index should be between 0 and $count")
-        return BtnConfigItemBottomSheetAction.A2DPActionList[position]
+        return BtnConfigItemBottomSheetAction.a2DPActionList[position]
     }
 
     override fun getHFPItemAction(count:Int,position: Int): ShureListeningDevice.BUTTON_PRESS_ACTIONS? {
 
         // Same rule as the A2DP lookup, applied against HFPActionList.
         if(position !in 0 until count) throw IndexOutOfBoundsException("Index should be between 0 and $count")
-        return BtnConfigItemBottomSheetAction.HFPActionList[position]
+        return BtnConfigItemBottomSheetAction.hFPActionList[position]
     }
 
     override fun getA2DPItems(): ArrayList<BtnConfigBottomSheetItem> =  model.getA2DPItems()

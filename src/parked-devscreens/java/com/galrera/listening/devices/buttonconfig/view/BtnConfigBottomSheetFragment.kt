@@ -144,12 +144,18 @@ class BtnConfigBottomSheetFragment : BottomSheetDialogFragment() {
                     dismissDialog()
                 }
 
-                // The item callback saves the choice through the presenter, notifies the listener,
-                // and only then dismisses the sheet.
+                // The item callback saves the chosen action of the sheet's profile through the
+                // presenter, and only then dismisses the sheet. The device reports the change back
+                // to buttonConfigListener.
                 adapter =
-                    BtnConfigBottomSheetAdapter { item, position ->
-                        presenter.updateButtonConfig(item, position, buttonPressType)
-                        buttonConfigListener.onFinishedItemSelection()
+                    BtnConfigBottomSheetAdapter { count, position ->
+                        if (bluetoothProfile == BluetoothProfile.A2DP) {
+                            presenter.getA2DPItemAction(count, position)
+                                ?.let { presenter.setA2DPBtnConfig(device, buttonPressType, it) }
+                        } else {
+                            presenter.getHFPItemAction(count, position)
+                                ?.let { presenter.setHFPButtonConfig(device, buttonPressType, it) }
+                        }
                         dismissDialog()
                     }
 

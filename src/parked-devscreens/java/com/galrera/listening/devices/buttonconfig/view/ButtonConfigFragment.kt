@@ -238,14 +238,25 @@ class ButtonConfigFragment : Fragment(), View.OnClickListener, ButtonConfigListe
         duringCallPress2xText?.setOnClickListener(this)
         duringCallPress3xText?.setOnClickListener(this)
         volumeSwitch?.setOnCheckedChangeListener { _, isChecked ->
-            presenter.volumeAdjustEnabled = device, isChecked
+            if (isChecked) presenter.enableVolumeAdjust(device) else presenter.disableVolumeAdjust(device)
         }
 
         resetText?.setOnClickListener {
             context?.let {
                 // The reset dialog is kept so dismissDialog can close it. It replaces any dialog
                 // passed to setDialog.
-                dialog = DeviceDialogHelper.showResetButtonConfigDialog(it, dialogActionListener)
+                dialog = DeviceDialogHelper.showAlertDialog(
+                    it,
+                    arrayOf(
+                        it.getString(R.string.reset_button_settings),
+                        it.getString(R.string.reset_button_settings_message),
+                        it.getString(R.string.reset_button_settings_confirm),
+                        it.getString(R.string.cancel)
+                    ),
+                    DialogAction.RESTORE_DEFAULT,
+                    dialogActionListener,
+                    true
+                )
             }
         }
     }
@@ -378,7 +389,7 @@ class ButtonConfigFragment : Fragment(), View.OnClickListener, ButtonConfigListe
     }
 
     private fun updateHfpValues() {
-        duringCallPress2xText?.text = presenter.hfpPress2xValue
-        duringCallPress3xText?.text = presenter.hfpPress3xValue
+        duringCallPress2xText?.text = presenter.hFPPress2xValue
+        duringCallPress3xText?.text = presenter.hFPPress3xValue
     }
 }

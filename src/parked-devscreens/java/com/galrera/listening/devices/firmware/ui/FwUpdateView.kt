@@ -51,43 +51,43 @@ class FwUpdateView(
 
     private lateinit var fragment: BottomSheetDialogFragment
 
-    private lateinit var deviceImage: ImageView
+    internal lateinit var deviceImage: ImageView
 
     lateinit var firmwareHeaderText: TextView
 
-    private lateinit var textFirmwareSubtitle: TextView
+    internal lateinit var textFirmwareSubtitle: TextView
 
-    private lateinit var updateProgressbar: ProgressBar
+    internal lateinit var updateProgressbar: ProgressBar
 
-    private lateinit var progressText: TextView
+    internal lateinit var progressText: TextView
 
-    private lateinit var updateDetailText: TextView
+    internal lateinit var updateDetailText: TextView
 
-    private lateinit var deviceFirmwareWarning: TextView
+    internal lateinit var deviceFirmwareWarning: TextView
 
-    private lateinit var updateWarning: TextView
+    internal lateinit var updateWarning: TextView
 
-    private lateinit var updateWarning2: TextView
+    internal lateinit var updateWarning2: TextView
 
-    private lateinit var updateButton: Button
+    internal lateinit var updateButton: Button
 
     private lateinit var doneButton: Button
 
-    private lateinit var firmwareReleaseNotesText: TextView
+    internal lateinit var firmwareReleaseNotesText: TextView
 
-    private lateinit var internetNoteText: TextView
+    internal lateinit var internetNoteText: TextView
 
     private lateinit var closeButton: ImageButton
 
     private lateinit var okButton: Button
 
-    private var progressAnimationView: LottieAnimationView? = null
+    internal var progressAnimationView: LottieAnimationView? = null
 
     private var bottomSheetCallback: FwUpdaterFragment.BottomSheetCallback? = null
 
     private var deviceType : ShureListeningDeviceType = ShureListeningDeviceType.eSHURE_DENALI_BT_DEVICE
 
-    private var dialog: Dialog? = null
+    internal var dialog: Dialog? = null
 
     /**
      * Called when the presenter request the dialog to be dismissed

@@ -25,13 +25,13 @@ import com.galrera.listening.musiclibrary.view.dialog.DialogHelper
 
 class FwUpdaterFragment : BottomSheetDialogFragment() {
     private lateinit var mainCommunicator: MainCommunicator
-    private var serverFwUpdate: ServerFwUpdate? = null
-    private var bottomSheetCallback: BottomSheetCallback? = null
+    internal var serverFwUpdate: ServerFwUpdate? = null
+    internal var bottomSheetCallback: BottomSheetCallback? = null
     private lateinit var bottomSheetDialog: BottomSheetDialog
     private lateinit var sheetView: View
     private lateinit var fwUpdateView: FwUpdateScreenView
 
-    private lateinit var device: ShureListeningDevice
+    internal lateinit var device: ShureListeningDevice
 
     @SuppressLint("InflateParams")
     @Override

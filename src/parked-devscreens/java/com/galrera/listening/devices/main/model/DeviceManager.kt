@@ -101,7 +101,7 @@ interface DeviceManager {
         voicePromptVolumeLevel: DeviceVolumeLevel
     )
 
-    fun getVolumeLevel(shureListeningDevice: ShureListeningDevice): DeviceVolumeLevel?
+    fun getVolumeLevel(shureListeningDevice: ShureListeningDevice): DeviceVolumeLevel
 
     fun setAncValue(shureListeningDevice: ShureListeningDevice, value: AncLevel)
 
@@ -128,7 +128,7 @@ interface DeviceManager {
         lowBatteryPrompt: DeviceLowBatteryPrompt
     )
 
-    fun getLowBatteryPromptMode(shureListeningDevice: ShureListeningDevice): DeviceLowBatteryPrompt?
+    fun getLowBatteryPromptMode(shureListeningDevice: ShureListeningDevice): DeviceLowBatteryPrompt
 
     fun setDeviceSoundPromptMode(
         shureListeningDevice: ShureListeningDevice,
@@ -139,9 +139,9 @@ interface DeviceManager {
 
     fun getDeviceSoundPromptMode(shureListeningDevice: ShureListeningDevice): DeviceSoundPromptMode
 
-    fun getDeviceLanguage(shureListeningDevice: ShureListeningDevice): DeviceLanguage?
+    fun getDeviceLanguage(shureListeningDevice: ShureListeningDevice): DeviceLanguage
 
-    fun getSupportedLanguages(listeningDevice: ShureListeningDevice): List<DeviceLanguage?>?
+    fun getSupportedLanguages(listeningDevice: ShureListeningDevice): List<DeviceLanguage>
 
     fun isAutoPowerEnabled(listeningDevice: ShureListeningDevice): Boolean
 
@@ -152,7 +152,7 @@ interface DeviceManager {
 
     fun getDeviceMinimumBatteryLevel(listeningDevice: ShureListeningDevice): Int
 
-    fun getAudioCodec(shureListeningDevice: ShureListeningDevice): Codec?
+    fun getAudioCodec(shureListeningDevice: ShureListeningDevice): Codec
 
     fun registerFwUpdateDisconnectListener(listener: FwUpdateDisconnectListener)
 

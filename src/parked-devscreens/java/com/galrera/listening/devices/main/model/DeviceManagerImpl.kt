@@ -493,7 +493,7 @@ class DeviceManagerImpl(val deviceController: ShureListeningDeviceCntrlr) : Devi
         return SpatializedAudioMode.eALL_OFF
     }
 
-    override fun getSupportedLanguages(listeningDevice: ShureListeningDevice): List<DeviceLanguage?> {
+    override fun getSupportedLanguages(listeningDevice: ShureListeningDevice): List<DeviceLanguage> {
         return if (DeviceHelper.isChibiOrVH(listeningDevice.GetDeviceType()))
             getChibiOrVHDev(listeningDevice)?.getSupportedLanguages() ?: listOf()
         else

@@ -23,9 +23,7 @@ import app.ui.listeners2.ChibiClickListener
  * needs to be displayed when a Chibi headset device is selected or is already connected to the device.
  *
  */
-class ChibiUi(container: DeviceMainUiImpl, val listeningDevice: ShureListeningDevice, val presenter: DevicePresenter) : ShureHeadsetUi(container, listeningDevice, presenter) {
-
-    private val context: Context = container.context
+class ChibiUi(container: DeviceMainUiImpl, val listeningDevice: ShureListeningDevice, presenter: DevicePresenter) : ShureHeadsetUi(container, listeningDevice, presenter) {
 
     private var deviceImage: ImageView? = null
     private var ancImage: ImageView? = null
@@ -245,11 +243,6 @@ class ChibiUi(container: DeviceMainUiImpl, val listeningDevice: ShureListeningDe
         this.setAmbienceOff()
     }
 
-    /**
-     * Exposes the constructor's container as a property. Property initializers run in declaration
-     * order, so context above reads the parameter, not this property.
-     */
-    val container: DeviceMainUiImpl = container
 
     /**
      * Hides the level row with GONE, so the space it took is released.

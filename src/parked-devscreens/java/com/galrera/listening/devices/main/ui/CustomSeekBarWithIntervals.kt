@@ -10,7 +10,6 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.galrera.listening.R
-import helpers.ListHelper
 import kotlin.math.roundToInt
 
 /**
@@ -246,8 +245,8 @@ class CustomSeekBarWithIntervals : View {
                         // Left of stop 0 it is drawn at x = 0. Progress only changes on release.
                         thumbX = when {
                             eventX < intervalPositions[0] -> 0f
-                            eventX > (ListHelper.elementFromEnd(intervalPositions, 1) as Number).toFloat() -> {
-                                (ListHelper.elementFromEnd(intervalPositions, 1) as Number).toFloat()
+                            eventX > intervalPositions.last() -> {
+                                intervalPositions.last()
                             }
                             else -> {
                                 eventX

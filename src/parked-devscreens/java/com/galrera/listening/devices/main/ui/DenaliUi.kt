@@ -18,9 +18,9 @@ import kotlin.math.max
  * exclusive: turning one mode on disables the other's control.
  */
 class DenaliUi(
-    val container: DeviceMainUiImpl,
+    container: DeviceMainUiImpl,
     val listeningDevice: ShureListeningDevice,
-    val presenter: DevicePresenter
+    presenter: DevicePresenter
 ) : ShureHeadsetUi(container, listeningDevice, presenter), View.OnClickListener {
 
     private val uiContext: Context = container.context

@@ -162,18 +162,18 @@ class DeviceMainUiImpl(
         }
     }
 
-    private lateinit var presenter: DevicePresenter
-    private var noDeviceText: TextView? = null
-    private var purchaseText: TextView? = null
-    private var loadingPropsText: TextView? = null
-    private var addDeviceButton: Button? = null
-    private var deviceListView: DeviceListView? = null
+    internal lateinit var presenter: DevicePresenter
+    internal var noDeviceText: TextView? = null
+    internal var purchaseText: TextView? = null
+    internal var loadingPropsText: TextView? = null
+    internal var addDeviceButton: Button? = null
+    internal var deviceListView: DeviceListView? = null
 
-    private var animationView: BeyondScreenSizeImageView? = null
-    private var deviceImage: LottieAnimationView? = null
+    internal var animationView: BeyondScreenSizeImageView? = null
+    internal var deviceImage: LottieAnimationView? = null
     private var deviceControlFragment: DeviceControlFragment? = null
-    private var deviceUi: DeviceUi? = null
-    private var resetBottomSheet: ResetBottomSheetFragment? = null
+    internal var deviceUi: DeviceUi? = null
+    internal var resetBottomSheet: ResetBottomSheetFragment? = null
     private var lbnBottomSheet: LBNBottomSheetFragment? = null
     private var ancBottomSheet: AncBottomSheetFragment? = null
     private var eqBottomSheet: EqBottomSheetFragment? = null
@@ -181,13 +181,13 @@ class DeviceMainUiImpl(
      * Set once the firmware broadcast receiver has been registered, and checked before any new
      * registration.
      */
-    private var fwReceiverRegistered = false
-    private val loadingDialog = LoadingDialog(context)
+    internal var fwReceiverRegistered = false
+    internal val loadingDialog = LoadingDialog(context)
     /**
      * Starts true, so the add-device item shows until a device or mismatch screen turns it off.
      */
-    private var addDeviceItemVisible = true
-    private var dialog: Dialog? = null
+    internal var addDeviceItemVisible = true
+    internal var dialog: Dialog? = null
 
     /**
      * Null when the hosting fragment is not attached to an AppCompatActivity. Every dialog and
@@ -219,7 +219,7 @@ class DeviceMainUiImpl(
      * Listens for local "new_fw_action" broadcasts and shows the new-firmware link on the current
      * device UI. When no device UI exists, the broadcast is ignored.
      */
-    private val newFwUpdateEventReceiver: BroadcastReceiver? = object : BroadcastReceiver() {
+    internal val newFwUpdateEventReceiver: BroadcastReceiver? = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if (deviceUi != null) {
                 deviceUi?.showNewFwLink()
@@ -1173,7 +1173,7 @@ class DeviceMainUiImpl(
         )
     }
 
-    private val dialogListener: DeviceDialogHelper.DialogActionListener = object : DeviceDialogHelper.DialogActionListener
+    internal val dialogListener: DeviceDialogHelper.DialogActionListener = object : DeviceDialogHelper.DialogActionListener
     {
         override fun onPositiveButtonClick(action: DialogAction) {
         }

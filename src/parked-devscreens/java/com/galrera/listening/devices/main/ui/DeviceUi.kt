@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.galrera.interfaces.ShureListeningDevice
 import com.galrera.listening.ResourceIds
 import com.galrera.listening.devices.main.batteryview.BatteryViewImpl
+import com.galrera.listening.devices2.helper.BatteryHelper
 import com.galrera.listening.equalizer2.view.eq_graph.helper.LocaleHelper
 import com.galrera.listening.helper.ui.SnackbarHelper
 
@@ -57,7 +58,7 @@ interface DeviceUi {
      * lookup throws.
      */
     fun getBatteryPercentIcon(chargeState: Boolean, headPos: Int): Int {
-        return if (chargeState) chargingBatteryIcons[headPos] else batteryIcons[headPos]
+        return if (chargeState) BatteryHelper.BATTERY_ICON_CHARGING_LIST[headPos] else BatteryHelper.BATTERY_ICON_LIST[headPos]
     }
 
     /**

@@ -44,7 +44,7 @@ class MismatchedFWUi(
         container.findViewById<ConstraintLayout>(ResourceIds.id.bannerContainer).visibility = View.GONE
     }
 
-    override fun getLayoutId(): Int = ResourceIds.layout.device_fw_mismatch
+    override val layoutId: Int get() = ResourceIds.layout.device_fw_mismatch
     override fun getFwLinkUi(): FwLinkUi {
         return fwLinkUi
     }
@@ -53,7 +53,7 @@ class MismatchedFWUi(
      * Tw1 is checked before Syveren, so a device matching both gets the Tw1 icon. Tw1, Apollo and
      * any other type all use the same icon.
      */
-    override fun getDeviceImageResourceId(): Int {
+    override val deviceImageResourceId: Int get() {
         return if (listeningDevice is ShureTw1Device) {
             ResourceIds.drawable.ic_apollo_connected
         } else if (listeningDevice is ShureSyverenDevice) {

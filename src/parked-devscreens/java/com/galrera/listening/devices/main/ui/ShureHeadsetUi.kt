@@ -14,9 +14,9 @@ import app.ui.callbacks.UiTask
  * Base for headset screens. The lateinit views must be assigned before any setter touches them, or
  * the access throws. Only the battery views are nullable and may be absent.
  */
-abstract class ShureHeadsetUi(private val container: DeviceMainUiImpl,
-                              listeningDevice: ShureListeningDevice,
-                              private val presenter: DevicePresenter) : ShureHeadsetUiView {
+abstract class ShureHeadsetUi(internal val container: DeviceMainUiImpl,
+                              private val listeningDevice: ShureListeningDevice,
+                              internal val presenter: DevicePresenter) : ShureHeadsetUiView {
 
 
     lateinit var deviceName: TextView
@@ -32,7 +32,8 @@ abstract class ShureHeadsetUi(private val container: DeviceMainUiImpl,
     lateinit var newFwLinkText: TextView
     lateinit var newFwLinkDivider: TextView
     override fun getDevice(): ShureListeningDevice = listeningDevice
-    override val fwLinkUi = FwLinkUi(listeningDevice, presenter)
+    internal val fwLinkUi = FwLinkUi(listeningDevice, presenter)
+    override fun getFwLinkUi(): FwLinkUi = fwLinkUi
     protected val context = container.context
 
     override fun setDeviceNameUI(deviceName: String) {

@@ -26,7 +26,7 @@ class TelstarUi(
     val presenter: DevicePresenter
 ) : TelstarUiView {
     override fun getDevice(): ShureListeningDevice = listeningDevice
-    private val context: Context = container.context
+    internal val context: Context = container.context
     var modelText: TextView? = null
     /**
      * The lateinit views must be assigned before any setter below touches them, or access throws
@@ -56,10 +56,16 @@ class TelstarUi(
     var deviceImage: ImageView? = null
     lateinit var deviceNameText: TextView
     lateinit var serialNumberText: TextView
+    lateinit var promptsNTonesText: TextView
+    lateinit var lowBatteryNotification: TextView
+    lateinit var earPhonesConnectedText: TextView
+    lateinit var earPhonesText: TextView
+    lateinit var resetText: TextView
+    lateinit var checkForUpdate: TextView
     /**
      * Built once at construction, so it is tied to listeningDevice and not to device.
      */
-    private val fwLinkUi: FwLinkUi = FwLinkUi(listeningDevice, presenter)
+    internal val fwLinkUi: FwLinkUi = FwLinkUi(listeningDevice, presenter)
     override fun getFwLinkUi(): FwLinkUi = fwLinkUi
 
     fun getDeviceIconRes(): Int {

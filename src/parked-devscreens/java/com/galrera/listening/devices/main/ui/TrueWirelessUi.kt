@@ -1,6 +1,6 @@
 package com.galrera.listening.devices.main.ui
 
-import A4.ViewClickDispatcher
+import app.listeners.ViewClickDispatcher
 import ui.chip.MuteCheckedChangeListener
 import android.content.Context
 import android.view.View
@@ -22,7 +22,7 @@ import com.galrera.listening.player.helper.MiniPlayerMarginHelper
 import app.ui.listeners2.AmbienceSwitchListener
 import app.ui.listeners2.TrueWirelessClickListener
 
-internal abstract class TrueWirelessUi(
+abstract class TrueWirelessUi(
         val container: DeviceMainUiImpl,
         val listeningDevice: ShureListeningDevice,
         val presenter: DevicePresenter,
@@ -47,11 +47,12 @@ internal abstract class TrueWirelessUi(
   private lateinit var activePhoneCallMic: TextView
 
   private val context: Context = container.context
-  override val fwLinkUi = FwLinkUi(listeningDevice, presenter)
+  private val fwLinkUi = FwLinkUi(listeningDevice, presenter)
+  override fun getFwLinkUi(): FwLinkUi = fwLinkUi
 
   private lateinit var deviceImage: ImageView
 
-  private var timestamp: Long = 0
+  internal var timestamp: Long = 0
 
   protected var ambienceStatusText: TextView? = null
   protected var ambienceSwitch: SwitchCompat? = null

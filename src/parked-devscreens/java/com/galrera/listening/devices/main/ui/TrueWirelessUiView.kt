@@ -1,48 +1,48 @@
 package com.galrera.listening.devices.main.ui
 
 /**
- * Re-declares the DeviceUi members a true-wireless screen must implement. Pause-plus enable and
+ * Declares, beside DeviceUi, the members a true-wireless screen must implement. Pause-plus enable and
  * disable default to no-ops.
  */
 interface TrueWirelessUiView : DeviceUi {
-    override fun setPackageVersionRightUI(packageVersionRight: String)
+    fun setPackageVersionRightUI(packageVersionRight: String)
 
-    override fun setPackageVersionLeftUI(packageVersionLeft: String)
+    fun setPackageVersionLeftUI(packageVersionLeft: String)
 
-    override fun setActivePhoneCallMicUILeft()
+    fun setActivePhoneCallMicUILeft()
 
-    override fun setActivePhoneCallMicUIRight()
+    fun setActivePhoneCallMicUIRight()
 
-    override fun onBatteryLeftLevelChange(percentage: Int, charging: Boolean)
+    fun onBatteryLeftLevelChange(percentage: Int, charging: Boolean)
 
-    override fun onBatteryRightLevelChange(percentage: Int, charging: Boolean)
+    fun onBatteryRightLevelChange(percentage: Int, charging: Boolean)
 
-    override fun showLeftBattery()
+    fun showLeftBattery()
 
-    override fun showPausePlusActiveMsg()
+    fun showPausePlusActiveMsg()
 
-    override fun showRightBattery()
+    fun showRightBattery()
 
-    override fun hideLeftBattery()
+    fun hideLeftBattery()
 
-    override fun hideRightBattery()
+    fun hideRightBattery()
 
-    override fun turnOnAmbienceSwitch()
+    fun turnOnAmbienceSwitch()
 
-    override fun enableAmbienceSwitch()
+    fun enableAmbienceSwitch()
 
-    override fun disableAmbienceControls()
+    fun disableAmbienceControls()
 
-    override fun enableAmbienceLevels()
+    fun enableAmbienceLevels()
 
     /**
      * Implementers that have no pause-plus UI need not override these.
      */
-    override fun enablePausePlusUi() {
+    fun enablePausePlusUi() {
         // no-op
     }
 
-    override fun disablePausePlusUi() {
+    fun disablePausePlusUi() {
         // no-op
     }
 }

@@ -72,7 +72,7 @@ class Tw2Ui(
      * The layout follows the peer state at call time. The cast throws if listeningDevice is not a
      * ShureTruewirelessDevice.
      */
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         val peerStatus =
             (listeningDevice as ShureTruewirelessDevice).peerConnectionStatus
 
@@ -81,7 +81,7 @@ class Tw2Ui(
         else ResourceIds.layout.device_apollo_prop_new
     }
 
-    override fun getDeviceImageResourceId(): Int {
+    override val deviceImageResourceId: Int get() {
         val device = listeningDevice as ShureTruewirelessDevice
         return if (device.peerConnectionStatus ==
             PEER_CONNECTION_STATE.eDISCONNECTED

@@ -32,9 +32,9 @@ import app.ui.listeners2.VanHalenSwitchListener
  * only restyle the views.
  */
 class VanHalenUi(
-    val container: DeviceMainUiImpl,
+    container: DeviceMainUiImpl,
     val listeningDevice: ShureListeningDevice,
-    val presenter: DevicePresenter
+    presenter: DevicePresenter
 ) : ShureHeadsetUi(container, listeningDevice, presenter), OnClickListener, VanHalenUiView {
 
     override fun getDeviceType(): ShureListeningDeviceType = ShureListeningDeviceType.eSHURE_VAN_HALEN_BT_DEVICE
@@ -64,9 +64,9 @@ class VanHalenUi(
     private var bypassText: TextView? = null
     private var deviceImage: ImageView? = null
     private var usbAudioModeItem: TextView? = null
-    private var usbAudioModeValue: TextView? = null
+    internal var usbAudioModeValue: TextView? = null
     private var multiPointItem: TextView? = null
-    private var multiPointValue: TextView? = null
+    internal var multiPointValue: TextView? = null
     private var customizeSliderItem: TextView? = null
     private var busyLightSwitch: SwitchCompat? = null
     private var hearMyselfOnCallsSwitch: SwitchCompat? = null

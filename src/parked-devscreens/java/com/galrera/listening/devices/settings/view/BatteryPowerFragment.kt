@@ -26,8 +26,8 @@ class BatteryPowerFragment : Fragment(){
 
     private lateinit var mainCommunicator: MainCommunicator
     private lateinit var deviceManager: DeviceManager
-    private lateinit var device: ShureListeningDevice
-    private lateinit var presenter: DevicePresenter
+    internal lateinit var device: ShureListeningDevice
+    internal lateinit var presenter: DevicePresenter
     private var autoPowerSwitch: SwitchCompat? = null
     private var oneHourText: TextView? = null
     private var fourHoursText: TextView? = null
@@ -127,27 +127,27 @@ class BatteryPowerFragment : Fragment(){
             // The checkmark moves right after the presenter call, without reading the value back
             // from the device.
             oneHourText?.setOnClickListener{
-                presenter.trueWirelessPowerMode = ShureListeningDevice.AUTO_POWER_OFF_TIME.e60_MINS
+                presenter.setTrueWirelessAutoPowerOffTime(device, ShureListeningDevice.AUTO_POWER_OFF_TIME.e60_MINS)
                 selectOneHour()
             }
 
             fourHoursText?.setOnClickListener {
-                presenter.trueWirelessPowerMode = ShureListeningDevice.AUTO_POWER_OFF_TIME.e4_HRS
+                presenter.setTrueWirelessAutoPowerOffTime(device, ShureListeningDevice.AUTO_POWER_OFF_TIME.e4_HRS)
                 selectFourHours()
             }
 
             tenMinutesText?.setOnClickListener {
-                presenter.trueWirelessPowerMode = ShureListeningDevice.AUTO_POWER_OFF_TIME.e10_MINS
+                presenter.setTrueWirelessAutoPowerOffTime(device, ShureListeningDevice.AUTO_POWER_OFF_TIME.e10_MINS)
                 selectTenMinutes()
             }
             neverText?.setOnClickListener {
-                presenter.trueWirelessPowerMode = ShureListeningDevice.AUTO_POWER_OFF_TIME.eNEVER
+                presenter.setTrueWirelessAutoPowerOffTime(device, ShureListeningDevice.AUTO_POWER_OFF_TIME.eNEVER)
                 selectNever()
             }
 
             // Attached after the initial isChecked, so only later toggles reach the presenter.
             autoPowerSwitch?.setOnCheckedChangeListener { _, isChecked ->
-                presenter.autoPowerState = device, isChecked
+                deviceManager.setAutoPowerStatus(device, isChecked)
             }
         }else {
             getParentFragmentMgr()?.let {
@@ -162,28 +162,28 @@ class BatteryPowerFragment : Fragment(){
      * Exactly one option carries the ic_done drawable on its right; passing 0 clears the others'
      * drawables.
      */
-    private fun selectTenMinutes(){
+    internal fun selectTenMinutes(){
         tenMinutesText?.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_done,0)
         neverText?.setCompoundDrawablesWithIntrinsicBounds(0,0, 0,0)
         oneHourText?.setCompoundDrawablesWithIntrinsicBounds(0,0, 0,0)
         fourHoursText?.setCompoundDrawablesWithIntrinsicBounds(0,0, 0,0)
     }
 
-    private fun selectFourHours() {
+    internal fun selectFourHours() {
         fourHoursText?.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_done,0)
         tenMinutesText?.setCompoundDrawablesWithIntrinsicBounds(0,0, 0,0)
         neverText?.setCompoundDrawablesWithIntrinsicBounds(0,0, 0,0)
         oneHourText?.setCompoundDrawablesWithIntrinsicBounds(0,0, 0,0)
     }
 
-    private fun selectOneHour() {
+    internal fun selectOneHour() {
         oneHourText?.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_done,0)
         tenMinutesText?.setCompoundDrawablesWithIntrinsicBounds(0,0, 0,0)
         fourHoursText?.setCompoundDrawablesWithIntrinsicBounds(0,0, 0,0)
         neverText?.setCompoundDrawablesWithIntrinsicBounds(0,0, 0,0)
     }
 
-    private fun selectNever() {
+    internal fun selectNever() {
         neverText?.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_done,0)
         tenMinutesText?.setCompoundDrawablesWithIntrinsicBounds(0,0, 0,0)
         oneHourText?.setCompoundDrawablesWithIntrinsicBounds(0,0, 0,0)

@@ -133,7 +133,7 @@ class ChibiBatteryPowerFragment(val listeningDevice: ShureListeningDevice,
                     deviceManager.disableUsbCharging(listeningDevice)
                     checkPowerOff()
                     // Logs false because charging was just turned off.
-                    Analytics().logger.usbChargingToggle(false)
+                    Analytics.getInstance().onWhenToChargeChanged(false)
                 }
                 else -> {
                 }
@@ -144,7 +144,7 @@ class ChibiBatteryPowerFragment(val listeningDevice: ShureListeningDevice,
             when(action){
                 DialogAction.USB_CHARGING -> {
                     checkAlways()
-                    Analytics().logger.usbChargingToggle(true)
+                    Analytics.getInstance().onWhenToChargeChanged(true)
                 }
                 else -> {
                 }
@@ -159,19 +159,19 @@ class ChibiBatteryPowerFragment(val listeningDevice: ShureListeningDevice,
         textAlways?.setOnClickListener({
             deviceManager.enableUsbCharging(listeningDevice)
             checkAlways()
-            Analytics().logger.usbChargingToggle(true)
+            Analytics.getInstance().onWhenToChargeChanged(true)
         })
 
         textTipAlways?.setOnClickListener({
             deviceManager.enableUsbCharging(listeningDevice)
             checkAlways()
-            Analytics().logger.usbChargingToggle(true)
+            Analytics.getInstance().onWhenToChargeChanged(true)
         })
 
         imgCheckAlways?.setOnClickListener({
             deviceManager.enableUsbCharging(listeningDevice)
             checkAlways()
-            Analytics().logger.usbChargingToggle(true)
+            Analytics.getInstance().onWhenToChargeChanged(true)
         })
 
         textWhilePoweredOff?.setOnClickListener({

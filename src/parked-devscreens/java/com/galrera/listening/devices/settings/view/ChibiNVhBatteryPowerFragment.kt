@@ -35,8 +35,8 @@ import runnables.DismissDialogRunnable
 class ChibiNVhBatteryPowerFragment : Fragment() {
     private lateinit var mainCommunicator: MainCommunicator
     lateinit var presenter: DevicePresenter
-    private lateinit var listeningDevice: ShureListeningDevice
-    private lateinit var deviceManager: DeviceManager
+    internal lateinit var listeningDevice: ShureListeningDevice
+    internal lateinit var deviceManager: DeviceManager
 
     private fun setDialog(dialog: Dialog?) {
     }
@@ -48,7 +48,7 @@ class ChibiNVhBatteryPowerFragment : Fragment() {
     private var whilePoweredOffTipLabel: TextView? = null
 
     private var alwaysCheck: ImageView? = null
-    private var whilePoweredOffCheck: ImageView? = null
+    internal var whilePoweredOffCheck: ImageView? = null
 
     private var tenMinutesLabel: TextView? = null
     private var neverLabel: TextView? = null
@@ -104,7 +104,7 @@ class ChibiNVhBatteryPowerFragment : Fragment() {
      * Each select method shows the check mark on one label and clears the drawables of the other
      * three, so exactly one option shows a mark.
      */
-    private fun selectNever() {
+    internal fun selectNever() {
         neverLabel?.setCompoundDrawablesWithIntrinsicBounds(
             0,
             0,
@@ -118,7 +118,7 @@ class ChibiNVhBatteryPowerFragment : Fragment() {
         fourHoursLabel?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
     }
 
-    private fun selectTenMinutes() {
+    internal fun selectTenMinutes() {
         tenMinutesLabel?.setCompoundDrawablesWithIntrinsicBounds(
             0,
             0,
@@ -132,7 +132,7 @@ class ChibiNVhBatteryPowerFragment : Fragment() {
         fourHoursLabel?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
     }
 
-    private fun selectOneHour() {
+    internal fun selectOneHour() {
         oneHourLabel?.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_done, 0)
         // 13 = 1101 leaves only the one-hour bit clear.
         updateOptionSelection(this, 13)
@@ -141,7 +141,7 @@ class ChibiNVhBatteryPowerFragment : Fragment() {
         fourHoursLabel?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
     }
 
-    private fun selectFourHours() {
+    internal fun selectFourHours() {
         fourHoursLabel?.setCompoundDrawablesWithIntrinsicBounds(
             0,
             0,

@@ -33,14 +33,14 @@ import app.settings.listeners.DenaliBatteryPowerClickListener
 class DenaliBatteryPowerFragment(val listeningDevice: ShureListeningDevice) : Fragment() {
 
     private lateinit var mainCommunicator: MainCommunicator
-    private lateinit var deviceManager: DeviceManager
+    internal lateinit var deviceManager: DeviceManager
 
     private var alwaysText : TextView? = null
     private var alwaysTipText : TextView? = null
     private var whilePoweredOffText : TextView? = null
     private var whilePoweredOffTipText : TextView? = null
     private var alwaysCheckImage : ImageView? = null
-    private var whilePoweredOffCheckImage : ImageView? = null
+    internal var whilePoweredOffCheckImage : ImageView? = null
 
     // The dialog reference is not kept.
     fun setDialog(dialog: Dialog?) {}
@@ -51,7 +51,7 @@ class DenaliBatteryPowerFragment(val listeningDevice: ShureListeningDevice) : Fr
                 // Leaves only when the disconnected device is the one this screen edits. Popping
                 // after the state is saved would throw IllegalStateException, so the pop is
                 // skipped then.
-                getParentFragmentMgr(this@DenaliBatteryPowerFragment)?.takeUnless { it.isStateSaved }?.popBackStack()
+                this@DenaliBatteryPowerFragment.getParentFragmentMgr()?.takeUnless { it.isStateSaved }?.popBackStack()
             }
         }
 
@@ -61,7 +61,7 @@ class DenaliBatteryPowerFragment(val listeningDevice: ShureListeningDevice) : Fr
 
         // With no devices left, the device this screen edits is gone as well.
         override fun onNoDevicesFound() {
-            getParentFragmentMgr(this@DenaliBatteryPowerFragment)?.takeUnless { it.isStateSaved }?.popBackStack()
+            this@DenaliBatteryPowerFragment.getParentFragmentMgr()?.takeUnless { it.isStateSaved }?.popBackStack()
         }
 
         override fun onScanComplete() {}
@@ -81,7 +81,7 @@ class DenaliBatteryPowerFragment(val listeningDevice: ShureListeningDevice) : Fr
         }
 
         override fun onNoDevicesFound() {
-            getParentFragmentMgr(this@DenaliBatteryPowerFragment)?.takeUnless { it.isStateSaved }?.popBackStack()
+            this@DenaliBatteryPowerFragment.getParentFragmentMgr()?.takeUnless { it.isStateSaved }?.popBackStack()
         }
     }
 

@@ -16,13 +16,13 @@ import com.galrera.listening.devices.settings.view.bottomsheet.listpreference.Cu
 
 class EarbudVoicePromptFragment : VoicePromptFragment(), VoicePromptView {
 
-    private var environmentModePreference : CheckBoxPreference? = null
-    private var powerOnPreference : CheckBoxPreference? = null
-    private var muteReminderPreference : CheckBoxPreference? = null
+    internal var environmentModePreference : CheckBoxPreference? = null
+    internal var powerOnPreference : CheckBoxPreference? = null
+    internal var muteReminderPreference : CheckBoxPreference? = null
     private var muteReminderDescPreference : ListPreference? = null
-    private lateinit var presenter: VoicePromptPresenterImpl
-    private var lowBatteryPreference: CheckBoxPreference? = null
-    private var bluetoothDisconnectedPreference: CheckBoxPreference? = null
+    internal lateinit var presenter: VoicePromptPresenterImpl
+    internal var lowBatteryPreference: CheckBoxPreference? = null
+    internal var bluetoothDisconnectedPreference: CheckBoxPreference? = null
 
     /**
      * A single listener instance is shared by all five sound checkboxes.
@@ -59,7 +59,7 @@ class EarbudVoicePromptFragment : VoicePromptFragment(), VoicePromptView {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        val dev = device
+        val dev = getDevice()
         // Preferences are bound and the presenter is created only when a device is present. Later
         // calls that use presenter depend on that.
         dev?.apply {
@@ -147,7 +147,7 @@ class EarbudVoicePromptFragment : VoicePromptFragment(), VoicePromptView {
     override fun onLanguageChanged(value: Int) {
         // value is the raw list index. The parent receives the enum's string form.
         val language = EarbudDeviceLanguage.fromIndex(value)
-        presenter.setDeviceLanguage(device, language)
+        presenter.setDeviceLanguage(getDevice(), language)
         super.onLanguageChanged(language.toString())
     }
 }

@@ -20,7 +20,7 @@ import com.galrera.interfaces.ShureListeningDevice
 import com.galrera.listening.R
 import com.galrera.listening.devices.extensions.parentFragmentMgr
 import com.galrera.listening.devices.helper.DeviceDisconnectHelper
-import com.galrera.listening.devices.helper.EarbudDeviceLanguageHelper
+import com.galrera.listening.devices2.helper.EarbudDeviceLanguageHelper
 import com.galrera.listening.devices.main.model.DeviceManager
 import com.galrera.listening.devices.main.model.DeviceManagerImpl
 import com.galrera.listening.devices.settings.BasePreferenceFragmentCompat
@@ -28,12 +28,12 @@ import com.galrera.listening.devices.settings.view.bottomsheet.listpreference.Cu
 import com.galrera.listening.devices.utils.ToastHelper
 import com.galrera.listening.mainscreen.MainCommunicator
 
-class VoicePromptFragment :
+open class VoicePromptFragment :
     BasePreferenceFragmentCompat() {
     private lateinit var device: ShureListeningDevice
     private var soundPreference: CustomListPreference? = null
-    private var languagePreference: CustomListPreference? = null
-    private var volumePreference: CustomListPreference? = null
+    internal var languagePreference: CustomListPreference? = null
+    internal var volumePreference: CustomListPreference? = null
     lateinit var deviceManager: DeviceManager
         private set
     private lateinit var mainCommunicator: MainCommunicator
@@ -206,7 +206,7 @@ class VoicePromptFragment :
      * The index is used both as a position and as a value, so entry values are expected to be "0",
      * "1", "2" and so on. A null preference or an out-of-range index does nothing.
      */
-    private fun selectListIndex(
+    internal fun selectListIndex(
         newValue: Int,
         preference: ListPreference?,
     ) {
@@ -241,7 +241,7 @@ class VoicePromptFragment :
      * Mode 0 hides both lists, mode 1 shows both, and mode 2 shows only volume. Other values leave
      * visibility unchanged.
      */
-    private fun updateVisibility(itemIdx: Int) {
+    internal fun updateVisibility(itemIdx: Int) {
         when (itemIdx) {
             0 -> {
                 languagePreference?.isVisible = false
@@ -263,7 +263,7 @@ class VoicePromptFragment :
     /**
      * Writes the language to the device first, then shows a toast with the language's name.
      */
-    fun onLanguageChanged(languageIdx: Int) {
+    open fun onLanguageChanged(languageIdx: Int) {
         val lang = DeviceManager.DeviceLanguage.fromIndex(languageIdx)
         deviceManager.setDeviceLanguage(device, lang)
         onLanguageChanged(lang.toString())

@@ -14,7 +14,7 @@ class EarphoneDriverModuleImpl(
         listeningDevice: ShureListeningDevice
 ): ModuleBase(btDevice), EarphoneDriverModule {
 
-    private var listeners : ListenerHandler<ShureBtDevice.Listener> = ListenerHandler()
+    internal var listeners : ListenerHandler<ShureBtDevice.Listener> = ListenerHandler()
     /**
      * The cast runs at construction, so passing a device that is not a ShureTelstarDevice throws
      * ClassCastException here rather than on first use.

@@ -173,13 +173,13 @@ public class MusicDetailBaseView extends CoordinatorLayout implements
         adapter = new MusicDetailBaseAdapter();
         adapter.checkedTrackIds = new ArrayList<>();
         adapter.checkedPlayOrders = new ArrayList<>();
-        adapter.mediaItems = new ArrayList<>();
+        adapter.items = new ArrayList<>();
         adapter.requestOptions = new RequestOptions().centerCrop();
         adapter.activity = getActivity();
         // presenter must already be set through setDetailPresenter; this method calls it
         // throughout.
-        adapter.addSongsMode = presenter.isAddSongsMode();
-        adapter.categoryAlbumScreen = presenter.isCategoryAlbumScreen();
+        adapter.hideNowPlaying = presenter.isAddSongsMode();
+        adapter.albumMode = presenter.isCategoryAlbumScreen();
         adapter.numberFormat = NumberFormatterHelper.getEnglishNumberFormat();
 
         // In add-songs mode the presenter's lists replace the empty checked list created above, so
@@ -676,14 +676,14 @@ public class MusicDetailBaseView extends CoordinatorLayout implements
         longPressedPosition = position;
         // The item is read from the adapter, but the menu gets the presenter's list. Both lists
         // must share the same positions.
-        menuControls.setSelectedItem((MediaItem) adapter.mediaItems.get(position));
+        menuControls.setSelectedItem((MediaItem) adapter.items.get(position));
         menuControls.showMenu((List) presenter.getMediaItems(), position);
     }
 
     @Override
     public void onItemClick(View view, int position) {
         @SuppressWarnings("ConstantConditions")
-        MediaItem mediaItem = (MediaItem) adapter.mediaItems.get(position);
+        MediaItem mediaItem = (MediaItem) adapter.items.get(position);
         boolean editMode = presenter.isEditMode();
 
         if (isAddSongsMode() || editMode) {

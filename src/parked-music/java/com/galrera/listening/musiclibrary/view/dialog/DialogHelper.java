@@ -25,7 +25,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.galrera.listening.R;
 import com.galrera.listening.devices.main.types.AncLevel;
-import com.galrera.listening.helper.LocaleHelper;
+import com.galrera.listening.equalizer2.view.eq_graph.helper.LocaleHelper;
 import com.galrera.listening.mediabrowser.MediaBrowserManager;
 import com.galrera.listening.musiclibrary.model.MediaLoader;
 import com.galrera.listening.musiclibrary.model.MusicModelImpl;

@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.recyclerview.widget.S_2;
 
 /**
  * An image button that blocks touches after each tap until a delayed task runs.
@@ -49,7 +48,7 @@ public class LazyImageButton extends AppCompatImageButton {
                 // Lifting the finger blocks all touches. This method never leaves state 2; only
                 // the task posted for 500 ms later can.
                 touchState = 2;
-                postDelayed(new S_2(this, 8), 500);
+                postDelayed(() -> touchState = 3, 500);
             }
             return super.onTouchEvent(event);
         }

@@ -20,7 +20,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.galrera.listening.ResourceIds;
-import com.galrera.listening.helper.LocaleHelper;
+import com.galrera.listening.equalizer2.view.eq_graph.helper.LocaleHelper;
 import com.galrera.listening.player.volume.VolumeManager;
 
 import m5.TouchAction;

@@ -20,7 +20,7 @@ interface ShureChibiOrVHDevice {
     fun enableAutoPowerOff()
     fun disableAutoPowerOff()
     fun isAutoPowerOffEnabled(): Boolean
-    fun getSupportedLanguages(): List<DeviceLanguage?>
+    fun getSupportedLanguages(): List<DeviceLanguage>
     fun setNoiseCtrlMode(noiseCtrlMode: PLAYBACK_MODES)
     fun setConfigurableSoundSetting(
         configurableSound: CONFIGURABLE_SOUNDS,

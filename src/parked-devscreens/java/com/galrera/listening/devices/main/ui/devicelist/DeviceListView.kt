@@ -10,14 +10,14 @@ import com.galrera.listening.devices.main.presenter.DevicePresenter
 import com.galrera.listening.devices.main.ui.DeviceMainUiImpl
 import app.ui.callbacks.UiTask
 
-class DeviceListView(private val deviceMainUi: DeviceMainUiImpl, val presenter: DevicePresenter) {
+class DeviceListView(internal val deviceMainUi: DeviceMainUiImpl, val presenter: DevicePresenter) {
     /**
      * setDeviceList must run before hasMultiplesDevices or removeDevice, otherwise these lateinit
      * reads throw.
      */
-    private lateinit var deviceList: ArrayList<ShureListeningDevice>
-    private lateinit var adapter: DeviceListAdapter
-    private val context: Context = deviceMainUi.context
+    internal lateinit var deviceList: ArrayList<ShureListeningDevice>
+    internal lateinit var adapter: DeviceListAdapter
+    internal val context: Context = deviceMainUi.context
 
     fun hasMultiplesDevices(): Boolean = deviceList.size > 1
 

@@ -27,8 +27,8 @@ import com.galrera.listening.musiclibrary.view.dialog.DialogHelper
 class AncBottomSheetFragment : BottomSheetDialogFragment() {
 
     private lateinit var mainCommunicator: MainCommunicator
-    private lateinit var deviceManager: DeviceManager
-    private lateinit var device: ShureListeningDevice
+    internal lateinit var deviceManager: DeviceManager
+    internal lateinit var device: ShureListeningDevice
     private lateinit var sheetView: View
     private lateinit var bottomSheetDialog: BottomSheetDialog
 

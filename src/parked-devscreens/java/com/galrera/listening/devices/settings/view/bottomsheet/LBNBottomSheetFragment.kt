@@ -31,7 +31,7 @@ class LBNBottomSheetFragment : BottomSheetDialogFragment() {
     var promptOnceButton : RadioButton? = null
     var neverPromptButton : RadioButton? = null
 
-    private lateinit var device: ShureListeningDevice
+    internal lateinit var device: ShureListeningDevice
     lateinit var deviceManager: DeviceManager
 
     override fun onCreateDialog(savedInstanceState: Bundle?): BottomSheetDialog {

@@ -25,7 +25,7 @@ class LanguageBottomSheetFragment(
 
     private var languageList: List<String> = ArrayList()
     private var languagesList: RecyclerView? = null
-    private lateinit var bottomSheetDialog: BottomSheetDialog
+    internal lateinit var bottomSheetDialog: BottomSheetDialog
     private lateinit var sheetView: View
     private lateinit var deviceLanguage: String
 

@@ -29,7 +29,7 @@ import com.galrera.listening.musiclibrary.detail.view.LoadingDialog
 import com.galrera.listening.musiclibrary.view.dialog.DialogHelper
 
 class ResetBottomSheetFragment : BottomSheetDialogFragment() {
-    private var currentDialog: Dialog? = null
+    internal var currentDialog: Dialog? = null
     private var loadingDialog: LoadingDialog? = null
     private lateinit var sheetView: View
     private lateinit var bottomSheetDialog: BottomSheetDialog
@@ -221,7 +221,7 @@ class ResetBottomSheetFragment : BottomSheetDialogFragment() {
     // ------------------------------------------
     // Callbacks
     // ------------------------------------------
-    private val dialogActionListener = object :
+    internal val dialogActionListener = object :
         DeviceDialogHelper.DialogActionListener {
         override fun onPositiveButtonClick(action: DialogAction) {
             when (action) {

@@ -24,11 +24,11 @@ class VolumeBottomSheetFragment(
     val deviceManager: DeviceManager
 ): BottomSheetDialogFragment() {
 
-    private lateinit var bottomSheetDialog: BottomSheetDialog
+    internal lateinit var bottomSheetDialog: BottomSheetDialog
     private lateinit var sheetView: View
-    private lateinit var textLow : TextView
-    private lateinit var textMedium : TextView
-    private lateinit var textHigh : TextView
+    internal lateinit var textLow : TextView
+    internal lateinit var textMedium : TextView
+    internal lateinit var textHigh : TextView
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 

@@ -11,7 +11,7 @@ import com.galrera.listening.devices2.types.VersionId
 class TruewirelessModuleImpl(btDevice: ShureBtDevice, ld: ShureListeningDevice) :
     ModuleBase(btDevice), TruewirelessModule {
 
-    private var listeners: ListenerHandler<ShureBtDevice.Listener> = ListenerHandler()
+    internal var listeners: ListenerHandler<ShureBtDevice.Listener> = ListenerHandler()
     /**
      * The cast throws at construction unless the device is a true-wireless one.
      */

@@ -22,7 +22,7 @@ class TwsAudioPromptModuleImpl(btDevice: ShureBtDevice, ld : ShureListeningDevic
 
     private val twLdcDevice: ShureTruewirelessDevice
 
-    private var listeners = ListenerHandler<ShureBtDevice.Listener>()
+    internal var listeners = ListenerHandler<ShureBtDevice.Listener>()
     private val log : Logger = LoggerFactory.createLogger(this::class.java.name)
 
     init {

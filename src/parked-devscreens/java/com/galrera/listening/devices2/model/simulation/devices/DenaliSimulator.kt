@@ -18,7 +18,7 @@ import com.galrera.listening.devices2.types.DeviceModel
 class DenaliSimulator : ShureBtSimulator(), DenaliDevice {
     private val listeners = ListenerHandler<DenaliDevice.Listener>()
 
-    private var ancLevel = AncLevel.ANC_NORMAL
+    internal var ancLevel = AncLevel.ANC_NORMAL
     private var ancEnabled = false
     private var envEnabled = false
     private var usbChargingModule = USBChargingModuleSimulator()

@@ -22,7 +22,7 @@ class CustomListPreference @JvmOverloads constructor(
      * A [BottomSheetDialog] that shows a list of the [ListPreference]'s values as well as a title and a cancel button
      */
     private var dialog: CustomBottomSheetDialog? = null
-    private var buttonListener: ListPreferenceButtonListener? = null
+    internal var buttonListener: ListPreferenceButtonListener? = null
 
     /**
      * Replaces the stock ListPreference dialog; a new bottom sheet is built on each click, and the

@@ -13,7 +13,7 @@ private const val DIALOG_TAG = "preference_dialog"
 
 abstract class BasePrefFragmentCompat : PreferenceFragmentCompat() {
 
-    private var dialog: Dialog? = null
+    internal var dialog: Dialog? = null
     private var listDialog: DialogFragment? = null
 
     override fun onDisplayPreferenceDialog(preference: Preference) {

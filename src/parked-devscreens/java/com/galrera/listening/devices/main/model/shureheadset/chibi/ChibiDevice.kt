@@ -79,7 +79,7 @@ internal class ChibiDevice(val listeningDevice: ShureListeningDevice) : ShureHea
         return tryGetter(DEVICE_COLOR.eUNDEFINED) { chibiDevice.GetDeviceColor() }
     }
 
-    override fun getSupportedLanguages(): List<DeviceLanguage?> {
+    override fun getSupportedLanguages(): List<DeviceLanguage> {
         // Names are mapped by enum constant name. A device language with no same-named
         // DeviceLanguage makes valueOf throw IllegalArgumentException inside the getter block.
         return tryGetter(listOf()) { chibiDevice.GetSupportedLanguages().filterValues { it == true }.keys.map { convertToLanguageInternalEnum(it) } }

@@ -53,7 +53,7 @@ class VanHalenDevice (val listeningDevice: ShureListeningDevice) :
         }
     }
 
-    override fun getSupportedLanguages(): List<DeviceManager.DeviceLanguage?> {
+    override fun getSupportedLanguages(): List<DeviceManager.DeviceLanguage> {
         return tryGetter(emptyList()) {
             vanHalenDevice.GetSupportedLanguages().filterValues { it == true }.keys.map { convertToLanguageInternalEnum(it) }
         }

@@ -2,6 +2,8 @@ package com.galrera.listening.helper;
 
 import app.util.CommonUtils2;
 
+import com.galrera.listening.equalizer2.view.eq_graph.helper.LocaleHelper;
+
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.Formatter;

@@ -1,0 +1,170 @@
+package com.galrera.listening.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * Starts the app under Robolectric as Android would: resolves the launcher activity from the
+ * merged manifest (or takes the activity / intent action given), attaches the stand-ins asked for,
+ * follows the activities the app itself starts, lets the main looper run, then prints the screen
+ * that shows (views as a tree with their ids and texts) and writes a PNG of it.
+ *
+ * <p>Arguments: {@code [--activity CLASS] [--action ACTION] [--with standin,...] [--wait SECONDS]
+ * [--png FILE]}. Run it through the README's start command.
+ */
+public class StartApp {
+    public static void main(String[] args) {
+        // The session runs in Robolectric's sandbox class loader, which has its own statics.
+        System.setProperty("start.args", String.join("\n", args));
+        Result result = new JUnitCore().run(Request.method(Session.class, "start"));
+        result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    static String option(String name, String fallback) {
+        String[] args = System.getProperty("start.args", "").split("\n");
+        for (int i = 0; i + 1 < args.length; i++) {
+            if (args[i].equals(name)) {
+                return args[i + 1];
+            }
+        }
+        return fallback;
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h720dp-mdpi",
+            shadows = {standins.HeadphonesShadowBluetoothDevice.class, standins.HeadphonesShadowBluetoothAdapter.class})
+    public static class Session {
+
+        @Test
+        public void start() throws Exception {
+            String with = option("--with", "");
+            for (String standIn : with.split(",")) {
+                if (!standIn.isEmpty()) {
+                    StandIns.attach(standIn.trim(), RuntimeEnvironment.getApplication());
+                }
+            }
+            Intent intent = firstIntent();
+            long waitMillis = (long) (Double.parseDouble(option("--wait", "2")) * 1000);
+            Activity top = null;
+            for (int step = 0; intent != null && step < 10; step++) {
+                System.out.println("start: " + intent);
+                Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+                top = controller.get();
+                idle(waitMillis);
+                intent = nextOwnActivity(top);
+            }
+            if (top == null) {
+                throw new IllegalStateException("nothing to start");
+            }
+            View root = top.getWindow().getDecorView();
+            System.out.println("screen: " + top.getClass().getName());
+            print(root, "");
+            writePng(root, option("--png", "target/screen.png"));
+        }
+
+        private static Intent firstIntent() {
+            String activity = option("--activity", null);
+            String action = option("--action", null);
+            String pkg = RuntimeEnvironment.getApplication().getPackageName();
+            Intent intent = new Intent(action != null ? action : Intent.ACTION_MAIN);
+            if (activity != null) {
+                return intent.setComponent(new ComponentName(pkg, activity));
+            }
+            if (action == null) {
+                intent.addCategory(Intent.CATEGORY_LAUNCHER);
+            }
+            intent.setPackage(pkg);
+            List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
+            if (found.isEmpty()) {
+                throw new IllegalStateException("no activity answers " + intent);
+            }
+            return intent.setComponent(new ComponentName(pkg, found.get(0).activityInfo.name));
+        }
+
+        /** The next activity the app started (its own), skipping intents that leave the app. */
+        private static Intent nextOwnActivity(Activity from) {
+            String pkg = from.getPackageName();
+            Intent next;
+            while ((next = shadowOf(from).getNextStartedActivity()) != null
+                    || (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && pkg.equals(next.getComponent().getPackageName())) {
+                    return next;
+                }
+                System.out.println("leaves the app: " + next);
+            }
+            return null;
+        }
+
+        private static void idle(long millis) {
+            for (long t = 0; t < millis; t += 100) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+        }
+
+        private static void print(View view, String indent) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+            if (view.getId() != View.NO_ID) {
+                try {
+                    line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+                } catch (RuntimeException unnamed) {
+                    line.append(" #").append(view.getId());
+                }
+            }
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                line.append(" \"").append(((TextView) view).getText()).append('"');
+            } else if (view.getContentDescription() != null) {
+                line.append(" [").append(view.getContentDescription()).append(']');
+            }
+            System.out.println(line);
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    print(group.getChildAt(i), indent + "  ");
+                }
+            }
+        }
+
+        private static void writePng(View root, String path) throws Exception {
+            int width = Math.max(root.getWidth(), 1);
+            int height = Math.max(root.getHeight(), 1);
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream(path)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("png: " + path + " (" + width + "x" + height + ")");
+        }
+    }
+}
