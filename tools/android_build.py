@@ -350,6 +350,11 @@ def merge_manifest(aar_dirs, fw):
         if appel is None:
             continue
         for c in appel:
+            if c.tag == 'meta-data' and c.get(q(ANDROID_NS, 'name')) not in have:
+                have.add(c.get(q(ANDROID_NS, 'name')))
+                comps[c.get(q(ANDROID_NS, 'name'))] = c
+                order.append(c.get(q(ANDROID_NS, 'name')))
+                continue
             if c.tag not in ('activity', 'service', 'receiver', 'provider', 'activity-alias'):
                 continue
             if c.get(q(TOOLS_NS, 'node')) == 'remove':
