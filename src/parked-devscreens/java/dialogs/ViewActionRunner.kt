@@ -4,10 +4,9 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.datepicker.DateSelector
 
 /**
- * Runs one view action picked by action. Any value other than 0, 1 or 2 runs the last branch.
+ * Runs one view action picked by action: 0, 1 or 2; any other value does nothing.
  */
 class ViewActionRunner(
     private val action: Int,
@@ -20,7 +19,6 @@ class ViewActionRunner(
             0 -> (view.parent as View).layoutParams.let { it as CoordinatorLayout.LayoutParams }.let { it.behavior }.let { it as BottomSheetBehavior<*>? }?.setPeekHeight(view.measuredHeight)
             1 -> (view.context.getSystemService("input_method") as InputMethodManager).showSoftInput(view, 0)
             2 -> view.requestLayout()
-            else -> DateSelector.b(view)
         }
     }
 }

@@ -1,7 +1,8 @@
 package standins;
 
-import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
+import android.content.Context;
+
+import com.mixpanel.android.mpmetrics.MPConfig;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -25,7 +26,7 @@ import java.util.List;
  * Stand-in for the Mixpanel ingestion API: an HTTP server on 127.0.0.1 that takes the SDK's
  * POST /track/ and /engage/ batches (form field "data": a JSON array of records, plain or base64),
  * keeps the records it received and answers "1" as the service does. The SDK is pointed at it
- * with its own endpoint settings in the application's meta-data ({@link #pointApp}).
+ * with its own server URL setting ({@link #pointApp}).
  */
 public final class AnalyticsServer {
 
@@ -62,17 +63,9 @@ public final class AnalyticsServer {
         return names;
     }
 
-    /**
-     * Sets the SDK's endpoint meta-data in the app's ApplicationInfo, before the SDK first reads
-     * its configuration.
-     */
-    public void pointApp(ApplicationInfo applicationInfo) {
-        if (applicationInfo.metaData == null) {
-            applicationInfo.metaData = new Bundle();
-        }
-        applicationInfo.metaData.putString("com.mixpanel.android.MPConfig.EventsEndpoint", url() + "/track/");
-        applicationInfo.metaData.putString("com.mixpanel.android.MPConfig.PeopleEndpoint", url() + "/engage/");
-        applicationInfo.metaData.putString("com.mixpanel.android.MPConfig.GroupsEndpoint", url() + "/groups/");
+    /** Points the SDK's endpoints (its own server URL setting) at this server. */
+    public void pointApp(Context context) {
+        MPConfig.getInstance(context).setServerURL(url());
     }
 
     private void take(HttpExchange exchange, List<JSONObject> into) throws IOException {

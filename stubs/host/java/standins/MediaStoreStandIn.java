@@ -174,7 +174,7 @@ public final class MediaStoreStandIn extends ContentProvider {
         values.put("year", track.year);
         values.put("track", track.trackNumber);
         values.put("duration", track.durationMs);
-        values.put("size", file.length());
+        values.put("_size", file.length());
         values.put("mime_type", "audio/x-wav");
         long added = track.dateAdded != 0 ? track.dateAdded : System.currentTimeMillis() / 1000;
         values.put("date_added", added);
@@ -242,7 +242,7 @@ public final class MediaStoreStandIn extends ContentProvider {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT,"
                 + " title TEXT, artist TEXT, artist_id INTEGER, album TEXT, album_id INTEGER, album_artist TEXT,"
-                + " composer TEXT, year INTEGER, track INTEGER, duration INTEGER, size INTEGER, mime_type TEXT,"
+                + " composer TEXT, year INTEGER, track INTEGER, duration INTEGER, _size INTEGER, mime_type TEXT,"
                 + " date_added INTEGER, date_modified INTEGER, is_music INTEGER, is_podcast INTEGER)");
         db.execSQL("CREATE TABLE artists (_id INTEGER PRIMARY KEY AUTOINCREMENT, artist TEXT)");
         db.execSQL("CREATE TABLE albums (_id INTEGER PRIMARY KEY AUTOINCREMENT, album TEXT)");
@@ -266,7 +266,7 @@ public final class MediaStoreStandIn extends ContentProvider {
                 + " playlist_members.play_order AS play_order, audio._data AS _data, audio.title AS title,"
                 + " audio.artist AS artist, audio.artist_id AS artist_id, audio.album AS album,"
                 + " audio.album_id AS album_id, audio.composer AS composer, audio.year AS year,"
-                + " audio.track AS track, audio.duration AS duration, audio.size AS size,"
+                + " audio.track AS track, audio.duration AS duration, audio._size AS _size,"
                 + " audio.date_added AS date_added, audio.is_music AS is_music"
                 + " FROM playlist_members JOIN audio ON audio._id = playlist_members.audio_id");
         return true;

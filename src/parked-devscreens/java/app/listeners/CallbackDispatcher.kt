@@ -14,12 +14,12 @@ import com.galrera.listening.devices.utils.ShureListeningDeviceType
 /**
  * Single-argument callback shared by several screens; [kind] selects which [target] handles the call.
  */
-class CallbackDispatcher(val target: Any, val kind: Int) : Function1<Any, Any> {
+class CallbackDispatcher(val target: Any, val kind: Int) : Function1<Any, Unit> {
     /**
      * p1's type depends on kind: an Int position for 0, 2, 4 and the fallback, a View for 1. A
      * mismatched target or argument throws ClassCastException.
      */
-    override fun invoke(p1: Any): Any {
+    override fun invoke(p1: Any) {
         if (kind == 0) {
             val target = target as CustomListPreference
             val p1Int = p1 as Int

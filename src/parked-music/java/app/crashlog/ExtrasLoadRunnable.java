@@ -63,7 +63,7 @@ public final class ExtrasLoadRunnable implements Runnable {
                         deviceName = "";
                         break;
                 }
-                source.outputView.setText(source.context.getString(ResourceIds.string.text_placeholder, deviceName));
+                source.audioSourceButton.setText(source.context.getString(ResourceIds.string.text_placeholder, deviceName));
                 break;
             }
             default:

@@ -107,7 +107,7 @@ class UiTask(val kind:Int, val target:Any?, val argument:Any?) : Runnable {
                     setOnClickListener(ShureHeadsetClickListener(target, device, 1))
                 }
                 target.resetText.apply {
-                    onClickListener = ShureHeadsetClickListener(target, device, 2)
+                    setOnClickListener(ShureHeadsetClickListener(target, device, 2))
                 }
                 target.checkForUpdate.setOnClickListener(ViewClickDispatcher(target, 17))
                 argument.setBackgroundColor(

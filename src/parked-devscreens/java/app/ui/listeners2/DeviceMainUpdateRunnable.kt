@@ -68,7 +68,7 @@ class DeviceMainUpdateRunnable(private val ui: DeviceMainUiImpl, private val set
             }
 
             15 -> {
-                ui.controlFragment?.dismissDialog()
+                ui.deviceControlFragment?.dismissDialog()
                 // Old views go first, then device_main is inflated with attachToRoot true so it is
                 // added to ui itself. bindViews must run next, because the view fields below are
                 // read from the new layout.

@@ -9,9 +9,9 @@ class VanHalenSwitchListener(private val ui: VanHalenUi, private val setupType: 
         // setupType 0 sets the busy light status. Any other value sets hear myself on calls. Both
         // act on ui.listeningDevice.
         if (setupType == 0) {
-            ui.presenter4.setChibiOrVhBusyLightStatus(ui.listeningDevice, isChecked)
+            ui.presenter.setChibiOrVhBusyLightStatus(ui.listeningDevice, isChecked)
         } else {
-            ui.presenter4.setHearMyselfOnCallsStatus(ui.listeningDevice, isChecked)
+            ui.presenter.setHearMyselfOnCallsStatus(ui.listeningDevice, isChecked)
         }
     }
 

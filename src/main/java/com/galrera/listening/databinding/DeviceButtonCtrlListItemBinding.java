@@ -38,9 +38,24 @@ public abstract class DeviceButtonCtrlListItemBinding extends ViewDataBinding {
 
   public abstract void setTitle(@Nullable String title);
 
+  @Nullable
+  public String getTitle() {
+    return mTitle;
+  }
+
   public abstract void setValue(@Nullable String value);
 
+  @Nullable
+  public String getValue() {
+    return mValue;
+  }
+
   public abstract void setIsHeader(@Nullable Boolean isHeader);
+
+  @Nullable
+  public Boolean getIsHeader() {
+    return mIsHeader;
+  }
 
   @NonNull
   public static DeviceButtonCtrlListItemBinding inflate(@NonNull LayoutInflater inflater,

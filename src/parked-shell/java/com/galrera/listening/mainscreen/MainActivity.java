@@ -116,6 +116,8 @@ public class MainActivity extends BaseActivity implements RuntimePermission.List
     public final Handler handler = new Handler(Looper.getMainLooper());
     public TaskDispatcher delayedTask;
     public boolean isSetupDone = false;
+    /** Set once the in-app message check has run for this screen (TaskDispatcher kind 3). */
+    public boolean iamInitialized = false;
 
     public final ServerUpdateConfigReceiver serverUpdateConfigReceiver = new ServerUpdateConfigReceiver();
 

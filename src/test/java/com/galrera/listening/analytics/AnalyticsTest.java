@@ -34,7 +34,7 @@ public class AnalyticsTest {
     public void queuedEventsAreSentAndOptOutIsHonoured() throws Exception {
         server = new AnalyticsServer();
         Application app = RuntimeEnvironment.getApplication();
-        server.pointApp(shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo);
+        server.pointApp(app);
 
         // The application registered analytics on start; the id arrives once the main thread runs.
         Analytics.Logger logger = Analytics.Companion.getInstance().getLogger();

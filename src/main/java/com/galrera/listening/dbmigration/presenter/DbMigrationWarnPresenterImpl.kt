@@ -20,7 +20,7 @@ class DbMigrationWarnPresenterImpl(val view: DbMigrationWarnView,
             // A dot always exists, since the model only returns names ending in .json. The version
             // is the stem after its first hyphen, e.g. presets-2.json gives 2; with no hyphen the
             // whole stem is used.
-            val dotIndex = presetFileName.indexOf(".")
+            val dotIndex = presetFileName.lastIndexOf(".")
             val exVersionNString = presetFileName.substring(0, dotIndex)
             val hIndex = exVersionNString.indexOf("-")
             val exVersionString = exVersionNString.substring(hIndex + 1)

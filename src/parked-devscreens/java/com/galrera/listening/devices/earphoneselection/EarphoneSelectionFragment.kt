@@ -129,9 +129,9 @@ class EarphoneSelectionFragment : BottomSheetDialogFragment(), EarphoneSelection
         toolbar.navigationIcon = context?.let { context -> ResourcesCompat.getDrawable(context.resources, R.drawable.ic_close, null) }
         toolbar.setNavigationOnClickListener { dismiss() }
         // Starts with -1, the same value getEarphonePosition uses for no model.
-        sheetView.findViewById<RecyclerView>(R.id.earphonesList).adapter = EarphoneSelectionAdapter(context, -1, callbackListener = { selectedModel, selectedPos ->
-            presenter.onEarphoneSelected(selectedModel, selectedPos)
-        })
+        sheetView.findViewById<RecyclerView>(R.id.earphonesList).adapter = EarphoneSelectionAdapter(context, -1) { selectedPos ->
+            presenter.itemSelected(selectedPos)
+        }
         // Acting only on ACTION_UP dismisses once per press. Returning true consumes the event.
         bottomSheetDialog.setOnKeyListener { _, keyCode, keyEvent ->
             if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.action == KeyEvent.ACTION_UP) {

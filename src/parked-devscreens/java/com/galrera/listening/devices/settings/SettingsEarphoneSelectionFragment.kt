@@ -109,8 +109,8 @@ class SettingsEarphoneSelectionFragment : Fragment(), EarphoneSelectionView {
             MiniPlayerMarginHelper.addBottomMargin((activity as AppCompatActivity?), earphonesList)
             // -1 when no position argument exists, meaning no preselected row.
             val selectedPos: Int = arguments?.getInt(KEY_POSITION, -1) ?: -1
-            adapter = EarphoneSelectionAdapter(this@SettingsEarphoneSelectionFragment.context, selectedPos) { earphoneModel, position ->
-                presenter.onEarphoneSelected(earphoneModel, position)
+            adapter = EarphoneSelectionAdapter(this@SettingsEarphoneSelectionFragment.context, selectedPos) { position ->
+                presenter.itemSelected(position)
             }
             earphonesList.adapter = adapter
 

@@ -129,7 +129,7 @@ enum class EarbudDeviceLanguageHelper(val index: Int) {
             // Splits on single whitespace characters; two adjacent separators or a trailing one
             // leave an empty piece, and substring(0, 1) then throws.
             for (s in str.split("\\s".toRegex())) {
-                result += s.substring(0, 1).toUpperCase(Locale.ROOT) + s.substring(1) + " "
+                result += s.substring(0, 1).uppercase(Locale.ROOT) + s.substring(1) + " "
             }
             // Drops the space appended after the last word.
             return result.trim { it <= ' ' }
@@ -139,6 +139,6 @@ enum class EarbudDeviceLanguageHelper(val index: Int) {
     override fun toString(): String {
         // Keeps the first letter and lowercases the rest, underscores included: ENGLISH_MALE
         // prints as English_male.
-        return name.substring(0, 1) + name.substring(1).toLowerCase(Locale.ROOT)
+        return name.substring(0, 1) + name.substring(1).lowercase(Locale.ROOT)
     }
 }

@@ -24,14 +24,14 @@ public class AudioSource implements LifecycleObserver {
     public final AppCompatActivity activity;
     public final ConnectionManager connectionManager;
     public final Context context;
-    public final Button outputView;
+    public final Button audioSourceButton;
 
     public AudioSource(AppCompatActivity activity, ConnectionManager connectionManager) {
         this.activity = activity;
         context = activity.getBaseContext();
         this.connectionManager = connectionManager;
         activity.getLifecycle().addObserver(this);
-        outputView = activity.findViewById(ResourceIds.id.audioSourceButton);
+        audioSourceButton = activity.findViewById(ResourceIds.id.audioSourceButton);
 
         // Starts out showing no device with an empty name until the listener or a resume reports
         // one.

@@ -40,6 +40,7 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import com.galrera.interfaces.ShureListeningDevice;
 import com.galrera.listening.R;
 import com.galrera.listening.about.AboutFragment;
+import com.galrera.listening.about.LicenseFragment;
 import com.galrera.listening.analytics.Analytics;
 import com.galrera.listening.analytics.SupportGuide;
 import com.galrera.listening.analytics.SupportSource;
@@ -89,6 +90,7 @@ import com.galrera.listening.settings.devop.view.DeveloperOptionsFragment;
 import com.galrera.listening.settings.devop.view.FeatureFlagsFragment;
 import com.galrera.listening.settings.feedback.view.FeedbackFragment;
 import com.galrera.listening.settings.privacy.view.PrivacyFragment;
+import com.galrera.listening.settings.privacy.view.ShureUnsolicitedIdeasFragment;
 
 import java.util.List;
 import java.util.Locale;
@@ -648,6 +650,16 @@ public class MainScreenView extends CoordinatorLayout implements MainView {
                 fragment = new GenreFragment();
                 // Same flag as the ARTISTALBUM case, on the genre list.
                 bundle.putBoolean("is_album_artist", true);
+                break;
+
+            case "MainActivity.UNSOLICITED_IDEAS":
+                fragment = ShureUnsolicitedIdeasFragment.Companion.newInstance(
+                    getActivity().getSupportFragmentManager()
+                );
+                break;
+
+            case "MainActivity.LICENSE":
+                fragment = new LicenseFragment();
                 break;
 
             case "MainActivity.LEARNMORE":

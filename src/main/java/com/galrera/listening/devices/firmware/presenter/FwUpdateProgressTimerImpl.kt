@@ -16,7 +16,7 @@ class FwUpdateProgressTimerImpl : FwUpdateProgressTimer {
     private val executor = Executors.newSingleThreadScheduledExecutor()
     private val tickTask = Runnable { progressCallback?.updateProgress() }
     private var tickFuture: ScheduledFuture<*>? = null
-    private var progressCallback: FwUpdateProgressTimer.FwProgressCallback? = null
+    internal var progressCallback: FwUpdateProgressTimer.FwProgressCallback? = null
 
     /**
      * Start the progress timer.  This will repeatedly call FwProgressCallback.updateProgress()

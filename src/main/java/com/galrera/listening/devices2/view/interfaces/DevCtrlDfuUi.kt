@@ -51,7 +51,7 @@ interface DevCtrlDfuUi {
     /**
      * errorMsg may be null, and null is a different value from NO_ERROR.
      */
-    fun showDfuErrorMsg(errorMsg: FwUpdateMsg?)
+    fun showDfuErrorMsg(errorMsg: FwUpdateMsg)
 
     fun setDfuState(dfuState: DfuState)
 

@@ -31,7 +31,7 @@ interface DevCtrlMainUi {
      * freq may be null here, but Listener.onAudioPromptBattFreqChange takes a non-null value, so
      * null must be filtered out before forwarding.
      */
-    fun onAudioPromptBattFreqChange(freq: PromptLowBattFreq?)
+    fun onAudioPromptBattFreqChange(freq: PromptLowBattFreq)
 
     fun onPausePlusStateChange(enabled: Boolean)
 
@@ -65,7 +65,7 @@ interface DevCtrlMainUi {
      * Both arguments may be null here, but Listener.setButtonConfigItem requires non-null values,
      * so nulls cannot be passed through.
      */
-    fun onButtonConfigItemChanged(configId: ButtonPress?, configValue: ButtonPressAction?)
+    fun onButtonConfigItemChanged(configId: ButtonPress, configValue: ButtonPressAction)
 
     fun onButtonControlTap()
 
@@ -150,7 +150,7 @@ interface DevCtrlMainUi {
 
     fun setDeviceName(devName: String)
 
-    fun setButtonConfigItem(buttonFunction: ButtonPress?, buttonConfig: ButtonPressAction?)
+    fun setButtonConfigItem(buttonFunction: ButtonPress, buttonConfig: ButtonPressAction)
 
     fun setPausePlusEnabled(enable: Boolean)
 
@@ -159,7 +159,7 @@ interface DevCtrlMainUi {
     /**
      * The map itself, its keys and its values may all be null. Callers must handle each case.
      */
-    fun setButtonConfigList(buttonFunctionConfigs: Map<ButtonPress?, ButtonPressAction?>?)
+    fun setButtonConfigList(buttonFunctionConfigs: Map<ButtonPress, ButtonPressAction>)
 
     fun setButtonConfigPosition(position: Int)
 

@@ -16,9 +16,9 @@ interface DevCtrlPromptsUi {
 
     fun onAudioPromptVolumeChange(vol: PromptVolume)
 
-    fun onAudioPromptLangChange(lang: PromptLanguage?)
+    fun onAudioPromptLangChange(lang: PromptLanguage)
 
-    fun onAudioPromptModeChange(mode: PromptMode?)
+    fun onAudioPromptModeChange(mode: PromptMode)
 
     fun onPrompLangTap()
 
@@ -34,13 +34,13 @@ interface DevCtrlPromptsUi {
      * The setting, the map, and each key and value may be null.
      * Listener.onConfigurableSoundSettingChange needs a non-null setting and a non-null map.
      */
-    fun onConfigurableSoundSettingChange(soundSetting: ConfigurableSoundSetting?, configSoundSwitchStateMap: Map<ConfigurableSound?, Boolean?>?)
+    fun onConfigurableSoundSettingChange(soundSetting: ConfigurableSoundSetting, configSoundSwitchStateMap: Map<ConfigurableSound, Boolean>)
 
     /**
      * A null sound cannot be forwarded, because Listener.onConfigurableSoundChanged requires a
      * non-null sound.
      */
-    fun onConfigurableSoundChanged(configurableSound: ConfigurableSound?, state: Boolean)
+    fun onConfigurableSoundChanged(configurableSound: ConfigurableSound, state: Boolean)
 
     /*** TO UI (from business logic) ***/
 
@@ -61,7 +61,7 @@ interface DevCtrlPromptsUi {
      */
     fun setConfigurableSound(configurableSoundSettings: Map<ConfigurableSound, ConfigurableSoundSetting>)
 
-    fun setConfigSoundState(configurableSound: ConfigurableSound?, state: Boolean)
+    fun setConfigSoundState(configurableSound: ConfigurableSound, state: Boolean)
 
     fun setLowBatteryConfigVisibility(visible: Boolean)
 

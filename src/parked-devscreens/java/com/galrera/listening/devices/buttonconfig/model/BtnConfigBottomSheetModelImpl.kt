@@ -108,6 +108,7 @@ class BtnConfigBottomSheetModelImpl(val context: Context,
                 deviceManager.setHFPButtonConfig(device, BUTTON_PRESS_TYPE.eLEFT_DOUBLE_PRESS, buttonPressAction)
                 deviceManager.setHFPButtonConfig(device, BUTTON_PRESS_TYPE.eRIGHT_DOUBLE_PRESS, buttonPressAction)
             }
+            else -> {}
         }
     }
 }

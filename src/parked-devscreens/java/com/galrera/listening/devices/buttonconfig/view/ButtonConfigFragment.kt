@@ -40,7 +40,7 @@ import com.galrera.listening.settings.TutorialVideoFragmentFactory
  */
 class ButtonConfigFragment : Fragment(), View.OnClickListener, ButtonConfigListener {
 
-    private var volumeSwitch: SwitchCompat? = null
+    internal var volumeSwitch: SwitchCompat? = null
 
     private lateinit var mainCommunicator: MainCommunicator
     private var leftPress1xText: TextView? = null

@@ -2,7 +2,9 @@ package com.galrera.listening.devices.firmware.model
 
 import com.galrera.interfaces.ShureListeningDevice
 
-internal class ChibiFirmwareInfoImpl(override val device: ShureListeningDevice) : FirmwareInfo {
+internal class ChibiFirmwareInfoImpl(private val device: ShureListeningDevice) : FirmwareInfo {
+
+    override fun getDevice(): ShureListeningDevice = device
 
     override fun getDeviceFwVersion(): String {
             return device.GetFirmwareVersion()
@@ -12,7 +14,9 @@ internal class ChibiFirmwareInfoImpl(override val device: ShureListeningDevice) 
      * Read once at construction, so it keeps the version from before an update while
      * deviceFwVersion asks the device again.
      */
-    override fun getDevicePrevVersion(): String = deviceFwVersion
+    private val devicePrevVersion: String = getDeviceFwVersion()
+
+    override fun getDevicePrevVersion(): String = devicePrevVersion
 
     override fun getFwDir(): String = "fw/chibi"
     override fun getFwFilePattern(): String = "A40_([0-9|.]*)_(.*)_(.*).bin"

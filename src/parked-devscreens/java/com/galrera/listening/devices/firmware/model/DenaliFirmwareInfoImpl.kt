@@ -2,7 +2,9 @@ package com.galrera.listening.devices.firmware.model
 
 import com.galrera.interfaces.ShureListeningDevice
 
-internal class DenaliFirmwareInfoImpl(override val device: ShureListeningDevice) : FirmwareInfo {
+internal class DenaliFirmwareInfoImpl(private val device: ShureListeningDevice) : FirmwareInfo {
+
+    override fun getDevice(): ShureListeningDevice = device
 
     override fun getDeviceFwVersion(): String {
             return device.GetFirmwareVersion()
@@ -12,7 +14,9 @@ internal class DenaliFirmwareInfoImpl(override val device: ShureListeningDevice)
      * Set once when built, so it holds the pre-update version even after deviceFwVersion starts
      * returning the new one.
      */
-    override fun getDevicePrevVersion(): String = deviceFwVersion
+    private val devicePrevVersion: String = getDeviceFwVersion()
+
+    override fun getDevicePrevVersion(): String = devicePrevVersion
 
     override fun getFwDir(): String = "fw/denali"
     /**

@@ -100,4 +100,4 @@ interface DeviceFwUpdater {
         Log.w(this::class.java.simpleName, message)
     }
 }
-const val TAG = "DeviceFwUpdater"
+private const val TAG = "DeviceFwUpdater"

@@ -16,7 +16,7 @@ open class TelstarFwUpdater(
      * reading an unset lateinit throws UninitializedPropertyAccessException.
      */
     private lateinit var listener: DeviceFwUpdater.Listener
-    private val firmwareUpdater: FirmwareUpdater?
+    final override val firmwareUpdater: FirmwareUpdater?
     private val serialNumber: String
 
     private val telstarListener = object : DeviceManagerImpl.EmptyListener() {
@@ -38,8 +38,7 @@ open class TelstarFwUpdater(
         firmwareUpdater?.RegisterListener(this)
     }
 
-    override fun getDeviceName(): String = device.GetName()
-    override fun getFirmwareUpdater() = firmwareUpdater
+    override val deviceName: String get() = device.GetName()
 
     override fun onDFUPhaseUpdate(
         phase: FirmwareUpdater.DFU_PHASE?,

@@ -16,8 +16,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import dispatch.DispatchRunnable
-import tasks.TaskRunnable
+import app.crashlog.DispatchRunnable
+import app.dispatch.DispatchRunnable as TaskRunnable
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.galrera.interfaces.FirmwareUpdater.DFU_PHASE

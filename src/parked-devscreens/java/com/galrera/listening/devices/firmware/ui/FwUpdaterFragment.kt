@@ -131,7 +131,7 @@ class FwUpdaterFragment : BottomSheetDialogFragment() {
         this.serverFwUpdate = serverFwUpdate
     }
 
-    interface BottomSheetCallback {
+    fun interface BottomSheetCallback {
         fun onDismiss()
     }
 

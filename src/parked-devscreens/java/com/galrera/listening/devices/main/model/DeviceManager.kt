@@ -47,15 +47,15 @@ interface DeviceManager {
 
     fun enableBusyLight(listeningDevice: ShureListeningDevice)
 
-    fun enableChibiBusyLight(listeningDevice: ShureListeningDevice)
+    fun enableChibiOrVhBusyLight(listeningDevice: ShureListeningDevice)
 
     fun disableBusyLight(listeningDevice: ShureListeningDevice)
 
-    fun disableChibiBusyLight(listeningDevice: ShureListeningDevice)
+    fun disableChibiOrVhBusyLight(listeningDevice: ShureListeningDevice)
 
     fun isBusyLightEnabled(listeningDevice: ShureListeningDevice): Boolean
 
-    fun isChibiBusyLightEnabled(listeningDevice: ShureListeningDevice): Boolean
+    fun isChibiOrVhBusyLightEnabled(listeningDevice: ShureListeningDevice): Boolean
 
     fun getDeviceColor(listeningDevice: ShureListeningDevice): ShureListeningDevice.DEVICE_COLOR
 
@@ -266,12 +266,6 @@ interface DeviceManager {
      * The device argument is nullable, so callers may pass null here.
      */
     fun isActiveDeviceRemovedFromList(device: ShureListeningDevice): Boolean
-
-    fun enableChibiOrVhBusyLight(listeningDevice: ShureListeningDevice)
-
-    fun disableChibiOrVhBusyLight(listeningDevice: ShureListeningDevice)
-
-    fun isChibiOrVhBusyLightEnabled(listeningDevice: ShureListeningDevice): Boolean
 
     fun enableHearMyselfOnCalls(listeningDevice: ShureListeningDevice)
 

@@ -65,7 +65,7 @@ class DeviceManagerImpl(val deviceController: ShureListeningDeviceCntrlr) : Devi
      * that lock.
      */
     private val devices: HashSet<Device> = HashSet()
-    private val listeners: MutableList<DeviceManager.Listener> = mutableListOf()
+    internal val listeners: MutableList<DeviceManager.Listener> = mutableListOf()
     private val discoveryListeners: MutableList<DeviceManager.DiscoveryListener> = mutableListOf()
     private var readyDeviceListener: DeviceManager.ReadyDeviceListener? = null
     private var fwUpdateDisconnectListener: DeviceManager.FwUpdateDisconnectListener? = null
@@ -79,7 +79,7 @@ class DeviceManagerImpl(val deviceController: ShureListeningDeviceCntrlr) : Devi
      * checkForConnectedDevices resets this to 0. onScanComplete re-posts an empty-result retry
      * only while it is at most 5.
      */
-    private var scanAttempts = 0;
+    internal var scanAttempts = 0;
 
     /**
      * Must stay paired with RemoveListener in onDestroy, or the controller keeps calling back into

@@ -292,6 +292,7 @@ interface DeviceModel {
 
     fun getDeviceManager(): DeviceManager
     fun getCustomSliderIntialMode(): CUSTOMSLIDER_MODE
+    fun updateEqUiFromActivePreset(device: ShureListeningDevice)
     /**
      * Returns the codec as a String, unlike the DeviceManager.Codec enum that Device exposes.
      */

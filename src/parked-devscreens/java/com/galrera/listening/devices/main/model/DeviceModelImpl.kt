@@ -912,6 +912,14 @@ class DeviceModelImpl(
     }
 
     /**
+     * Sends the preset mode of the slider's current position and mode to the listener again, so
+     * the UI shows the active preset.
+     */
+    override fun updateEqUiFromActivePreset(device: ShureListeningDevice) {
+        listener.onCustomSliderModeChanged(getCustomSliderIntialMode())
+    }
+
+    /**
      * The position and the mode are read from the active device separately. A null position,
      * meaning no active device, goes to resolveSliderPresetMode. Unlike onSliderPositionChanged,
      * every path here returns a mode.

@@ -35,8 +35,8 @@ import com.galrera.listening.devices.utils.DeviceHelper
 import com.galrera.listening.equalizer2.view.eq_graph.types.Preset
 
 class DevicePresenterImpl(
-    private val deviceMainUi: DeviceMainUi,
-    private val deviceModel: DeviceModel,
+    internal val deviceMainUi: DeviceMainUi,
+    internal val deviceModel: DeviceModel,
     private val analyticsLogger: Analytics.Logger,
     private var deviceFeatureEnabler: DeviceFeatureEnabler,
 ) : DevicePresenter, DeviceModel.Listener {

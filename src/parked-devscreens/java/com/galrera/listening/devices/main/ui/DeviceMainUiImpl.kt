@@ -171,7 +171,7 @@ class DeviceMainUiImpl(
 
     internal var animationView: BeyondScreenSizeImageView? = null
     internal var deviceImage: LottieAnimationView? = null
-    private var deviceControlFragment: DeviceControlFragment? = null
+    internal var deviceControlFragment: DeviceControlFragment? = null
     internal var deviceUi: DeviceUi? = null
     internal var resetBottomSheet: ResetBottomSheetFragment? = null
     private var lbnBottomSheet: LBNBottomSheetFragment? = null
@@ -219,7 +219,7 @@ class DeviceMainUiImpl(
      * Listens for local "new_fw_action" broadcasts and shows the new-firmware link on the current
      * device UI. When no device UI exists, the broadcast is ignored.
      */
-    internal val newFwUpdateEventReceiver: BroadcastReceiver? = object : BroadcastReceiver() {
+    internal val newFwUpdateEventReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if (deviceUi != null) {
                 deviceUi?.showNewFwLink()
@@ -797,7 +797,7 @@ class DeviceMainUiImpl(
      * than a main-looper post.
      */
     override fun refreshForPeerStatusChange(device: ShureListeningDevice) {
-        fragmentCoordinator.commitFragment(DeviceCommand(24, this, device))
+        fragmentCoordinator.commitFragment(DeviceCommand(24, this, device) as () -> Unit)
     }
 
     override fun removeDeviceFromList(device: ShureListeningDevice) {
@@ -968,7 +968,7 @@ class DeviceMainUiImpl(
         if (fragmentManager != null) {
             val earphoneFragment = SettingsEarphoneSelectionFragment
                 .createEarphoneSelectionScreen((device as ShureTelstarDevice).GetEarphoneDriverModel())
-                .apply { setDevice(device) }
+                .apply { this.device = device }
             val fragmentTransaction = fragmentManager.beginTransaction()
             fragmentTransaction.add(R.id.mainContainer, earphoneFragment)
             fragmentTransaction.addToBackStack(null)

@@ -31,10 +31,12 @@ abstract class ShureHeadsetUi(internal val container: DeviceMainUiImpl,
     lateinit var howToVideosText: TextView
     lateinit var newFwLinkText: TextView
     lateinit var newFwLinkDivider: TextView
+    lateinit var resetText: TextView
+    lateinit var checkForUpdate: TextView
     override fun getDevice(): ShureListeningDevice = listeningDevice
     internal val fwLinkUi = FwLinkUi(listeningDevice, presenter)
     override fun getFwLinkUi(): FwLinkUi = fwLinkUi
-    protected val context = container.context
+    internal val context = container.context
 
     override fun setDeviceNameUI(deviceName: String) {
         this.deviceName.text = deviceName

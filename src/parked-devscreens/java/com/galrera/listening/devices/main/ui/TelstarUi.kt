@@ -69,7 +69,7 @@ class TelstarUi(
     override fun getFwLinkUi(): FwLinkUi = fwLinkUi
 
     fun getDeviceIconRes(): Int {
-        val telstar = device as ShureTruewirelessDevice
+        val telstar = getDevice() as ShureTruewirelessDevice
         // Only eDISCONNECTED picks a per-side icon. Any other peer state shows the connected icon.
         return if (telstar.getPeerConnectionStatus() == ShureTruewirelessDevice.PEER_CONNECTION_STATE.eDISCONNECTED) {
             if (telstar.GetActiveMicModule() == ShureTruewirelessDevice.ACTIVE_MIC_MODULE.eRIGHT) {
@@ -159,7 +159,7 @@ class TelstarUi(
         ambienceSwitch?.setEnabled(false)
     }
 
-    override fun getDeviceType(): ShureListeningDevice.ShureListeningDeviceType = device.GetDeviceType()
+    override fun getDeviceType(): ShureListeningDevice.ShureListeningDeviceType = getDevice().GetDeviceType()
 
     override fun enableAmbienceLevels() {
         ambienceSeekbar?.enableSeekbar()
@@ -172,7 +172,7 @@ class TelstarUi(
     fun inflateView(): View {
         // Clears any earlier layout so only one device layout is shown at a time.
         container.removeAllViews()
-        val isPeerConnected = (device as ShureTruewirelessDevice).getPeerConnectionStatus() ==
+        val isPeerConnected = (getDevice() as ShureTruewirelessDevice).getPeerConnectionStatus() ==
             ShureTruewirelessDevice.PEER_CONNECTION_STATE.eCONNECTED
         return if (isPeerConnected) {
             val deviceView = container.inflate(context, R.layout.device_telstar_prop_new)

@@ -55,7 +55,7 @@ abstract class TrueWirelessUi(
   internal var timestamp: Long = 0
 
   protected var ambienceStatusText: TextView? = null
-  protected var ambienceSwitch: SwitchCompat? = null
+  internal var ambienceSwitch: SwitchCompat? = null
   private var ambienceSeekbar: CustomSeekBarWithIntervals? = null
   private lateinit var btnControlsText: TextView
   private lateinit var promptsNTonesText: TextView

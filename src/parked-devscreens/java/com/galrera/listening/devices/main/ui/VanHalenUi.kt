@@ -908,6 +908,13 @@ class VanHalenUi(
         }
     }
 
+    /**
+     * The customize-slider row stops taking taps while the slider is off.
+     */
+    override fun disableCustomSliderUi() {
+        customizeSliderItem?.isEnabled = false
+    }
+
     override fun updateSpatialAudioUi(spatialAudioMode: CUSTOMSLIDER_MODE) {
         // This matches on the enum's ordinal, not on named constants. Reordering or inserting
         // CUSTOMSLIDER_MODE entries changes which branch runs. Ordinal 7 marks music, 8 marks

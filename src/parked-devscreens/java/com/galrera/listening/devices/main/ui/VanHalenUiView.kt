@@ -65,6 +65,7 @@ interface VanHalenUiView {
     fun disableAllSpatialUi()
     fun enableSpatialAudioMode(spatialAudioMode: DeviceManager.SpatializedAudioMode)
     fun updateSpatialAudioUi(spatialAudioMode: DeviceManager.CUSTOMSLIDER_MODE)
+    fun disableCustomSliderUi()
     fun onVhPausePlusStatusActive()
     fun enablePausePlus()
     fun disablePausePlus()

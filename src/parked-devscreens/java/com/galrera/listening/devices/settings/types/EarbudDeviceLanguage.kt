@@ -92,6 +92,13 @@ enum class EarbudDeviceLanguage(val index: Int) {
             return Pair(convertDeviceLanguageToUiMapping(language).index,context.getString(resourceId))
         }
 
+        /**
+         * The language whose UI label (convertLanguageToUiMapping) equals [language], or null
+         * when no label matches.
+         */
+        fun convertAppLanguageToDeviceLanguage(language: String, context: Context): EarbudDeviceLanguage? =
+            values().firstOrNull { convertLanguageToUiMapping(context, convertToDeviceLanguage(it)).second == language }
+
         fun getCapitalizeLanguage(language: String): String {
             //Replaces underscores with spaces and capitalizes each word
             return if(language.contains("_")) capitalizeLanguage(

@@ -27,8 +27,8 @@ import runnables.DismissDialogRunnable
 class ChibiBtnCtrlsFragment : Fragment() {
     private lateinit var mainCommunicator: MainCommunicator
     private lateinit var deviceManager: DeviceManager
-    private lateinit var listeningDevice: ShureListeningDevice
-    private lateinit var presenter: DevicePresenter
+    internal lateinit var listeningDevice: ShureListeningDevice
+    internal lateinit var presenter: DevicePresenter
     private var phoneCallsMuteSwitch: SwitchCompat? = null
 
     override fun onAttach(context: Context) {

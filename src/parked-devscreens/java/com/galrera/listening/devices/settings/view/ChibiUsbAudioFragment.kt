@@ -211,6 +211,7 @@ class ChibiUsbAudioFragment(
                         checkListening()
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -30,7 +30,7 @@ import com.galrera.listening.mainscreen.MainCommunicator
 
 open class VoicePromptFragment :
     BasePreferenceFragmentCompat() {
-    private lateinit var device: ShureListeningDevice
+    internal lateinit var device: ShureListeningDevice
     private var soundPreference: CustomListPreference? = null
     internal var languagePreference: CustomListPreference? = null
     internal var volumePreference: CustomListPreference? = null

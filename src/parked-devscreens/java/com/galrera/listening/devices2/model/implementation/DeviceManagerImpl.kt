@@ -96,7 +96,7 @@ class DeviceManagerImpl(private val deviceController: ShureListeningDeviceCntrlr
     }
 
     private var targetMacAddress: String = ""
-    private val listeners = ListenerHandler<DeviceManager.Listener>()
+    internal val listeners = ListenerHandler<DeviceManager.Listener>()
 
     private fun onScanComplete(devList: List<ShureListeningDevice>?) {
         Log.d(TAG, "onScanComplete() called with: devList = $devList")
@@ -280,6 +280,14 @@ class DeviceManagerImpl(private val deviceController: ShureListeningDeviceCntrlr
         }
 
         override fun onTw2DeviceUnAvailable(device: ShureListeningDevice?) {
+            deviceDiscoverySM.deviceUnavailable(device)
+        }
+
+        override fun onVanHalenDeviceAvailable(device: ShureListeningDevice?) {
+            deviceDiscoverySM.deviceAvailable(device)
+        }
+
+        override fun onVanHalenDeviceUnAvailable(device: ShureListeningDevice?) {
             deviceDiscoverySM.deviceUnavailable(device)
         }
     }

@@ -162,6 +162,7 @@ object DevCtrlDfuViewModel : ViewModel(), DevCtrlDfuUi {
             DevCtrlDfuUi.FwUpdateMsg.SECONDARY_OFF -> {
                 _dfuState.postValue(DfuState.PEER_DISCONNECTED)
             }
+            else -> {}
         }
     }
 

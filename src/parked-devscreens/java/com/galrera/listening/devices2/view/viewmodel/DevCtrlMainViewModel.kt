@@ -14,6 +14,7 @@ import com.galrera.listening.devices2.types.EarphoneModel
 import com.galrera.listening.devices2.types.PromptLowBattFreq
 import com.galrera.listening.devices2.types.UrlId
 import com.galrera.listening.devices2.view.interfaces.DevCtrlMainUi
+import com.galrera.listening.devices2.view.interfaces.DevCtrlMainUi.ToastMsg
 
 /**
  * Log tag matching the class name, so its log lines can be filtered.

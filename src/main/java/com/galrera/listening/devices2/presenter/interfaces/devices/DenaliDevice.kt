@@ -25,7 +25,7 @@ interface DenaliDevice : ShureBtDevice {
     /**
      * Writable and nullable, the same as ChibiDevice.ancLevel.
      */
-    fun getAncLevel(): AncLevel?
+    fun getAncLevel(): AncLevel
 
     fun setAncLevel(ancLevel: AncLevel)
     fun isUsbChargingEnabled(): Boolean

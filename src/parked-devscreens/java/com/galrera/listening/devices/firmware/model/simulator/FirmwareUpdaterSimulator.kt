@@ -133,7 +133,7 @@ class FirmwareUpdaterSimulator : FirmwareUpdater {
                 // change instead of progress, and scheduling falls through to the bottom.
                 11 -> listener?.onDFUPhaseUpdate(DFU_PHASE.TRANSFER, DFU_UNIT.SINGLE_DEVICE)
                 in 11..80 -> {
-                    listener?.onTransferProgress(step, DFU_UNIT.SINGLE_DEVICE)
+                    listener?.onTransferProgress(step.toDouble(), DFU_UNIT.SINGLE_DEVICE)
                     handler.postDelayed({ advanceSimulation() }, 1000)
                     // Returning skips the step-100 check, which cannot match inside this range.
                     return
@@ -151,7 +151,7 @@ class FirmwareUpdaterSimulator : FirmwareUpdater {
                 in 0..10 -> listener?.onDFUPhaseUpdate(DFU_PHASE.INITIALIZING, DFU_UNIT.SECONDARY)
                 11 -> listener?.onDFUPhaseUpdate(DFU_PHASE.TRANSFER, DFU_UNIT.SECONDARY)
                 in 11..30 -> {
-                    listener?.onTransferProgress(step, DFU_UNIT.SECONDARY)
+                    listener?.onTransferProgress(step.toDouble(), DFU_UNIT.SECONDARY)
                     handler.postDelayed({ advanceSimulation() }, 1000)
                     return
                 }
@@ -164,7 +164,7 @@ class FirmwareUpdaterSimulator : FirmwareUpdater {
                 // reports the TRANSFER phase before per-step progress.
                 61 -> listener?.onDFUPhaseUpdate(DFU_PHASE.TRANSFER, DFU_UNIT.PRIMARY)
                 in 61..80 -> {
-                    listener?.onTransferProgress(step, DFU_UNIT.PRIMARY)
+                    listener?.onTransferProgress(step.toDouble(), DFU_UNIT.PRIMARY)
                     handler.postDelayed({ advanceSimulation() }, 1000)
                     return
                 }

@@ -20,7 +20,7 @@ class FwPromptPresenterImpl(private val fwPromptView: FwPromptView, private val 
 
     init {
         // The model reports check progress and results to this presenter from construction on.
-        fwPromptModel.listener = this
+        fwPromptModel.setListener(this)
     }
 
     override fun canShowPrompt(newVersion: String): Boolean {

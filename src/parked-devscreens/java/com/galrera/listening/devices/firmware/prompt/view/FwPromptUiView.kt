@@ -89,14 +89,14 @@ class FwPromptUiView(private val appCompatActivity: AppCompatActivity) : FwPromp
         // No prompt without a previous version, or while one is already showing.
         if (prevVersion != null && dialog?.isShowing != true) {
             Handler(Looper.getMainLooper()).post {
-                dialog = DeviceDialogHelper.showPositiveNegativeDialog(
+                dialog = DeviceDialogHelper.showAlertDialog(
                         appCompatActivity,
-                        appCompatActivity.getString(R.string.firmware_pop_up_title),
+                        arrayOf(appCompatActivity.getString(R.string.firmware_pop_up_title),
                         appCompatActivity.getString(R.string.update_firmware_version_message, prevVersion, newVersion),
                         appCompatActivity.getString(R.string.update_fw_now),
-                        appCompatActivity.getString(R.string.update_firmware_later),
-                        DialogAction.UPDATE_FRIMWARE_SHOW_NEW, dialogListener,
-                        dialogActionListener, null)
+                        appCompatActivity.getString(R.string.update_firmware_later)),
+                        DialogAction.UPDATE_FRIMWARE_SHOW_NEW,
+                        dialogActionListener)
             }
         }
     }
@@ -110,7 +110,7 @@ class FwPromptUiView(private val appCompatActivity: AppCompatActivity) : FwPromp
     override fun showServerConnectionError() {
         // Posted to the main thread like the other dialog calls.
         Handler(Looper.getMainLooper()).post {
-            DeviceDialogHelper.showPositiveDialog(appCompatActivity, R.string.fw_server_error_title, R.string.fw_server_error_body, R.string.ok, DialogAction.ADD_LISTENER, dialogListener)
+            DeviceDialogHelper.showAlertDialog(appCompatActivity, arrayOf(appCompatActivity.getString(R.string.fw_server_error_title), appCompatActivity.getString(R.string.fw_server_error_body), appCompatActivity.getString(R.string.ok)), DialogAction.ADD_LISTENER, dialogListener)
         }
     }
 

@@ -18,7 +18,7 @@ class SyverenSimulator : ShureSyverenDevice {
      * Bound to the main looper, so work posted from Start always runs on the UI thread.
      */
     private val handler = Handler(Looper.getMainLooper())
-    private var listener: ShureBTDeviceListener? = null
+    internal var listener: ShureBTDeviceListener? = null
 
     /**
      * Mutable simulated settings start at these values and live only as long as this instance.

@@ -42,7 +42,7 @@ class LanguageBottomSheetAdapter constructor(
         }
         holder.itemView.setOnClickListener {
 
-            itemClickListener.languageSelectClick(position)
+            itemClickListener.onItemClick(items[position])
 
         }
     }

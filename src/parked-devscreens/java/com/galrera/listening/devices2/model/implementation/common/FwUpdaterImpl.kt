@@ -94,7 +94,7 @@ class FwUpdaterImpl(
 
         Log.d(TAG, "onTransferProgress() called with: progress = $progress, _unit = $_unit, scale:$scaleFactor, scaled%=$scaledPercentage")
 
-        listeners.notify { listener -> listener.onDfuProgress(scaledPercentage) }
+        listeners.notify { listener -> listener.onDfuProgress(scaledPercentage.toDouble()) }
     }
 
     override fun onError(_error: FirmwareUpdater.Listener.UPGRADE_ERROR_TYPE?, _extendedCode: Int, _equipPct: Int) {

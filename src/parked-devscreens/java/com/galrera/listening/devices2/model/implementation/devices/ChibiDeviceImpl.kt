@@ -326,7 +326,7 @@ class ChibiDeviceImpl(listeningDevice: ShureListeningDevice) : ShureBtDeviceImpl
         return tryGetter(PromptMode.INVALID) {
             val prompt = device.GetAudioPrompt()
             val level = device.GetAudioPromptVolumeLevel()
-            prompt.toPromptMode(level)
+            toPromptMode(prompt, level)
         }
     }
 

@@ -118,9 +118,9 @@ class SyverenDeviceImpl(
      */
     override fun getAmbienceLevel() = tryGetter(0) { device.GetAmbienceLevel() }
 
-    override fun getPromptMode(): PromptMode = audioPromptModule.promptMode
+    override fun getPromptMode(): PromptMode = audioPromptModule.getPromptMode()
     override fun setPromptMode(soundPromptMode: PromptMode) {
-            audioPromptModule.promptMode = soundPromptMode
+            audioPromptModule.setPromptMode(soundPromptMode)
     }
 
     override fun setPromptLanguage(language: PromptLanguage) {
@@ -174,7 +174,7 @@ class SyverenDeviceImpl(
      */
     override fun checkBannerStatus() {
         listeners.notify { listener ->
-            listener.showBanner = deviceBanner?.canShow()
+            listener.setShowBanner(deviceBanner?.canShow())
         }
     }
 
@@ -308,7 +308,7 @@ class SyverenDeviceImpl(
         // A null device is ignored, and isReady is never set here.
         override fun onDeviceReady(syverenDevice: ShureSyverenDevice?) {
             if (syverenDevice != null) {
-                isReady() = true
+                setReady(true)
 
                 listeners.notify { listener -> listener.onDeviceReady(this@SyverenDeviceImpl) }
             }
@@ -316,10 +316,10 @@ class SyverenDeviceImpl(
 
         override fun onAutoPowerStatus(autoPowerEnable: Boolean?) {
             // Needs a non-null status, because a null one throws NullPointerException.
-            onAutoPowerStatus(autoPowerEnable!!)
+            notifyAutoPowerStatus(autoPowerEnable!!)
         }
 
-        private fun onAutoPowerStatus(isAutoPowerEnabled: Boolean) {
+        private fun notifyAutoPowerStatus(isAutoPowerEnabled: Boolean) {
             log.d("onAutoPowerStatus:$isAutoPowerEnabled")
             listeners.notify { listener ->
                 listener.onAutoPowerEnabled(

@@ -93,10 +93,10 @@ internal class TelstarDeviceImpl(listeningDevice: ShureListeningDevice) :
 
   override fun setAmbienceLevel(level: Int) = trySetter { device.SetAmbienceLevel(level) }
 
-  override fun getPromptMode(): PromptMode = audioPromptModule.promptMode
+  override fun getPromptMode(): PromptMode = audioPromptModule.getPromptMode()
 
   override fun setPromptMode(soundPromptMode: PromptMode) {
-    audioPromptModule.promptMode = soundPromptMode
+    audioPromptModule.setPromptMode(soundPromptMode)
   }
 
   override fun getPromptLanguage(): PromptLanguage = audioPromptModule.getPromptLanguage()
@@ -145,8 +145,8 @@ internal class TelstarDeviceImpl(listeningDevice: ShureListeningDevice) :
   override fun getBatteryPercent(): Int {
     // A disconnected peer reports only the right battery level. For example, left 40 and right 70
     // reports 40 with both connected, and 70 when the peer is disconnected.
-    if (isPeerDisconnected()) return rightBatteryPercent
-    return min(leftBatteryPercent, rightBatteryPercent)
+    if (isPeerDisconnected()) return getRightBatteryPercent()
+    return min(getLeftBatteryPercent(), getRightBatteryPercent())
   }
 
   /**
@@ -179,8 +179,8 @@ internal class TelstarDeviceImpl(listeningDevice: ShureListeningDevice) :
   override fun getFwVersion(): VersionId {
     // With the peer disconnected, only the primary firmware version is used and the peer version
     // is never read.
-    if (isPeerDisconnected()) return primFwVersion
-    return minOf(primFwVersion, peerFwVersion)
+    if (isPeerDisconnected()) return getPrimFwVersion()
+    return minOf(getPrimFwVersion(), getPeerFwVersion())
   }
 
   /**
@@ -247,7 +247,7 @@ internal class TelstarDeviceImpl(listeningDevice: ShureListeningDevice) :
 
       // The ready flag is set before notifying, so a listener that checks readiness inside
       // onDeviceReady sees it set.
-      this@TelstarDeviceImpl.ready = true
+      this@TelstarDeviceImpl.setReady(true)
       listeners.notify { it.onDeviceReady(this@TelstarDeviceImpl) }
     }
 

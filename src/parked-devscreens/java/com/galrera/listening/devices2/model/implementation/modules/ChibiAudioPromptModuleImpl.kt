@@ -67,30 +67,27 @@ class ChibiAudioPromptModuleImpl(
             }
     }
 
-    override var promptLanguage: PromptLanguage
-        get() = tryGetter(
+    override fun getPromptLanguage(): PromptLanguage = tryGetter(
                 PromptLanguage.UNKNOWN) {
             toPromptLanguage(twLdcDevice.GetAudioPromptLanguage())
         }
-        set(value) {
+    override fun setPromptLanguage(value: PromptLanguage) {
             trySetter { twLdcDevice.SetAudioPromptLanguage(toPromptLanguage(value)) }
         }
 
-    override var promptVolume: PromptVolume
-        get() = tryGetter(PromptVolume.OFF) {
+    override fun getPromptVolume(): PromptVolume = tryGetter(PromptVolume.OFF) {
             toPromptVolume(twLdcDevice.GetAudioPromptVolumeLevel())
         }
-        set(value) {
+    override fun setPromptVolume(value: PromptVolume) {
             trySetter {
                 twLdcDevice.SetAudioPromptVolumeLevel(toPromptVolume(value))
             }
         }
 
-    override var promptLowBattFreq: PromptLowBattFreq
-        get() = tryGetter(PromptLowBattFreq.INVALID) {
+    override fun getPromptLowBattFreq(): PromptLowBattFreq = tryGetter(PromptLowBattFreq.INVALID) {
             toPromptLowBattFreq(twLdcDevice.GetLowBatteryPromptMode())
         }
-        set(value) {
+    override fun setPromptLowBattFreq(value: PromptLowBattFreq) {
             trySetter { twLdcDevice.SetLowBatteryPromptMode(toPromptLowBattFreq(value)) }
         }
 

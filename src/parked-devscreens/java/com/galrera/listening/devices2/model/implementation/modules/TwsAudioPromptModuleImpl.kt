@@ -31,13 +31,12 @@ class TwsAudioPromptModuleImpl(btDevice: ShureBtDevice, ld : ShureListeningDevic
         twLdcDevice = ld as ShureTruewirelessDevice
     }
 
-    override var promptMode: PromptMode
-        get() = tryGetter(PromptMode.INVALID) {
+    override fun getPromptMode(): PromptMode = tryGetter(PromptMode.INVALID) {
             // The level is read as well as the type because an off level reports OFF whatever the
             // stored type is.
             toPromptMode(twLdcDevice.GetAudioPrompt(), twLdcDevice.GetAudioPromptVolumeLevel())
         }
-        set(soundPromptMode) = trySetter {
+    override fun setPromptMode(soundPromptMode: PromptMode) = trySetter {
             log.d("setPromptMode() called:" + soundPromptMode)
             if (soundPromptMode == PromptMode.OFF) {
                 twLdcDevice.SetAudioPromptVolumeLevel(ShureTruewirelessDevice.AUDIO_PROMPT_LEVEL.eOFF)

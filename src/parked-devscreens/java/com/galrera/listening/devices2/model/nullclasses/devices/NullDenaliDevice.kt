@@ -20,9 +20,8 @@ class NullDenaliDevice : NullBtDevice(), DenaliDevice {
      * Reads always return INVALID. The setter discards its argument, so a set is never visible
      * afterwards.
      */
-    override var ancLevel: AncLevel
-        get() = AncLevel.INVALID
-        set(level) {}
+    override fun getAncLevel(): AncLevel = AncLevel.INVALID
+    override fun setAncLevel(level: AncLevel) {}
 
     override fun getUsbChargingModule(): USBChargingModule = NullUSBChargingModule()
     override fun getReleaseNoteLink(): String = ""

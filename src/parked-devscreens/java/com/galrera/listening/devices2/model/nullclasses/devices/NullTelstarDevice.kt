@@ -37,9 +37,8 @@ class NullTelstarDevice : NullBtDevice(), TelstarDevice {
     /**
      * The setter discards the model, so reads after a set still return UNKNOWN.
      */
-    override var earphoneModel: EarphoneModel
-        get() = EarphoneModel.UNKNOWN
-        set(model) {}
+    override fun getEarphoneModel(): EarphoneModel = EarphoneModel.UNKNOWN
+    override fun setEarphoneModel(model: EarphoneModel) {}
 
     override fun getEarphoneDriverModule(): EarphoneDriverModule = NullEarphoneDriverModule()
 }

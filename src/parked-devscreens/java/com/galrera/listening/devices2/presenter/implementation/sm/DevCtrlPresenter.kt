@@ -587,7 +587,7 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
 
     fun dfuHandlerEntry() {
         // get the firmware from the packaging manager
-        val fwFile: File = fm.getLatestFwPackage(activeBtDev.getDeviceType())
+        val fwFile: File = fm.getLatestFwPackage(activeBtDev.getDeviceType())!!
 
         // start update with starting phase and start listening
         fwUpdater = activeBtDev.getFwUpdater()
@@ -930,7 +930,7 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
 
     private fun setConfigSoundSetting(
         audioPromptModule: TwsAudioPromptModule,
-        toneOrVoice: ConfigurableSoundSetting?,
+        toneOrVoice: ConfigurableSoundSetting,
         configurableSound: ConfigurableSound
     ) {
         // Power on and power off are written together so the single power switch always matches
@@ -1117,7 +1117,7 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
 
     override fun onBtSettingsTap() = fsm.onBtSettingTap()
 
-    override fun onUserGuideTap(urlId: UrlId) = fsm.onUserGuideTap(urlId)
+    override fun onUserGuideTap(urlId: UrlId?) = fsm.onUserGuideTap(urlId)
 
     override fun onButtonPressListItemTap() = fsm.onButtonPressListItemTap()
 

@@ -41,7 +41,7 @@ interface ApolloDevice : TrueWirelessDevice {
      * This is writable and nullable here, while EarphoneDriverModule.Listener always reports a
      * non-null EarphoneModel.
      */
-    fun getEarphoneModel(): EarphoneModel?
+    fun getEarphoneModel(): EarphoneModel
 
     fun setEarphoneModel(earphoneModel: EarphoneModel)
     fun isAutoPowerEnabled(): Boolean

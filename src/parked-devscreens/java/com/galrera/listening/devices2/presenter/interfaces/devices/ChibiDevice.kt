@@ -22,7 +22,7 @@ interface ChibiDevice : ShureBtDevice {
     /**
      * Writable and nullable. Callers must handle a null level.
      */
-    fun getAncLevel(): AncLevel?
+    fun getAncLevel(): AncLevel
 
     fun setAncLevel(ancLevel: AncLevel)
     fun isPausePlusEnabled(): Boolean

@@ -21,7 +21,7 @@ interface TelstarDevice : TrueWirelessDevice {
     /**
      * Writable and nullable. The module listener reports a non-null EarphoneModel.
      */
-    fun getEarphoneModel(): EarphoneModel?
+    fun getEarphoneModel(): EarphoneModel
 
     fun setEarphoneModel(earphoneModel: EarphoneModel)
     fun getPrimFwVersion(): VersionId

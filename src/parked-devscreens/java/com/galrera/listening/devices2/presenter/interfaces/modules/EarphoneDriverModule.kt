@@ -13,7 +13,7 @@ interface EarphoneDriverModule : EarphoneDriverModuleHandler {
         fun onEarphoneDriverModelChange(device: ShureBtDevice, driverModel: EarphoneModel)
     }
 
-    fun getEarphoneModel(): EarphoneModel?
+    fun getEarphoneModel(): EarphoneModel
 
 
     fun setEarphoneModel(earphoneModel: EarphoneModel)

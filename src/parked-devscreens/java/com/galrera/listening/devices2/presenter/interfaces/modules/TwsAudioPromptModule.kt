@@ -92,8 +92,8 @@ interface TwsAudioPromptModule : TwsAudioPromptModuleHandler {
     }
 
     /**
-     * Exhaustive over CONFIGURABLE_SOUNDS, so new device sounds must be mapped here. The
-     * eLAST_ENTRY marker becomes UNKNOWN rather than a real sound.
+     * The eLAST_ENTRY marker, and the device sounds this stack has no ConfigurableSound for (mute,
+     * volume limit, call and playback sounds), become UNKNOWN.
      */
     fun toConfigurableSound(configurableSound: CONFIGURABLE_SOUNDS) = when(configurableSound){
         ePOWER_ON -> ConfigurableSound.POWER_ON
@@ -107,6 +107,7 @@ interface TwsAudioPromptModule : TwsAudioPromptModuleHandler {
         eALARM -> ConfigurableSound.ALARM
         eANC_AMBIENCE_TOGGLE -> ConfigurableSound.ANC_AMBIENCE_TOGGLE
         eLAST_ENTRY -> ConfigurableSound.UNKNOWN
+        else -> ConfigurableSound.UNKNOWN
     }
 
     /**

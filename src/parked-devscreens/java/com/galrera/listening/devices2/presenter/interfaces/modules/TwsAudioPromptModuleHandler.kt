@@ -20,7 +20,7 @@ interface TwsAudioPromptModuleHandler: ModuleHandler {
 
     fun handleVoicePromptEnabled()
 
-    fun handleConfigurableSoundSettingChange(sound: CONFIGURABLE_SOUNDS, soundSetting: CONFIGURABLE_SOUND_SETTING)
+    fun handleConfigurableSoundSettingChange(sound: CONFIGURABLE_SOUNDS?, soundSetting: CONFIGURABLE_SOUND_SETTING?)
 
-    fun handleVoicePromptLanguageChange(language: AUDIO_PROMPT_LANGUAGE)
+    fun handleVoicePromptLanguageChange(language: AUDIO_PROMPT_LANGUAGE?)
 }

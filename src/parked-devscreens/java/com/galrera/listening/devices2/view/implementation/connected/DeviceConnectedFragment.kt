@@ -122,6 +122,7 @@ class DeviceConnectedFragment : Fragment(), View.OnClickListener {
             UrlId.HOW_TO_VIDEO -> openHowToVideos()
             UrlId.DENALI_USER_GUIDE -> openUserGuide(urlId)
             UrlId.CHIBI_USER_GUIDE -> openUserGuide(urlId)
+            else -> {}
         }
     }
 
@@ -201,7 +202,7 @@ class DeviceConnectedFragment : Fragment(), View.OnClickListener {
                 rootContainer = binding.rootContainer
             }
             is DeviceTelstarPropertiesBinding -> {
-                appBarLayout = binding.appBar.appBar
+                appBarLayout = binding.appBar?.appBar
                 ambienceSeekBar = binding.deviceAmbienceProp.levelSeekbar
                 rootContainer = binding.rootContainer
             }

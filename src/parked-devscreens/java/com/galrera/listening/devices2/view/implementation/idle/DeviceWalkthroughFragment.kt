@@ -23,6 +23,7 @@ import com.galrera.listening.devices2.view.viewmodel.DevCtrlNotConnectedViewMode
 import com.galrera.listening.devices2.view.viewmodel.Event
 import com.galrera.listening.extensions.navigateToIntent
 import com.galrera.listening.settings.UserGuideFragmentFactory
+import com.galrera.listening.devices.utils.ShureListeningDeviceType
 
 class DeviceWalkthroughFragment : FullScreenBottomSheetDialogFragment() {
 
@@ -271,7 +272,14 @@ class DeviceWalkthroughFragment : FullScreenBottomSheetDialogFragment() {
         // Nothing opens while the model is still unknown or no parent fragment manager is found.
         if (deviceModel != null) {
             getParentFragmentMgr()?.let { manager ->
-                UserGuideFragmentFactory.createDeviceUserGuideFragment(manager, deviceModel)
+                UserGuideFragmentFactory.createDeviceUserGuideFragment(manager, when (deviceModel) {
+                    // The factory keys its guides by the v1 device type; TELSTAR is its fallback.
+                    DeviceModel.DENALI -> ShureListeningDeviceType.SHURE_DENALI_BT_DEVICE
+                    DeviceModel.CHIBI -> ShureListeningDeviceType.SHURE_CHIBI_BT_DEVICE
+                    DeviceModel.SYVEREN -> ShureListeningDeviceType.SHURE_SYVEREN_BT_DEVICE
+                    DeviceModel.APOLLO -> ShureListeningDeviceType.SHURE_TW2_BT_DEVICE
+                    else -> ShureListeningDeviceType.SHURE_TELSTAR_BT_DEVICE
+                })
             }
         }
     }

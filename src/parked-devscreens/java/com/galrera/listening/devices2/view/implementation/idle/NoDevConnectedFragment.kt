@@ -89,6 +89,7 @@ class NoDevConnectedFragment : Fragment() {
             UrlId.LEARN_MORE -> {
                 openPurchaseLink()
             }
+            else -> {}
         }
     }
 

@@ -12,7 +12,7 @@ class SyverenDevice(
     /**
      * Throws ClassCastException at construction unless the device is a ShureSyverenDevice.
      */
-    private val syverenDevice: ShureSyverenDevice = listeningDevice as ShureSyverenDevice
+    internal val syverenDevice: ShureSyverenDevice = listeningDevice as ShureSyverenDevice
     /**
      * Built once per device, so every read of listener returns this same instance.
      */

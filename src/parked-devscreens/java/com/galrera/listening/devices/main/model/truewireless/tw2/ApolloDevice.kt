@@ -11,7 +11,7 @@ class ApolloDevice(listeningDevice: ShureListeningDevice) : TelstarDevice(listen
     /**
      * The cast runs at construction, so a non-Apollo device fails here rather than on first use.
      */
-    private val apolloDevice: ShureApolloDevice = listeningDevice as ShureApolloDevice
+    internal val apolloDevice: ShureApolloDevice = listeningDevice as ShureApolloDevice
     val deviceListener = ApolloDeviceListener(this, listeningDevice)
 
     override fun getDeviceType(): ShureListeningDevice.ShureListeningDeviceType {

@@ -338,7 +338,7 @@ class DetailFragment: BasePrefFragmentCompat() {
                     // Confirming makes the same view-model call as the list item tap. How the view
                     // model treats the repeat call is up to it.
                     devDetailViewModel.onClearPdlTap()
-                    Analytics().logger.pdlCleared(deviceNamePreference?.toString())
+                    Analytics.getInstance().logger.pdlCleared(deviceNamePreference.toString())
                 }
                 DialogAction.RESTORE_DEFAULT -> {
                     // The snackbar is skipped when the fragment has no context, but the reset call
@@ -347,8 +347,8 @@ class DetailFragment: BasePrefFragmentCompat() {
                         SnackbarHelper.showSnackbar(view, activity as AppCompatActivity?,context.getString(R.string.device_settings_updating), -1)
                     }
                     devDetailViewModel.onResetToFactoryDefaultTap()
-                    Analytics().logger.factoryReset(deviceNamePreference?.toString())
                 }
+                else -> {}
             }
         }
 

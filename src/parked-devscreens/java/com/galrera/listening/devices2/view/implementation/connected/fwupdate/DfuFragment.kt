@@ -110,13 +110,13 @@ class DfuFragment : FullScreenBottomSheetDialogFragment()
 
     private fun initObservers(){
         viewModel.dfuState.observe(viewLifecycleOwner, object: Observer<DfuState> {
-            override fun onChanged(dfuState: DfuState?) {
+            override fun onChanged(dfuState: DfuState) {
                 dfuState?.let { handleDfuState(dfuState) }
             }
         })
 
         mainViewModel.dismissDialog.observe(viewLifecycleOwner, object: Observer<Event<Boolean>>{
-            override fun onChanged(booleanEvent: Event<Boolean>?) {
+            override fun onChanged(booleanEvent: Event<Boolean>) {
                 booleanEvent?.let {
                     // Only a true value dismisses the sheet. False or null leaves it open.
                     if (booleanEvent.getValueIfNotHandled() == true){
@@ -127,7 +127,7 @@ class DfuFragment : FullScreenBottomSheetDialogFragment()
         })
 
         viewModel.showDfuDialog.observe(viewLifecycleOwner, object: Observer<Event<out DfuDialog?>>{
-            override fun onChanged(dfuDialogEvent: Event<out DfuDialog?>?) {
+            override fun onChanged(dfuDialogEvent: Event<out DfuDialog?>) {
                 dfuDialogEvent?.let {
                     dfuDialogEvent.getValueIfNotHandled()?.let { handleDfuDialog(dfuDialog = it) }
                 }
@@ -135,7 +135,7 @@ class DfuFragment : FullScreenBottomSheetDialogFragment()
         })
 
         viewModel.showReleaseNotes.observe(viewLifecycleOwner, object: Observer<Event<String>>{
-            override fun onChanged(event: Event<String>?) {
+            override fun onChanged(event: Event<String>) {
                 event!!.getValueIfNotHandled()?.let {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse(it)

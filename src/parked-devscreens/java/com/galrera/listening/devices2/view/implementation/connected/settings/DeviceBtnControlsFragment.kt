@@ -195,7 +195,7 @@ class DeviceBtnControlsFragment : Fragment(), CompoundButton.OnCheckedChangeList
      * differ.
      */
     private fun muteUnMuteChecked(isChecked: Boolean){
-        Analytics().logger.muteMicButtonToggled(isChecked)
+        Analytics.getInstance().onButtonDoublePressMuteChanged(isChecked)
         if(isChecked){
             viewModel.onMuteMicChange(isChecked)
             binding?.textDuringCallSubP3?.text =
@@ -211,7 +211,7 @@ class DeviceBtnControlsFragment : Fragment(), CompoundButton.OnCheckedChangeList
     }
 
     private fun volumeButtonChecked(isChecked: Boolean){
-        Analytics().logger.volumeButtonConfigToggled(isChecked)
+        Analytics.getInstance().onAdjustVolWithButtonsChanged(isChecked)
         if(isChecked) {
             viewModel.onVolumeRampChange(isChecked)
         }

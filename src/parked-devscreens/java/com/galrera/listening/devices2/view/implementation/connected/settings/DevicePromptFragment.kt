@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import com.galrera.listening.R
-import com.galrera.listening.analytics.Analytics
 import com.galrera.listening.devices.settings.BasePreferenceFragmentCompat
 import com.galrera.listening.devices.settings.types.EarbudDeviceLanguage
 import com.galrera.listening.devices.settings.view.bottomsheet.listpreference.CustomListPreference
@@ -39,7 +38,7 @@ open class DevicePromptFragment : BasePreferenceFragmentCompat() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         setupToolbar(view)
         return view
@@ -248,7 +247,6 @@ open class DevicePromptFragment : BasePreferenceFragmentCompat() {
                 EarbudDeviceLanguage.getCapitalizeLanguage(
                     language
                 )
-            Analytics().logger.deviceLanguageChanged(translatedLanguage)
             context?.run {
                 val message = getString(R.string.device_language_changed)
                 val toastMessage = String.format(message, translatedLanguage)

@@ -30,7 +30,7 @@ class DeviceSettingsFragment : BasePreferenceFragmentCompat(),
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val v = super.onCreateView(inflater, container, savedInstanceState)
         // The base layout's toolbar is hidden on this screen.
         v?.findViewById<Toolbar>(R.id.toolbar)?.run{
@@ -259,6 +259,7 @@ class DeviceSettingsFragment : BasePreferenceFragmentCompat(),
         override fun onPositiveButtonClick(action: DialogAction) {
             when (action) {
                 DialogAction.USB_CHARGING -> viewModel.onUsbWarnContinueTap()
+                else -> {}
             }
         }
 
@@ -268,6 +269,7 @@ class DeviceSettingsFragment : BasePreferenceFragmentCompat(),
                 // Cancelling the warning re-checks the switch, undoing the uncheck that the change
                 // listener already accepted.
                 DialogAction.USB_CHARGING -> usbChargingSwitch?.isChecked = true
+                else -> {}
             }
         }
     }
@@ -314,8 +316,8 @@ class DeviceSettingsFragment : BasePreferenceFragmentCompat(),
     }
 
     override fun onPreferenceStartFragment(
-        preferenceFragment: PreferenceFragmentCompat?,
-        preference: Preference?
+        preferenceFragment: PreferenceFragmentCompat,
+        preference: Preference
     ): Boolean {
         Log.d(TAG, "onPreferenceStartFragment: $preference")
         when (preference?.key) {
