@@ -128,8 +128,8 @@ public final class MediaStoreStandIn extends ContentProvider {
      * more or approve delete requests.
      */
     public static MediaStoreStandIn attach(Context context, Track... tracks) {
-        if (current == null || current.getContext() == null
-                || context.getContentResolver().acquireContentProviderClient("media") == null) {
+        // A provider from an earlier test belongs to that test's application.
+        if (current == null || current.getContext() != context.getApplicationContext()) {
             ProviderInfo info = new ProviderInfo();
             info.authority = MediaStore.AUTHORITY;
             current = Robolectric.buildContentProvider(MediaStoreStandIn.class).create(info).get();

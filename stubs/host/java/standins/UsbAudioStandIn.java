@@ -2,10 +2,13 @@ package standins;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowParcelFileDescriptor;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -39,12 +42,48 @@ public final class UsbAudioStandIn {
         return values == null ? null : values.get(id);
     }
 
-    /** The path of the open file behind a descriptor the app handed over. */
+    /**
+     * The path of the open file behind a descriptor the app handed over. The library owns such a
+     * descriptor; the stand-in reopens the file by path, so it closes the descriptor here.
+     */
     static File fileOf(int fd) {
         try {
             return new File("/proc/self/fd/" + fd).getCanonicalFile();
         } catch (IOException e) {
             return null;
+        } finally {
+            ShadowDetachableParcelFileDescriptor.closeDetached(fd);
+        }
+    }
+
+    /**
+     * The app hands descriptors to the library with ParcelFileDescriptor.detachFd, which the host
+     * lacks: here it gives the file's descriptor number and keeps the file open until the library
+     * side closes it.
+     */
+    @Implements(ParcelFileDescriptor.class)
+    public static class ShadowDetachableParcelFileDescriptor extends ShadowParcelFileDescriptor {
+        static final Map<Integer, ParcelFileDescriptor> detached = new ConcurrentHashMap<>();
+
+        @RealObject
+        private ParcelFileDescriptor self;
+
+        @Implementation
+        protected int detachFd() {
+            int fd = getFd();
+            detached.put(fd, self);
+            return fd;
+        }
+
+        static void closeDetached(int fd) {
+            ParcelFileDescriptor pfd = detached.remove(fd);
+            if (pfd != null) {
+                try {
+                    pfd.close();
+                } catch (IOException e) {
+                    // already closed
+                }
+            }
         }
     }
 

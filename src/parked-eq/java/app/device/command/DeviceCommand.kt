@@ -263,7 +263,7 @@ class DeviceCommand(val opcode: Int, val target: Any?, val argument1: Any?) : Fu
                 }
                 // The level enum here is the true wireless one, not the headset one used by opcode
                 // 7.
-                tWDeviceMainUI.getWirelessDevice().SetAudioPromptVolumeLevel(audioPromptLevel3)
+                tWDeviceMainUI.wirelessDevice.SetAudioPromptVolumeLevel(audioPromptLevel3)
                 val analytics11 = Analytics.getInstance()
                 analytics11.onPromptsTonesVolChanged(audioPromptLevel3)
             }
@@ -275,10 +275,10 @@ class DeviceCommand(val opcode: Int, val target: Any?, val argument1: Any?) : Fu
                     DeviceManager.DeviceLowBatteryPrompt.PROMPT_ONCE -> ShureTruewirelessDevice.LOW_BATTERY_PROMPT.ePROMPT_ONCE
                     DeviceManager.DeviceLowBatteryPrompt.NEVER_PROMPT -> ShureTruewirelessDevice.LOW_BATTERY_PROMPT.eNEVER_PROMPT
                 }
-                twDeviceMainUI.getWirelessDevice().SetLowBatteryPromptMode(batteryPrompt2)
+                twDeviceMainUI.wirelessDevice.SetLowBatteryPromptMode(batteryPrompt2)
                 // The mode is set on every true wireless device, but analytics only records the
                 // change for Telstar.
-                if (twDeviceMainUI.getWirelessDevice().GetDeviceType() === ShureListeningDevice.ShureListeningDeviceType.eSHURE_TELSTAR_BT_DEVICE) {
+                if (twDeviceMainUI.wirelessDevice.GetDeviceType() === ShureListeningDevice.ShureListeningDeviceType.eSHURE_TELSTAR_BT_DEVICE) {
                     val analytics12 = Analytics.getInstance()
                     analytics12.onLowBatteryNotificationChanged(batteryPrompt2)
                 }
@@ -288,22 +288,22 @@ class DeviceCommand(val opcode: Int, val target: Any?, val argument1: Any?) : Fu
                 val mode2 = target as DeviceManager.DeviceSoundPromptMode
                 val twDeviceMainUI2 = argument1 as TrueWirelessDev
                 if (mode2 === DeviceManager.DeviceSoundPromptMode.OFF) {
-                    val wirelessDevice = twDeviceMainUI2.getWirelessDevice()
+                    val wirelessDevice = twDeviceMainUI2.wirelessDevice
                     wirelessDevice.SetAudioPromptVolumeLevel(ShureTruewirelessDevice.AUDIO_PROMPT_LEVEL.eOFF)
                 } else {
                     // Any mode other than OFF also resets the prompt language to English and the
                     // volume to medium. This opcode sends no analytics event.
-                    twDeviceMainUI2.getWirelessDevice().SetAudioPromptLanguage(ShureListeningDevice.AUDIO_PROMPT_LANGUAGE.eENGLISH)
-                    twDeviceMainUI2.getWirelessDevice().SetAudioPromptVolumeLevel(ShureTruewirelessDevice.AUDIO_PROMPT_LEVEL.eMEDIUM_VOLUME)
-                    twDeviceMainUI2.getWirelessDevice().SetAudioPrompt(twDeviceMainUI2.convertToAudioPromptExternalEnum(mode2))
+                    twDeviceMainUI2.wirelessDevice.SetAudioPromptLanguage(ShureListeningDevice.AUDIO_PROMPT_LANGUAGE.eENGLISH)
+                    twDeviceMainUI2.wirelessDevice.SetAudioPromptVolumeLevel(ShureTruewirelessDevice.AUDIO_PROMPT_LEVEL.eMEDIUM_VOLUME)
+                    twDeviceMainUI2.wirelessDevice.SetAudioPrompt(twDeviceMainUI2.convertToAudioPromptExternalEnum(mode2))
                 }
             }
             19 -> {
                 val configurableSound2 = argument1 as ShureListeningDevice.CONFIGURABLE_SOUNDS
                 val tw2DeviceMainUI = target as TrueWirelessDevice
-                val wirelessDevice2 = tw2DeviceMainUI.shureDevice
+                val wirelessDevice2 = tw2DeviceMainUI.wirelessDevice
                 val configurableSoundSetting3 = wirelessDevice2.GetConfigurableSoundSetting(configurableSound2)
-                // This is a query branch; it reads through the generic shureDevice handle.
+                // This is a query branch; it reads through the true wireless handle.
                 return configurableSoundSetting3
             }
             20 -> {
@@ -325,19 +325,19 @@ class DeviceCommand(val opcode: Int, val target: Any?, val argument1: Any?) : Fu
                 val mode3 = target as DeviceManager.DeviceSoundPromptMode
                 val tw1DeviceMainUI = argument1 as Tw1Device
                 if (mode3 === DeviceManager.DeviceSoundPromptMode.OFF) {
-                    val wirelessDevice3 = tw1DeviceMainUI.getWirelessDevice()
+                    val wirelessDevice3 = tw1DeviceMainUI.wirelessDevice
                     val audioPromptLevel4 = ShureTruewirelessDevice.AUDIO_PROMPT_LEVEL.eOFF
                     wirelessDevice3.SetAudioPromptVolumeLevel(audioPromptLevel4)
                     val analytics15 = Analytics.getInstance()
                     analytics15.onPromptsTonesSoundChanged(ShureTruewirelessDevice.AudioPrompt.eAUDIO_PROMPT_VOICE, audioPromptLevel4)
                 } else {
-                    val wirelessDevice4 = tw1DeviceMainUI.getWirelessDevice()
+                    val wirelessDevice4 = tw1DeviceMainUI.wirelessDevice
                     val audioPromptLevel5 = ShureTruewirelessDevice.AUDIO_PROMPT_LEVEL.eMEDIUM_VOLUME
                     wirelessDevice4.SetAudioPromptVolumeLevel(audioPromptLevel5)
                     // The converted prompt kind is sent to the device and also reported to
                     // analytics.
                     val mode4 = tw1DeviceMainUI.convertToAudioPromptExternalEnum(mode3)
-                    tw1DeviceMainUI.getWirelessDevice().SetAudioPrompt(mode4)
+                    tw1DeviceMainUI.wirelessDevice.SetAudioPrompt(mode4)
                     val analytics16 = Analytics.getInstance()
                     analytics16.onPromptsTonesSoundChanged(mode4, audioPromptLevel5)
                 }

@@ -305,7 +305,7 @@ class EqBasePresenterImpl constructor(internal val eqModel: EqBaseModel) :
 
     override fun initEqSwitchStatus() {
         eqModel.getEqSwitchStatus()
-        val device = deviceManager.activeDevice
+        val device = deviceManager.getActiveDevice()
         if (device != null) {
             deviceHelperContext.onDeviceConnected(device)
         } else {

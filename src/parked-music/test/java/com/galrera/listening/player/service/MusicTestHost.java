@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.media.MediaBrowserServiceCompat;
@@ -43,7 +45,12 @@ public final class MusicTestHost implements MediaBrowserContract.SubscriptionLis
     public final AppCompatActivity activity;
     public final Map<String, List<MediaBrowserCompat.MediaItem>> loaded = new HashMap<>();
 
+    /** Errors thrown on the app's own threads; on a device they would end the process. */
+    static final List<Throwable> uncaught = new ArrayList<>();
+
     public MusicTestHost(MediaStoreStandIn.Track... tracks) {
+        uncaught.clear();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> uncaught.add(error));
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
         Settings.Global.putString(app.getContentResolver(), Settings.Global.DEVICE_NAME, "Robolectric");
         mediaStore = MediaStoreStandIn.attach(app, tracks);
@@ -68,6 +75,30 @@ public final class MusicTestHost implements MediaBrowserContract.SubscriptionLis
         return MediaControllerCompat.getMediaController(activity);
     }
 
+    /** Titles of the session's queue as a controller sees it. */
+    public List<String> queueTitles() {
+        List<String> titles = new ArrayList<>();
+        List<MediaSessionCompat.QueueItem> queue = controller().getQueue();
+        if (queue != null) {
+            for (MediaSessionCompat.QueueItem item : queue) {
+                titles.add(String.valueOf(item.getDescription().getTitle()));
+            }
+        }
+        return titles;
+    }
+
+    /** Title of the track the session reports as current. */
+    public String nowPlaying() {
+        MediaMetadataCompat metadata = controller().getMetadata();
+        return metadata == null ? null : metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE);
+    }
+
+    /** Waits until the session reports the state (a PlaybackStateCompat.STATE_ value). */
+    public void awaitState(int state) {
+        await(() -> controller().getPlaybackState() != null
+                && controller().getPlaybackState().getState() == state);
+    }
+
     /** Subscribes through the app's manager and waits for the children. */
     public List<MediaBrowserCompat.MediaItem> children(String parentId, String... args) {
         loaded.remove(parentId);
@@ -89,6 +120,7 @@ public final class MusicTestHost implements MediaBrowserContract.SubscriptionLis
     public static void await(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            failOnUncaught();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -104,5 +136,12 @@ public final class MusicTestHost implements MediaBrowserContract.SubscriptionLis
     /** Moves the clock on while the main looper runs. */
     public static void play(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
+        failOnUncaught();
+    }
+
+    static void failOnUncaught() {
+        if (!uncaught.isEmpty()) {
+            throw new AssertionError("uncaught on an app thread", uncaught.get(0));
+        }
     }
 }

@@ -62,10 +62,10 @@ abstract class AsyncShureBtSimulator(private val dev: ShureBtSimulator) : ShureB
         set(voicePromptVolumeLevel) = execAsync { dev.promptVolume = voicePromptVolumeLevel }
 
     override fun getPromptLanguage(): PromptLanguage = dev.getPromptLanguage()
-    override fun setPromptLanguage(language: PromptLanguage) { execAsync { dev.setPromptLanguage(language } })
+    override fun setPromptLanguage(language: PromptLanguage) { execAsync { dev.setPromptLanguage(language) } }
 
     override fun getPromptLowBattFreq(): PromptLowBattFreq = dev.getPromptLowBattFreq()
-    override fun setPromptLowBattFreq(promptLowBattFreq: PromptLowBattFreq) { execAsync{ dev.setPromptLowBattFreq(promptLowBattFreq } })
+    override fun setPromptLowBattFreq(promptLowBattFreq: PromptLowBattFreq) { execAsync{ dev.setPromptLowBattFreq(promptLowBattFreq) } }
 
     override fun clearPdl() = execAsync{dev.clearPdl()}
 

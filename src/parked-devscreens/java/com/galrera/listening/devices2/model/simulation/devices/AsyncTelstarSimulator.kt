@@ -46,7 +46,7 @@ class AsyncTelstarSimulator(private val dev: TelstarSimulator) : AsyncShureBtSim
      * previous model.
      */
     override fun getEarphoneModel(): EarphoneModel = earphoneDriverModuleSimulator.getEarphoneModel()
-    override fun setEarphoneModel(value: EarphoneModel) { execAsync{earphoneDriverModuleSimulator.setEarphoneModel(value} })
+    override fun setEarphoneModel(value: EarphoneModel) { execAsync{earphoneDriverModuleSimulator.setEarphoneModel(value) } }
 
 
     override fun getPrimFwVersion(): VersionId {

@@ -55,6 +55,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/dfu_main_0".equals(tag)) return new DfuMainBindingImpl(component, view);
         } else if (layoutId == R.layout.dialog_device_anc_levels) {
             if ("layout/dialog_device_anc_levels_0".equals(tag)) return new DialogDeviceAncLevelsBindingImpl(component, view);
+        } else if (layoutId == R.layout.feature_flags_item) {
+            if ("layout/feature_flags_item_0".equals(tag)) return new FeatureFlagsItemBindingImpl(component, view);
         } else if (layoutId == R.layout.no_dev_connected_fragment) {
             if ("layout/no_dev_connected_fragment_0".equals(tag)) return new NoDevConnectedFragmentBindingImpl(component, view);
         }

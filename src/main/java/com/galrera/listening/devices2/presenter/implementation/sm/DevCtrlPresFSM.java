@@ -45,627 +45,627 @@ public class DevCtrlPresFSM extends statemap.FSMContext {
     }
 
     public synchronized void disableUsbCharging() {
-        _transition = "disableUsbCharging";
+        mTransition = "disableUsbCharging";
         getState().disableUsbCharging(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void enableUsbCharging() {
-        _transition = "enableUsbCharging";
+        mTransition = "enableUsbCharging";
         getState().enableUsbCharging(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onAddDeviceTap() {
-        _transition = "onAddDeviceTap";
+        mTransition = "onAddDeviceTap";
         getState().onAddDeviceTap(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onAmbienceLevel(int level) {
-        _transition = "onAmbienceLevel";
+        mTransition = "onAmbienceLevel";
         getState().onAmbienceLevel(this, level);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onAmbienceLevelChange(ShureBtDevice peripheral, int level) {
-        _transition = "onAmbienceLevelChange";
+        mTransition = "onAmbienceLevelChange";
         getState().onAmbienceLevelChange(this, peripheral, level);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onAmbienceMode(Boolean enabled) {
-        _transition = "onAmbienceMode";
+        mTransition = "onAmbienceMode";
         getState().onAmbienceMode(this, enabled);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onAmbienceOff(ShureBtDevice peripheral) {
-        _transition = "onAmbienceOff";
+        mTransition = "onAmbienceOff";
         getState().onAmbienceOff(this, peripheral);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onAmbienceOn(ShureBtDevice peripheral) {
-        _transition = "onAmbienceOn";
+        mTransition = "onAmbienceOn";
         getState().onAmbienceOn(this, peripheral);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onAncLevel(AncLevel level) {
-        _transition = "onAncLevel";
+        mTransition = "onAncLevel";
         getState().onAncLevel(this, level);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onAncLevelChange(ShureBtDevice peripheral, AncLevel level) {
-        _transition = "onAncLevelChange";
+        mTransition = "onAncLevelChange";
         getState().onAncLevelChange(this, peripheral, level);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onAncOff(ShureBtDevice peripheral) {
-        _transition = "onAncOff";
+        mTransition = "onAncOff";
         getState().onAncOff(this, peripheral);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onAncOn(ShureBtDevice peripheral) {
-        _transition = "onAncOn";
+        mTransition = "onAncOn";
         getState().onAncOn(this, peripheral);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onAncTap() {
-        _transition = "onAncTap";
+        mTransition = "onAncTap";
         getState().onAncTap(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onAudioCodecChanged(ShureBtDevice peripheral, Codec codec) {
-        _transition = "onAudioCodecChanged";
+        mTransition = "onAudioCodecChanged";
         getState().onAudioCodecChanged(this, peripheral, codec);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onAudioPromptBattFreqChange(PromptLowBattFreq freq) {
-        _transition = "onAudioPromptBattFreqChange";
+        mTransition = "onAudioPromptBattFreqChange";
         getState().onAudioPromptBattFreqChange(this, freq);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onAudioPromptLangChange(PromptLanguage language) {
-        _transition = "onAudioPromptLangChange";
+        mTransition = "onAudioPromptLangChange";
         getState().onAudioPromptLangChange(this, language);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onAudioPromptModeChange(PromptMode mode) {
-        _transition = "onAudioPromptModeChange";
+        mTransition = "onAudioPromptModeChange";
         getState().onAudioPromptModeChange(this, mode);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onAudioPromptVolumeChange(PromptVolume volume) {
-        _transition = "onAudioPromptVolumeChange";
+        mTransition = "onAudioPromptVolumeChange";
         getState().onAudioPromptVolumeChange(this, volume);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onAudioRouteChange() {
-        _transition = "onAudioRouteChange";
+        mTransition = "onAudioRouteChange";
         getState().onAudioRouteChange(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onAutoPowerChange(Boolean enabled) {
-        _transition = "onAutoPowerChange";
+        mTransition = "onAutoPowerChange";
         getState().onAutoPowerChange(this, enabled);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onAutoPowerEnabled(ShureBtDevice peripheral, Boolean enabled) {
-        _transition = "onAutoPowerEnabled";
+        mTransition = "onAutoPowerEnabled";
         getState().onAutoPowerEnabled(this, peripheral, enabled);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onBackTap() {
-        _transition = "onBackTap";
+        mTransition = "onBackTap";
         getState().onBackTap(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onBannerLaterTap() {
-        _transition = "onBannerLaterTap";
+        mTransition = "onBannerLaterTap";
         getState().onBannerLaterTap(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onBannerWatchTap() {
-        _transition = "onBannerWatchTap";
+        mTransition = "onBannerWatchTap";
         getState().onBannerWatchTap(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onBattFreqTap() {
-        _transition = "onBattFreqTap";
+        mTransition = "onBattFreqTap";
         getState().onBattFreqTap(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onBatteryLevelChange(ShureBtDevice peripheral, int batLevel) {
-        _transition = "onBatteryLevelChange";
+        mTransition = "onBatteryLevelChange";
         getState().onBatteryLevelChange(this, peripheral, batLevel);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onBtSettingTap() {
-        _transition = "onBtSettingTap";
+        mTransition = "onBtSettingTap";
         getState().onBtSettingTap(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onBtnCtrlsListBackTap() {
-        _transition = "onBtnCtrlsListBackTap";
+        mTransition = "onBtnCtrlsListBackTap";
         getState().onBtnCtrlsListBackTap(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onButtonControlTap() {
-        _transition = "onButtonControlTap";
+        mTransition = "onButtonControlTap";
         getState().onButtonControlTap(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onButtonPressListItemTap() {
-        _transition = "onButtonPressListItemTap";
+        mTransition = "onButtonPressListItemTap";
         getState().onButtonPressListItemTap(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onCancelTap() {
-        _transition = "onCancelTap";
+        mTransition = "onCancelTap";
         getState().onCancelTap(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onChargerStatusChange(ShureBtDevice peripheral, Boolean isCharging) {
-        _transition = "onChargerStatusChange";
+        mTransition = "onChargerStatusChange";
         getState().onChargerStatusChange(this, peripheral, isCharging);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onClearPdlTap() {
-        _transition = "onClearPdlTap";
+        mTransition = "onClearPdlTap";
         getState().onClearPdlTap(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onConfigurableSoundChange(ConfigurableSoundSetting setting, ConfigurableSound sound, Boolean status) {
-        _transition = "onConfigurableSoundChange";
+        mTransition = "onConfigurableSoundChange";
         getState().onConfigurableSoundChange(this, setting, sound, status);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onConfigurableSoundSettingChange(ConfigurableSoundSetting setting, Map<ConfigurableSound, Boolean> sounds) {
-        _transition = "onConfigurableSoundSettingChange";
+        mTransition = "onConfigurableSoundSettingChange";
         getState().onConfigurableSoundSettingChange(this, setting, sounds);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onControlGuideTap() {
-        _transition = "onControlGuideTap";
+        mTransition = "onControlGuideTap";
         getState().onControlGuideTap(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onCustomBtnConfigRestored() {
-        _transition = "onCustomBtnConfigRestored";
+        mTransition = "onCustomBtnConfigRestored";
         getState().onCustomBtnConfigRestored(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onDetailTap() {
-        _transition = "onDetailTap";
+        mTransition = "onDetailTap";
         getState().onDetailTap(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onDeviceDisconnected() {
-        _transition = "onDeviceDisconnected";
+        mTransition = "onDeviceDisconnected";
         getState().onDeviceDisconnected(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onDeviceDisconnected(ShureBtDevice peripheral) {
-        _transition = "onDeviceDisconnected";
+        mTransition = "onDeviceDisconnected";
         getState().onDeviceDisconnected(this, peripheral);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onDeviceReady(ShureBtDevice peripheral) {
-        _transition = "onDeviceReady";
+        mTransition = "onDeviceReady";
         getState().onDeviceReady(this, peripheral);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onDfuError(DfuResult reason) {
-        _transition = "onDfuError";
+        mTransition = "onDfuError";
         getState().onDfuError(this, reason);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onDfuPhase(FwUpdater.PhaseData phaseData) {
-        _transition = "onDfuPhase";
+        mTransition = "onDfuPhase";
         getState().onDfuPhase(this, phaseData);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onDfuProgress(double progress) {
-        _transition = "onDfuProgress";
+        mTransition = "onDfuProgress";
         getState().onDfuProgress(this, progress);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onDfuSuccess() {
-        _transition = "onDfuSuccess";
+        mTransition = "onDfuSuccess";
         getState().onDfuSuccess(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onEarphoneDriverModelChange(TelstarDevice peripheral, EarphoneModel model) {
-        _transition = "onEarphoneDriverModelChange";
+        mTransition = "onEarphoneDriverModelChange";
         getState().onEarphoneDriverModelChange(this, peripheral, model);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onEarphoneModelChange(EarphoneModel model) {
-        _transition = "onEarphoneModelChange";
+        mTransition = "onEarphoneModelChange";
         getState().onEarphoneModelChange(this, model);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onFwUpdateCancelled() {
-        _transition = "onFwUpdateCancelled";
+        mTransition = "onFwUpdateCancelled";
         getState().onFwUpdateCancelled(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onFwUpdateDone() {
-        _transition = "onFwUpdateDone";
+        mTransition = "onFwUpdateDone";
         getState().onFwUpdateDone(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onFwUpdateFailed() {
-        _transition = "onFwUpdateFailed";
+        mTransition = "onFwUpdateFailed";
         getState().onFwUpdateFailed(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onFwUpdateTap() {
-        _transition = "onFwUpdateTap";
+        mTransition = "onFwUpdateTap";
         getState().onFwUpdateTap(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onHeadsetTap() {
-        _transition = "onHeadsetTap";
+        mTransition = "onHeadsetTap";
         getState().onHeadsetTap(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onHowToVidTap() {
-        _transition = "onHowToVidTap";
+        mTransition = "onHowToVidTap";
         getState().onHowToVidTap(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onLeftBatteryLevelChange(ShureBtDevice peripheral, int batLevel) {
-        _transition = "onLeftBatteryLevelChange";
+        mTransition = "onLeftBatteryLevelChange";
         getState().onLeftBatteryLevelChange(this, peripheral, batLevel);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onLeftModuleDisconnected(ShureBtDevice peripheral) {
-        _transition = "onLeftModuleDisconnected";
+        mTransition = "onLeftModuleDisconnected";
         getState().onLeftModuleDisconnected(this, peripheral);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onLinkTap() {
-        _transition = "onLinkTap";
+        mTransition = "onLinkTap";
         getState().onLinkTap(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onMuteMicChange(Boolean enabled) {
-        _transition = "onMuteMicChange";
+        mTransition = "onMuteMicChange";
         getState().onMuteMicChange(this, enabled);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onNextTap() {
-        _transition = "onNextTap";
+        mTransition = "onNextTap";
         getState().onNextTap(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onOkTap() {
-        _transition = "onOkTap";
+        mTransition = "onOkTap";
         getState().onOkTap(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onPausePlusMode(Boolean enabled) {
-        _transition = "onPausePlusMode";
+        mTransition = "onPausePlusMode";
         getState().onPausePlusMode(this, enabled);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onPausePlusModeChange(Boolean pauseMode) {
-        _transition = "onPausePlusModeChange";
+        mTransition = "onPausePlusModeChange";
         getState().onPausePlusModeChange(this, pauseMode);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onPeerConnected(ShureBtDevice peripheral) {
-        _transition = "onPeerConnected";
+        mTransition = "onPeerConnected";
         getState().onPeerConnected(this, peripheral);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onPop() {
-        _transition = "onPop";
+        mTransition = "onPop";
         getState().onPop(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onPreConditionFailed() {
-        _transition = "onPreConditionFailed";
+        mTransition = "onPreConditionFailed";
         getState().onPreConditionFailed(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onPrevTap() {
-        _transition = "onPrevTap";
+        mTransition = "onPrevTap";
         getState().onPrevTap(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onPromptLangTap() {
-        _transition = "onPromptLangTap";
+        mTransition = "onPromptLangTap";
         getState().onPromptLangTap(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onPromptLanguageChanged(ShureBtDevice peripheral, PromptLanguage language) {
-        _transition = "onPromptLanguageChanged";
+        mTransition = "onPromptLanguageChanged";
         getState().onPromptLanguageChanged(this, peripheral, language);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onPromptLowBattFreqChanged(ShureBtDevice peripheral, PromptLowBattFreq freq) {
-        _transition = "onPromptLowBattFreqChanged";
+        mTransition = "onPromptLowBattFreqChanged";
         getState().onPromptLowBattFreqChanged(this, peripheral, freq);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onPromptModeChanged(ShureBtDevice peripheral, PromptMode mode) {
-        _transition = "onPromptModeChanged";
+        mTransition = "onPromptModeChanged";
         getState().onPromptModeChanged(this, peripheral, mode);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onPromptModeTap() {
-        _transition = "onPromptModeTap";
+        mTransition = "onPromptModeTap";
         getState().onPromptModeTap(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onPromptVolumeChanged(ShureBtDevice peripheral, PromptVolume volume) {
-        _transition = "onPromptVolumeChanged";
+        mTransition = "onPromptVolumeChanged";
         getState().onPromptVolumeChanged(this, peripheral, volume);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onPromptVolumeTap() {
-        _transition = "onPromptVolumeTap";
+        mTransition = "onPromptVolumeTap";
         getState().onPromptVolumeTap(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onPromptsTap() {
-        _transition = "onPromptsTap";
+        mTransition = "onPromptsTap";
         getState().onPromptsTap(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onResetAllCustomButtonConfig() {
-        _transition = "onResetAllCustomButtonConfig";
+        mTransition = "onResetAllCustomButtonConfig";
         getState().onResetAllCustomButtonConfig(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onRfdTap() {
-        _transition = "onRfdTap";
+        mTransition = "onRfdTap";
         getState().onRfdTap(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onRightBatteryLevelChange(ShureBtDevice peripheral, int batLevel) {
-        _transition = "onRightBatteryLevelChange";
+        mTransition = "onRightBatteryLevelChange";
         getState().onRightBatteryLevelChange(this, peripheral, batLevel);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onRightModuleDisconnected(ShureBtDevice peripheral) {
-        _transition = "onRightModuleDisconnected";
+        mTransition = "onRightModuleDisconnected";
         getState().onRightModuleDisconnected(this, peripheral);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onScanComplete(Set<ShureBtDevice> btDevs) {
-        _transition = "onScanComplete";
+        mTransition = "onScanComplete";
         getState().onScanComplete(this, btDevs);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onScanDone(Set<AudioDevInfo> audioDevs) {
-        _transition = "onScanDone";
+        mTransition = "onScanDone";
         getState().onScanDone(this, audioDevs);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onSelectDevice(int position, DeviceModel deviceModel) {
-        _transition = "onSelectDevice";
+        mTransition = "onSelectDevice";
         getState().onSelectDevice(this, position, deviceModel);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onUpdateTap() {
-        _transition = "onUpdateTap";
+        mTransition = "onUpdateTap";
         getState().onUpdateTap(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onUsbChargingTap(Boolean enabled) {
-        _transition = "onUsbChargingTap";
+        mTransition = "onUsbChargingTap";
         getState().onUsbChargingTap(this, enabled);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onUsbWarnCancelTap() {
-        _transition = "onUsbWarnCancelTap";
+        mTransition = "onUsbWarnCancelTap";
         getState().onUsbWarnCancelTap(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onUsbWarnContinueTap() {
-        _transition = "onUsbWarnContinueTap";
+        mTransition = "onUsbWarnContinueTap";
         getState().onUsbWarnContinueTap(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onUserGuideTap(UrlId urlId) {
-        _transition = "onUserGuideTap";
+        mTransition = "onUserGuideTap";
         getState().onUserGuideTap(this, urlId);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onUsersGuideTap() {
-        _transition = "onUsersGuideTap";
+        mTransition = "onUsersGuideTap";
         getState().onUsersGuideTap(this);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void onVolumeRampChange(Boolean enabled) {
-        _transition = "onVolumeRampChange";
+        mTransition = "onVolumeRampChange";
         getState().onVolumeRampChange(this, enabled);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public synchronized void setButtonConfigItem(ButtonPress buttonPress, ButtonPressAction buttonPressAction) {
-        _transition = "setButtonConfigItem";
+        mTransition = "setButtonConfigItem";
         getState().setButtonConfigItem(this, buttonPress, buttonPressAction);
-        _transition = "";
+        mTransition = "";
         return;
     }
 
     public DevCtrlPresenterState getState() throws statemap.StateUndefinedException {
-        if (_state == null) {
+        if (mState == null) {
             throw (new statemap.StateUndefinedException());
         }
 
-        return ((DevCtrlPresenterState) _state);
+        return ((DevCtrlPresenterState) mState);
     }
 
     protected DevCtrlPresenter getOwner() {

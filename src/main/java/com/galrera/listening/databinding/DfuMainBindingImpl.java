@@ -273,7 +273,7 @@ public class DfuMainBindingImpl extends DfuMainBinding implements com.galrera.li
         androidx.lifecycle.LiveData<java.lang.String> viewModelVersion = null;
         java.lang.String viewModelPhaseDataDetailText = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelToggleCancelState = null;
-        com.galrera.listening.helper.LocaleHelper LocaleHelperINSTANCE = null;
+        com.galrera.listening.equalizer2.view.eq_graph.helper.LocaleHelper LocaleHelperINSTANCE = null;
         android.content.res.Resources progressTextGetResources = null;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelDfuProgress = null;
         java.lang.String viewModelDfuProgressLocaleHelperInstanceFormatStringProgressTextGetResourcesGetStringR_stringFirmware_update_progressViewModelDfuProgressGetValue = null;
@@ -379,11 +379,11 @@ public class DfuMainBindingImpl extends DfuMainBinding implements com.galrera.li
                     viewModelDfuProgressLocaleHelperInstanceFormatStringProgressTextGetResourcesGetStringR_stringFirmware_update_progress = progressTextGetResources.getString(R.string.firmware_update_progress);
 
 
-                    // read com.galrera.listening.helper.LocaleHelper.INSTANCE
-                    LocaleHelperINSTANCE = com.galrera.listening.helper.LocaleHelper.INSTANCE;
+                    // read com.galrera.listening.equalizer2.view.eq_graph.helper.LocaleHelper.INSTANCE
+                    LocaleHelperINSTANCE = com.galrera.listening.equalizer2.view.eq_graph.helper.LocaleHelper.INSTANCE;
 
 
-                    // read com.galrera.listening.helper.LocaleHelper.INSTANCE.formatString(progressText.getResources().getString(R.string.firmware_update_progress), viewModel.getDfuProgress().getValue())
+                    // read com.galrera.listening.equalizer2.view.eq_graph.helper.LocaleHelper.INSTANCE.formatString(progressText.getResources().getString(R.string.firmware_update_progress), viewModel.getDfuProgress().getValue())
                     viewModelDfuProgressLocaleHelperInstanceFormatStringProgressTextGetResourcesGetStringR_stringFirmware_update_progressViewModelDfuProgressGetValue = LocaleHelperINSTANCE.formatString(viewModelDfuProgressLocaleHelperInstanceFormatStringProgressTextGetResourcesGetStringR_stringFirmware_update_progress, viewModelDfuProgressGetValue);
             }
             // 0x1e3 is the union of the title and subtitle masks, so the DFU state is read fresh

@@ -1,0 +1,34 @@
+package com.galrera.listening.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds the root of the btn_ctrl_container_music_n_audio_right layout, the container that
+ * LayoutButtonCustomizationTw2UcBinding includes; its rows are read by id from the screen.
+ */
+public final class BtnCtrlContainerMusicNAudioRightBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  private BtnCtrlContainerMusicNAudioRightBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Wraps an already inflated container; its root must be the layout's ConstraintLayout.
+   */
+  @NonNull
+  public static BtnCtrlContainerMusicNAudioRightBinding bind(@NonNull View rootView) {
+    return new BtnCtrlContainerMusicNAudioRightBinding((ConstraintLayout) rootView);
+  }
+}

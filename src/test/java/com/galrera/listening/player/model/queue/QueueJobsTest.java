@@ -1,0 +1,1 @@
+/work/main/src/parked-music/test/java/./com/galrera/listening/player/model/queue/QueueJobsTest.java
