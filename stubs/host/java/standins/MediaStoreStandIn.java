@@ -20,6 +20,7 @@ import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -74,6 +75,7 @@ public final class MediaStoreStandIn extends ContentProvider {
     }
 
     private static MediaStoreStandIn current;
+    private static Context attachedTo;
 
     private SQLiteDatabase db;
     private final List<Uri> pendingDeletes = new ArrayList<>();
@@ -89,6 +91,7 @@ public final class MediaStoreStandIn extends ContentProvider {
         public int year;
         public int trackNumber;
         public long dateAdded;
+        public boolean damaged;
 
         public Track(String title, String artist, String album, int durationMs) {
             this.title = title;
@@ -121,6 +124,12 @@ public final class MediaStoreStandIn extends ContentProvider {
             this.dateAdded = dateAddedSeconds;
             return this;
         }
+
+        /** The file is an .mp3 whose bytes no decoder reads, as a damaged download would be. */
+        public Track damaged() {
+            this.damaged = true;
+            return this;
+        }
     }
 
     /**
@@ -129,7 +138,8 @@ public final class MediaStoreStandIn extends ContentProvider {
      */
     public static MediaStoreStandIn attach(Context context, Track... tracks) {
         // A provider from an earlier test belongs to that test's application.
-        if (current == null || current.getContext() != context.getApplicationContext()) {
+        if (current == null || attachedTo != RuntimeEnvironment.getApplication()) {
+            attachedTo = RuntimeEnvironment.getApplication();
             ProviderInfo info = new ProviderInfo();
             info.authority = MediaStore.AUTHORITY;
             current = Robolectric.buildContentProvider(MediaStoreStandIn.class).create(info).get();
@@ -156,8 +166,12 @@ public final class MediaStoreStandIn extends ContentProvider {
     public long addTrack(Track track) {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
         dir.mkdirs();
-        File file = new File(dir, track.artist + " - " + track.title + ".wav");
-        writeSilentWav(file, track.durationMs);
+        File file = new File(dir, track.artist + " - " + track.title + (track.damaged ? ".mp3" : ".wav"));
+        if (track.damaged) {
+            writeBytes(file, new byte[4096]);
+        } else {
+            writeSilentWav(file, track.durationMs);
+        }
 
         long artistId = idOf("artists", "artist", track.artist);
         long albumId = idOf("albums", "album", track.album);
@@ -175,7 +189,7 @@ public final class MediaStoreStandIn extends ContentProvider {
         values.put("track", track.trackNumber);
         values.put("duration", track.durationMs);
         values.put("_size", file.length());
-        values.put("mime_type", "audio/x-wav");
+        values.put("mime_type", track.damaged ? "audio/mpeg" : "audio/x-wav");
         long added = track.dateAdded != 0 ? track.dateAdded : System.currentTimeMillis() / 1000;
         values.put("date_added", added);
         values.put("date_modified", added);
@@ -221,6 +235,14 @@ public final class MediaStoreStandIn extends ContentProvider {
     }
 
     /** 8 kHz mono 16-bit silence of the given length. */
+    static void writeBytes(File file, byte[] bytes) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(bytes);
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot write " + file, e);
+        }
+    }
+
     static void writeSilentWav(File file, int durationMs) {
         int sampleRate = 8000;
         int dataBytes = (int) ((long) sampleRate * durationMs / 1000) * 2;

@@ -10,6 +10,35 @@ import com.galrera.listening.databinding.*;
  * root of each such layout carries the tag layout/NAME_0; a root without it is not bound.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
+    /** Root tag of each layout above to its id, for binding an already inflated root by its tag. */
+    private static final java.util.HashMap<String, Integer> TAG_LAYOUTS = new java.util.HashMap<>();
+
+    static {
+        TAG_LAYOUTS.put("layout/device_ambience_prop_common_0", R.layout.device_ambience_prop_common);
+        TAG_LAYOUTS.put("layout/device_anc_prop_0", R.layout.device_anc_prop);
+        TAG_LAYOUTS.put("layout/device_apollo_properties_0", R.layout.device_apollo_properties);
+        TAG_LAYOUTS.put("layout/device_button_control_bottom_sheet_0", R.layout.device_button_control_bottom_sheet);
+        TAG_LAYOUTS.put("layout/device_button_controls_0", R.layout.device_button_controls);
+        TAG_LAYOUTS.put("layout/device_button_ctrl_list_item_0", R.layout.device_button_ctrl_list_item);
+        TAG_LAYOUTS.put("layout/device_chibi_properties_0", R.layout.device_chibi_properties);
+        TAG_LAYOUTS.put("layout/device_control_guide_0", R.layout.device_control_guide);
+        TAG_LAYOUTS.put("layout/device_control_guide_item_0", R.layout.device_control_guide_item);
+        TAG_LAYOUTS.put("layout/device_denali_properties_0", R.layout.device_denali_properties);
+        TAG_LAYOUTS.put("layout/device_dual_battery_0", R.layout.device_dual_battery);
+        TAG_LAYOUTS.put("layout/device_earphone_list_0", R.layout.device_earphone_list);
+        TAG_LAYOUTS.put("layout/device_earphone_list_item_0", R.layout.device_earphone_list_item);
+        TAG_LAYOUTS.put("layout/device_selection_0", R.layout.device_selection);
+        TAG_LAYOUTS.put("layout/device_selection_item_0", R.layout.device_selection_item);
+        TAG_LAYOUTS.put("layout/device_sheet_button_customization_list_item_0", R.layout.device_sheet_button_customization_list_item);
+        TAG_LAYOUTS.put("layout/device_syveren_properties_0", R.layout.device_syveren_properties);
+        TAG_LAYOUTS.put("layout/device_telstar_properties_0", R.layout.device_telstar_properties);
+        TAG_LAYOUTS.put("layout/device_walkthrough_fragment_0", R.layout.device_walkthrough_fragment);
+        TAG_LAYOUTS.put("layout/dfu_main_0", R.layout.dfu_main);
+        TAG_LAYOUTS.put("layout/dialog_device_anc_levels_0", R.layout.dialog_device_anc_levels);
+        TAG_LAYOUTS.put("layout/feature_flags_item_0", R.layout.feature_flags_item);
+        TAG_LAYOUTS.put("layout/no_dev_connected_fragment_0", R.layout.no_dev_connected_fragment);
+    }
+
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         Object tag = view.getTag();
@@ -70,7 +99,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
-        return 0;
+        Integer layoutId = TAG_LAYOUTS.get(tag);
+        return layoutId == null ? 0 : layoutId;
     }
 
     @Override

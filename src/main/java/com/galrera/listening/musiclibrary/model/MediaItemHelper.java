@@ -24,6 +24,11 @@ public class MediaItemHelper {
         extras.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION));
         extras.putLong(MediaMetadataCompat.METADATA_KEY_YEAR, metadata.getLong(MediaMetadataCompat.METADATA_KEY_YEAR));
         extras.putString("file_path", metadata.getString("file_path"));
+        // The date added travels with the item, so lists of items can be sorted by it.
+        String date = metadata.getString(MediaMetadataCompat.METADATA_KEY_DATE);
+        if (date != null && date.matches("\\d+")) {
+            extras.putLong(MediaMetadataCompat.METADATA_KEY_DATE, Long.parseLong(date));
+        }
 
         // Play order is copied only for ids in the playlist namespace.
         if (mediaId.startsWith("_PLAYLIST_")) {

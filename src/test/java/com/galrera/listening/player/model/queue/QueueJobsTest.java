@@ -1,1 +1,130 @@
-/work/main/src/parked-music/test/java/./com/galrera/listening/player/model/queue/QueueJobsTest.java
+package com.galrera.listening.player.model.queue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import com.galrera.listening.player.helper.SkipToPreviousSourceManager;
+import com.galrera.listening.player.service.MusicTestHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standins.MediaStoreStandIn;
+
+/** The queue as the detail screens, item menus and the queue sheet drive it. */
+@RunWith(RobolectricTestRunner.class)
+public class QueueJobsTest {
+    MusicTestHost host;
+    MediaControllerCompat.TransportControls controls;
+
+    @Before
+    public void setUp() {
+        host = new MusicTestHost(MediaStoreStandIn.sampleTracks());
+        controls = host.controller().getTransportControls();
+    }
+
+    /** Job 3: the album screen's shuffle button queues the album and starts it. */
+    @Test
+    public void albumShuffleQueuesTheAlbumInGroupShuffle() {
+        String album = host.children("_ALBUM_").get(0).getMediaId();
+        host.children(album);
+
+        controls.setShuffleMode(PlaybackStateCompat.SHUFFLE_MODE_GROUP);
+        Bundle args = new Bundle();
+        args.putString("media_id", album);
+        args.putBoolean("is_group_shuffle", true);
+        controls.sendCustomAction("action_queue_changed", args);
+        host.awaitState(PlaybackStateCompat.STATE_PLAYING);
+
+        assertEquals(List.of("Morning Light", "Open Road"), sorted(host.queueTitles()));
+        assertEquals(PlaybackStateCompat.SHUFFLE_MODE_GROUP, host.controller().getShuffleMode());
+    }
+
+    /** Job 4: play next puts an album after the current track, play later puts a track last. */
+    @Test
+    public void playNextAndPlayLaterPlaceItemsInTheQueue() {
+        List<MediaBrowserCompat.MediaItem> albums = host.children("_ALBUM_");
+        List<MediaBrowserCompat.MediaItem> firstSteps = host.children(albums.get(0).getMediaId());
+        controls.playFromMediaId(firstSteps.get(0).getMediaId(), null);
+        host.awaitState(PlaybackStateCompat.STATE_PLAYING);
+
+        Bundle next = new Bundle();
+        next.putString("media_id", albums.get(1).getMediaId());
+        controls.sendCustomAction("action_play_next", next);
+        MusicTestHost.await(() -> host.queueTitles().size() == 4);
+        host.controller().addQueueItem(host.children(albums.get(2).getMediaId()).get(0).getDescription());
+        MusicTestHost.await(() -> host.queueTitles().size() == 5);
+
+        assertEquals(List.of("Morning Light", "Blue Hour", "Slow Current", "Open Road", "Night Tide"),
+                host.queueTitles());
+    }
+
+    /** Job 10: next, pause, seek and previous (which rewinds after five seconds). */
+    @Test
+    public void transportControlsMoveThroughTheQueue() {
+        List<MediaBrowserCompat.MediaItem> tracks = host.children(host.children("_ALBUM_").get(0).getMediaId());
+        controls.playFromMediaId(tracks.get(0).getMediaId(), null);
+        host.awaitState(PlaybackStateCompat.STATE_PLAYING);
+
+        controls.skipToNext();
+        MusicTestHost.await(() -> "Open Road".equals(host.nowPlaying()));
+        controls.seekTo(30_000);
+        MusicTestHost.await(() -> host.service.playbackController.getCurrentPosition() >= 30_000);
+        // As the player's previous button does.
+        SkipToPreviousSourceManager.getInstance().setCurrentSkipSource(
+                SkipToPreviousSourceManager.SkipSource.SOURCE_SKIP_BUTTON);
+        controls.skipToPrevious();
+        MusicTestHost.await(() -> host.service.playbackController.getCurrentPosition() < 1_000);
+        assertEquals("Open Road", host.nowPlaying());
+
+        controls.skipToPrevious();
+        MusicTestHost.await(() -> "Morning Light".equals(host.nowPlaying()));
+        controls.pause();
+        host.awaitState(PlaybackStateCompat.STATE_PAUSED);
+    }
+
+    /** Job 11: moving, jumping to and removing queue entries. */
+    @Test
+    public void queueSheetReordersJumpsAndRemoves() {
+        List<MediaBrowserCompat.MediaItem> tracks = host.children("_TRACKS_");
+        controls.playFromMediaId(tracks.get(0).getMediaId(), null);
+        host.awaitState(PlaybackStateCompat.STATE_PLAYING);
+        List<String> before = host.queueTitles();
+
+        // A drag moves the row one place at a time.
+        for (int from = 0; from < 2; from++) {
+            Bundle move = new Bundle();
+            move.putInt("from_index", from);
+            move.putInt("to_index", from + 1);
+            controls.sendCustomAction("update_index", move);
+        }
+        MusicTestHost.await(() -> !host.queueTitles().equals(before));
+        assertEquals(List.of(before.get(1), before.get(2), before.get(0), before.get(3), before.get(4)),
+                host.queueTitles());
+
+        // A tap on a queue row, as the queue sheet sends it.
+        Bundle nowPlaying = new Bundle();
+        nowPlaying.putBoolean("now_playing", true);
+        controls.playFromMediaId(host.controller().getQueue().get(4).getDescription().getMediaId(), nowPlaying);
+        MusicTestHost.await(() -> before.get(4).equals(host.nowPlaying()));
+
+        host.controller().removeQueueItem(host.controller().getQueue().get(0).getDescription());
+        MusicTestHost.await(() -> host.queueTitles().size() == 4);
+        assertTrue(!host.queueTitles().contains(before.get(1)));
+    }
+
+    static List<String> sorted(List<String> list) {
+        List<String> copy = new java.util.ArrayList<>(list);
+        java.util.Collections.sort(copy);
+        return copy;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+import com.galrera.listening.devices.main.ui.MismatchedFWUi;
+import com.galrera.listening.devices.main.ui.TrueWirelessUi;
+
+public final class MismatchedFwClickListener implements View.OnClickListener {
+    public final int kind;
+    public final MismatchedFWUi ui;
+
+    public MismatchedFwClickListener(MismatchedFWUi ui, int kind) {
+        this.kind = kind;
+        this.ui = ui;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // kind 0 defers the banner, and any other kind reports the watch click. The assignment
+        // compiles because MismatchedFWUi is a TrueWirelessUi.
+        switch (kind) {
+            case 0:
+                ui.presenter.onBannerLaterClicked();
+                return;
+
+            default:
+                TrueWirelessUi trueWirelessUi = this.ui;
+                trueWirelessUi.presenter.onBannerWatchClicked(trueWirelessUi.getListeningDevice());
+                break;
+        }
+    }
+}

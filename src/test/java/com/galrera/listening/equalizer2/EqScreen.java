@@ -1,0 +1,97 @@
+package com.galrera.listening.equalizer2;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.support.v4.media.session.MediaControllerCompat;
+
+import androidx.media.MediaBrowserServiceCompat;
+
+import com.galrera.listening.R;
+import com.galrera.listening.equalizer2.view.EqBaseView;
+import com.galrera.listening.mainscreen.MainActivity;
+import com.galrera.listening.player.service.PlaybackService;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import standins.MediaStoreStandIn;
+
+/** The app started on its EQ tab, its player service bound as on a device. */
+final class EqScreen {
+    final MainActivity activity;
+    final PlaybackService service;
+
+    EqScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        MediaStoreStandIn.attach(app);
+        service = Robolectric.buildService(PlaybackService.class).create().get();
+        ComponentName component = new ComponentName(app, PlaybackService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setComponent(component),
+                component, service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) activity.findViewById(R.id.bottomTabs)).setSelectedItemId(R.id.action_eq);
+        await(() -> MediaControllerCompat.getMediaController(activity) != null && eqView() != null
+                && eqView().isResumed());
+    }
+
+    EqBaseView eqView() {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EqBaseView) {
+                return (EqBaseView) f;
+            }
+        }
+        return null;
+    }
+
+    /** The value the player's EQ plugin holds for a parameter ("Enable", "LS Gain", "B1 Fc", …). */
+    float player(String parameter) {
+        return service.playbackController.pluginParameters.get(parameter).getValue();
+    }
+
+    /** The row of the preset list (R.id.listPresets or R.id.listCustomPresets) showing that name. */
+    android.view.View presetRow(int list, String name) {
+        androidx.recyclerview.widget.RecyclerView recycler = activity.findViewById(list);
+        android.view.View[] row = new android.view.View[1];
+        await(() -> {
+            for (int i = 0; i < recycler.getChildCount(); i++) {
+                android.view.View child = recycler.getChildAt(i);
+                android.widget.TextView text = child.findViewById(R.id.textPresetName);
+                if (name.equals(text.getText().toString())) {
+                    row[0] = child;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return row[0];
+    }
+
+    /** Runs the main looper and waits (up to 10 s) until the condition holds. */
+    static void await(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

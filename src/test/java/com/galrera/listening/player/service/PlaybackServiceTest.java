@@ -1,1 +1,0 @@
-/work/main/src/parked-music/test/java/./com/galrera/listening/player/service/PlaybackServiceTest.java
