@@ -3,15 +3,32 @@ package com.galrera.listening.equalizer2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.preference.PreferenceManager;
 
 import com.galrera.listening.R;
+import com.galrera.listening.equalizer2.view.EqLandscapeActivity;
+import com.galrera.listening.equalizer2.view.eq_graph.helper.SensorOrientationChangeNotifier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The EQ tab's jobs, from the app's start, with the software EQ in the app's player. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +60,86 @@ public class EqJobsTest {
         assertEquals(1.2f, screen.player("LS BW"), 1e-6);
         assertEquals(1f, screen.player("Enable"), 0);
         assertEquals(3, PreferenceManager.getDefaultSharedPreferences(screen.activity).getInt("sw_current_preset", 0));
+    }
+
+    @Test
+    public void aBandEditReachesThePlayerAndBecomesTheManualPreset() throws Exception {
+        EqScreen screen = new EqScreen();
+        screen.openManualTab();
+
+        screen.activity.findViewById(R.id.gainStepperUp).performClick();
+        screen.activity.findViewById(R.id.frequencyStepperUp).performClick();
+
+        // Band 1 of the empty preset: 0 dB at 80 Hz, one step up each.
+        EqScreen.await(() -> screen.player("LS Gain") == 0.5f && screen.player("LS Fc") == 100f);
+        assertEquals("Manual", screen.activity.eqBaseModel.getCurrentPreset().getPresetName());
+        assertTrue(screen.activity.findViewById(R.id.buttonSaveAsNew).isEnabled());
+    }
+
+    @Test
+    public void userPresetsAreSavedRenamedDuplicatedAndDeletedInThePresetFile() throws Exception {
+        EqScreen screen = new EqScreen();
+        screen.openManualTab();
+        screen.activity.findViewById(R.id.gainStepperUp).performClick();
+        EqScreen.await(() -> screen.activity.findViewById(R.id.buttonSaveAsNew).isEnabled());
+
+        screen.activity.findViewById(R.id.buttonSaveAsNew).performClick();
+        answerDialog("Mine");
+        EqScreen.await(() -> has("Mine"));
+
+        menuItem(screen, "Mine", R.id.textRenameEq);
+        answerDialog("Yours");
+        EqScreen.await(() -> has("Yours") && !has("Mine"));
+
+        menuItem(screen, "Yours", R.id.textDuplicate);
+        EqScreen.await(() -> has("Yours 1") && has("Yours"));
+
+        menuItem(screen, "Yours 1", R.id.textDeleteEq);
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive).performClick();
+        EqScreen.await(() -> !has("Yours 1") && has("Yours"));
+    }
+
+    private static boolean has(String name) {
+        try {
+            return EqScreen.savedPresetNames().contains(name);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Types a name into the open name dialog and presses its positive button. */
+    private static void answerDialog(String name) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editTextName)).setText(name);
+        dialog.findViewById(R.id.buttonPositive).performClick();
+    }
+
+    /** Long-presses a user preset and picks an item of its menu. */
+    private static void menuItem(EqScreen screen, String preset, int item) {
+        screen.presetRow(R.id.listCustomPresets, preset).performLongClick();
+        EqScreen.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(item) != null);
+        ShadowDialog.getLatestDialog().findViewById(item).performClick();
+    }
+
+    @Test
+    public void turningThePhoneOpensAndClosesTheLandscapeGraph() throws Exception {
+        ReflectionHelpers.setStaticField(SensorOrientationChangeNotifier.class, "instance", null);
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        EqScreen screen = new EqScreen();
+        screen.openManualTab();
+
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[]{9.8f, 0f, 0f}).build());
+        Intent started = shadowOf(screen.activity).getNextStartedActivity();
+        assertEquals(EqLandscapeActivity.class.getName(), started.getComponent().getClassName());
+
+        EqLandscapeActivity landscape = Robolectric.buildActivity(EqLandscapeActivity.class, started).setup().get();
+        EqScreen.await(() -> ((TextView) landscape.findViewById(R.id.textBandGain)).length() > 0);
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[]{0f, 9.8f, 0f}).build());
+        assertTrue(landscape.isFinishing());
     }
 }

@@ -15,6 +15,7 @@ import androidx.media.MediaBrowserServiceCompat;
 import com.galrera.listening.R;
 import com.galrera.listening.equalizer2.view.EqBaseView;
 import com.galrera.listening.mainscreen.MainActivity;
+import com.galrera.listening.mediabrowser.MediaBrowserManager;
 import com.galrera.listening.player.service.PlaybackService;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -40,6 +41,12 @@ final class EqScreen {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setComponent(component),
                 component, service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+        // The app's media browser is a process-wide singleton: drop the one an earlier test connected.
+        MediaBrowserManager manager = MediaBrowserManager.getInstance();
+        if (manager.connectedActivity != null) {
+            manager.disconnectFromMediaBrowser(manager.connectedActivity);
+        }
+        manager.terminate();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) activity.findViewById(R.id.bottomTabs)).setSelectedItemId(R.id.action_eq);
         await(() -> MediaControllerCompat.getMediaController(activity) != null && eqView() != null
@@ -76,6 +83,26 @@ final class EqScreen {
             return false;
         });
         return row[0];
+    }
+
+    /** Opens the manual tab and waits until it shows the selected band. */
+    void openManualTab() {
+        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
+        await(() -> activity.findViewById(R.id.gainStepperUp) != null
+                && ((android.widget.TextView) activity.findViewById(R.id.gainTextValue)).length() > 0);
+    }
+
+    /** The names of the presets kept in Presets-3.0.1.json. */
+    static java.util.Set<String> savedPresetNames() throws Exception {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Presets-3.0.1.json");
+        try (java.io.Reader reader = new java.io.FileReader(file)) {
+            java.util.Map<?, ?> map = new com.google.gson.Gson().fromJson(reader, java.util.Map.class);
+            java.util.Set<String> names = new java.util.TreeSet<>();
+            for (Object key : map.keySet()) {
+                names.add((String) key);
+            }
+            return names;
+        }
     }
 
     /** Runs the main looper and waits (up to 10 s) until the condition holds. */

@@ -3,6 +3,8 @@ package com.galrera.listening.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -35,8 +37,8 @@ import java.util.List;
  * follows the activities the app itself starts, lets the main looper run, then prints the screen
  * that shows (views as a tree with their ids and texts) and writes a PNG of it.
  *
- * <p>Arguments: {@code [--activity CLASS] [--action ACTION] [--with standin,...] [--wait SECONDS]
- * [--png FILE]}. Run it through the README's start command.
+ * <p>Arguments: {@code [--activity CLASS] [--action ACTION] [--data URI] [--with standin,...]
+ * [--wait SECONDS] [--png FILE]}. Run it through the README's start command.
  */
 public class StartApp {
     public static void main(String[] args) {
@@ -71,16 +73,21 @@ public class StartApp {
                     StandIns.attach(standIn.trim(), RuntimeEnvironment.getApplication());
                 }
             }
+            bindOwnMediaBrowserServices();
             Intent intent = firstIntent();
             long waitMillis = (long) (Double.parseDouble(option("--wait", "2")) * 1000);
             Activity top = null;
             for (int step = 0; intent != null && step < 10; step++) {
                 System.out.println("start: " + intent);
                 Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-                top = controller.get();
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).create();
+                // As on a phone, an activity that finishes in onCreate is never started or shown.
+                if (!controller.get().isFinishing()) {
+                    controller.start().postCreate(null).resume().visible().topActivityResumed(true);
+                    top = controller.get();
+                }
                 idle(waitMillis);
-                intent = nextOwnActivity(top);
+                intent = nextOwnActivity(controller.get());
             }
             if (top == null) {
                 throw new IllegalStateException("nothing to start");
@@ -96,6 +103,9 @@ public class StartApp {
             String action = option("--action", null);
             String pkg = RuntimeEnvironment.getApplication().getPackageName();
             Intent intent = new Intent(action != null ? action : Intent.ACTION_MAIN);
+            if (option("--data", null) != null) {
+                intent.setData(android.net.Uri.parse(option("--data", null)));
+            }
             if (activity != null) {
                 return intent.setComponent(new ComponentName(pkg, activity));
             }
@@ -108,6 +118,26 @@ public class StartApp {
                 throw new IllegalStateException("no activity answers " + intent);
             }
             return intent.setComponent(new ComponentName(pkg, found.get(0).activityInfo.name));
+        }
+
+        /**
+         * Robolectric binds no service by itself: as Android would, a bind to one of the app's media
+         * browser services reaches that service's binder.
+         */
+        private static void bindOwnMediaBrowserServices() {
+            Application app = RuntimeEnvironment.getApplication();
+            Intent browse = new Intent("android.media.browse.MediaBrowserService").setPackage(app.getPackageName());
+            for (ResolveInfo info : app.getPackageManager().queryIntentServices(browse, 0)) {
+                ComponentName component = new ComponentName(app, info.serviceInfo.name);
+                try {
+                    Class<? extends Service> cls = Class.forName(info.serviceInfo.name).asSubclass(Service.class);
+                    Service service = Robolectric.buildService(cls).create().get();
+                    Intent bind = new Intent(browse).setPackage(null).setComponent(component);
+                    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, component, service.onBind(bind));
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
         }
 
         /** The next activity the app started (its own), skipping intents that leave the app. */
