@@ -32,6 +32,11 @@ final class EqScreen {
     final PlaybackService service;
 
     EqScreen() throws Exception {
+        this(false);
+    }
+
+    /** With withHeadphones, it waits on the Device tab until the attached headphones are ready. */
+    EqScreen(boolean withHeadphones) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
@@ -48,6 +53,10 @@ final class EqScreen {
         }
         manager.terminate();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (withHeadphones) {
+            ((BottomNavigationView) activity.findViewById(R.id.bottomTabs)).setSelectedItemId(R.id.action_device);
+            await(() -> activity.deviceManager.getActiveDevice() != null);
+        }
         ((BottomNavigationView) activity.findViewById(R.id.bottomTabs)).setSelectedItemId(R.id.action_eq);
         await(() -> MediaControllerCompat.getMediaController(activity) != null && eqView() != null
                 && eqView().isResumed());

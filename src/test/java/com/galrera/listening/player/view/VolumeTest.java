@@ -1,0 +1,61 @@
+package com.galrera.listening.player.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.media.AudioManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.Button;
+
+import com.galrera.listening.R;
+import com.galrera.listening.mainscreen.MainActivity;
+import com.galrera.listening.mainscreen.view.MainScreenView;
+import com.galrera.listening.player.service.MusicTestHost;
+import com.galrera.listening.player.volume.view.VolumeControlView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standins.MediaStoreStandIn;
+
+/** Job 14: the player's volume control sets the music volume and shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class VolumeTest {
+
+    @Test
+    public void draggingTheVolumeViewRaisesTheMusicVolume() throws Exception {
+        MusicTestHost host = new MusicTestHost(MediaStoreStandIn.sampleTracks());
+        shadowOf(host.app).grantPermissions(host.app.getPackageManager().getPackageInfo(
+                host.app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        AudioManager audio = (AudioManager) host.app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Button volumeButton = main.findViewById(R.id.volumeButton);
+        volumeButton.performClick();
+        VolumeControlView slider = ((MainScreenView) main.findViewById(R.id.mainView)).playerDetail.volumeControls.volumeView;
+        slider.layout(0, 0, 200, 600);
+
+        drag(slider, 300, 240, 120);
+        MusicTestHost.play(java.time.Duration.ofMillis(100));
+
+        int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        assertTrue("volume " + volume, volume > 3);
+        int percent = Math.round(volume * 100f / audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(percent + "%", volumeButton.getText().toString());
+    }
+
+    /** A finger moving up the view, as a user drags it. */
+    static void drag(VolumeControlView view, float... ys) {
+        long t = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, ys[0], 0));
+        for (int i = 1; i < ys.length; i++) {
+            view.onTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 100 + i, ys[i], 0));
+        }
+    }
+}
