@@ -240,7 +240,7 @@ def rewrite_values(src, dst, fw, macros):
                             a.set('format', 'reference|color|dimension|float|integer|boolean|string|fraction')
         if tag == 'style' or tag == 'item' and elem.get('type') == 'style':
             parent = elem.get('parent', '')
-            if parent and not known_android_ref(parent if parent.startswith(('@', '?')) else '@' + parent if parent.startswith('android:') else parent, fw):
+            if parent and not known_android_ref(parent if parent.startswith(('@', '?')) else '@android:style/' + parent[8:] if parent.startswith('android:') else parent, fw):
                 elem.set('parent', '')
             for it in list(elem):
                 iname = it.get('name', '')

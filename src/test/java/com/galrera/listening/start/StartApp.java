@@ -189,8 +189,14 @@ public class StartApp {
         private static void writePng(View root, String path) throws Exception {
             int width = Math.max(root.getWidth(), 1);
             int height = Math.max(root.getHeight(), 1);
+            Bitmap drawn = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(drawn));
+            // A phone's screen has no see-through pixels: what the software draw leaves clear (a
+            // TextureView whose video has no frame here) shows black, as on the phone.
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            Canvas screen = new Canvas(bitmap);
+            screen.drawColor(android.graphics.Color.BLACK);
+            screen.drawBitmap(drawn, 0, 0, null);
             try (FileOutputStream out = new FileOutputStream(path)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }

@@ -11,7 +11,7 @@ import com.galrera.listening.devices.main.presenter.DevicePresenterImpl
 import com.galrera.listening.devices.main.types.AncLevel
 import com.galrera.listening.equalizer2.view.eq_graph.types.Preset
 import java.util.HashMap
-
+import kotlin.jvm.internal.Ref
 
 /**
  * A deferred device command. The opcode picks the action, and each opcode expects fixed argument
@@ -26,6 +26,10 @@ class DeviceCommandFunction(
     Function0<Any?> {
     override fun invoke(): Any? {
         when (opcode) {
+            // Opcode 0 expects an ObjectRef, then the throttle, then the HwEqControllerV2.
+            0 ->  return HwEqMessageThrottle.readEqualizerData(
+                firstArg as Ref.ObjectRef<*>, secondArg as HwEqMessageThrottle, thirdArg as HwEqControllerV2
+            )
             // Opcodes 1, 2 and 4 take the same sound and setting arguments. They differ only in
             // the device class thirdArg must be.
             1-> {

@@ -1,6 +1,7 @@
 package com.galrera.listening.equalizer2.model
 
 import android.util.Log
+import com.galrera.interfaces.HwEqControllerV2
 import com.galrera.interfaces.HwEqControllerV2.EQ_BAND_NO
 import com.galrera.interfaces.HwEqControllerV2.EQ_BANK_NO
 import com.galrera.interfaces.HwEqControllerV2.FilterData
@@ -389,6 +390,15 @@ class HwEqMessageThrottle(private var listeningDevice: ShureListeningDevice) {
     }
 
     companion object {
+        /**
+         * Reads the device's preset and bands into the caller's box (DeviceCommandFunction opcode 0).
+         */
+        @Suppress("UNCHECKED_CAST")
+        fun readEqualizerData(data: Ref.ObjectRef<*>, throttle: HwEqMessageThrottle, controller: HwEqControllerV2) {
+            (data as Ref.ObjectRef<Preset?>).element = throttle.constructEqualizerData(
+                controller.GetPresetId(), controller.GetEqPresetName(), controller.GetBandFilterDataMap())
+        }
+
         /**
          * Reads the device's master gain into the caller's box (DeviceCommand opcode 2).
          */

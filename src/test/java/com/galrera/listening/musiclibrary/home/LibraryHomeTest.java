@@ -1,10 +1,7 @@
 package com.galrera.listening.musiclibrary.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,9 +14,7 @@ import com.galrera.listening.player.service.MusicTestHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,11 +26,9 @@ import standins.MediaStoreStandIn;
 public class LibraryHomeTest {
 
     @Test
-    public void musicTabListsTheCategoriesAsTheUserLeftThem() throws Exception {
+    public void musicTabListsTheCategoriesAsTheUserLeftThem() {
         MusicTestHost host = new MusicTestHost(MediaStoreStandIn.sampleTracks());
-        shadowOf(host.app).grantPermissions(host.app.getPackageManager().getPackageInfo(
-                host.app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        MainActivity main = openMusicTab();
+        MainActivity main = openMusicTab(host);
         assertEquals(List.of("Artists", "Albums", "Songs", "Playlists", "Composers", "Genres", "Folders"),
                 rows(main));
         MusicTestHost.await(() -> texts(main.findViewById(R.id.frameRecents)).contains("Harbour"));
@@ -47,13 +40,12 @@ public class LibraryHomeTest {
         main.findViewById(R.id.textEdit).performClick();
         assertEquals(List.of("Artists", "Albums", "Songs", "Playlists", "Genres", "Folders"), rows(main));
 
-        MainActivity again = openMusicTab();
+        MainActivity again = openMusicTab(host);
         assertEquals(List.of("Artists", "Albums", "Songs", "Playlists", "Genres", "Folders"), rows(again));
     }
 
-    static MainActivity openMusicTab() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
+    static MainActivity openMusicTab(MusicTestHost host) {
+        MainActivity main = host.startMainScreen().get();
         main.findViewById(R.id.action_music).performClick();
         MusicTestHost.await(() -> main.findViewById(R.id.libraryList) != null
                 && ((RecyclerView) main.findViewById(R.id.libraryList)).getChildCount() > 0);

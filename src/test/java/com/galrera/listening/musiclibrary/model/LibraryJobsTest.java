@@ -102,13 +102,18 @@ public class LibraryJobsTest {
         assertEquals("Night Tide", host.nowPlaying());
     }
 
-    /** Job 9: other apps are checked before they may browse. */
+    /** Job 9: other apps are checked before they may browse; playing shows the media notification. */
     @Test
-    public void browserRootDependsOnTheCaller() {
+    public void browserRootDependsOnTheCallerAndPlayingShowsTheNotification() {
         MusicTestHost host = new MusicTestHost(MediaStoreStandIn.sampleTracks());
 
         assertEquals("_ALBUM_", host.service.onGetRoot(host.app.getPackageName(), android.os.Process.myUid(), null).getRootId());
         assertEquals("_EMPTY_", host.service.onGetRoot("com.example.stranger", 10_999, null).getRootId());
+
+        host.controller().getTransportControls().playFromMediaId(host.children("_TRACKS_").get(0).getMediaId(), null);
+        host.awaitState(PlaybackStateCompat.STATE_PLAYING);
+        android.app.Notification notification = org.robolectric.Shadows.shadowOf(host.service).getLastForegroundNotification();
+        assertEquals("Blue Hour", String.valueOf(notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)));
     }
 
     static List<String> titles(List<MediaBrowserCompat.MediaItem> items) {

@@ -6,8 +6,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.provider.Settings;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
@@ -16,11 +16,13 @@ import android.support.v4.media.session.MediaSessionCompat;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.media.MediaBrowserServiceCompat;
 
+import com.galrera.listening.mainscreen.MainActivity;
 import com.galrera.listening.mediabrowser.MediaBrowserContract;
 import com.galrera.listening.mediabrowser.MediaBrowserManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
@@ -52,7 +54,6 @@ public final class MusicTestHost implements MediaBrowserContract.SubscriptionLis
         uncaught.clear();
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> uncaught.add(error));
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
-        Settings.Global.putString(app.getContentResolver(), Settings.Global.DEVICE_NAME, "Robolectric");
         mediaStore = MediaStoreStandIn.attach(app, tracks);
         serviceController = Robolectric.buildService(PlaybackService.class).create();
         service = serviceController.get();
@@ -69,6 +70,17 @@ public final class MusicTestHost implements MediaBrowserContract.SubscriptionLis
         manager.setSubscriptionListener(this);
         manager.connectToMediaBrowser(activity);
         await(manager::isConnected);
+    }
+
+    /** The app's main screen, started once the user has allowed what the app asks for. */
+    public ActivityController<MainActivity> startMainScreen() {
+        try {
+            shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(
+                    app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     public MediaControllerCompat controller() {

@@ -1,9 +1,7 @@
 package com.galrera.listening.player.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.PackageManager;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 import com.galrera.listening.R;
@@ -12,7 +10,6 @@ import com.galrera.listening.player.service.MusicTestHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -23,11 +20,9 @@ import standins.MediaStoreStandIn;
 public class PlayerModesTest {
 
     @Test
-    public void repeatAndShuffleComeBackAfterARestart() throws Exception {
+    public void repeatAndShuffleComeBackAfterARestart() {
         MusicTestHost host = new MusicTestHost(MediaStoreStandIn.sampleTracks());
-        shadowOf(host.app).grantPermissions(host.app.getPackageManager().getPackageInfo(
-                host.app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> first = host.startMainScreen();
         MusicTestHost.play(java.time.Duration.ofMillis(100));
         first.get().findViewById(R.id.buttonRepeatNone).performClick();
         first.get().findViewById(R.id.buttonShuffleNone).performClick();
@@ -37,7 +32,7 @@ public class PlayerModesTest {
         host.serviceController.destroy();
 
         MusicTestHost again = new MusicTestHost();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        again.startMainScreen();
 
         MusicTestHost.await(() -> again.controller().getRepeatMode() == PlaybackStateCompat.REPEAT_MODE_ALL);
         assertEquals(PlaybackStateCompat.SHUFFLE_MODE_ALL, again.controller().getShuffleMode());

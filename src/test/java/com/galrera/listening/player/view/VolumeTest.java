@@ -2,10 +2,8 @@ package com.galrera.listening.player.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,7 +17,6 @@ import com.galrera.listening.player.volume.view.VolumeControlView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standins.MediaStoreStandIn;
@@ -29,14 +26,13 @@ import standins.MediaStoreStandIn;
 public class VolumeTest {
 
     @Test
-    public void draggingTheVolumeViewRaisesTheMusicVolume() throws Exception {
+    public void draggingTheVolumeViewRaisesTheMusicVolume() {
         MusicTestHost host = new MusicTestHost(MediaStoreStandIn.sampleTracks());
-        shadowOf(host.app).grantPermissions(host.app.getPackageManager().getPackageInfo(
-                host.app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         AudioManager audio = (AudioManager) host.app.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = host.startMainScreen().get();
         Button volumeButton = main.findViewById(R.id.volumeButton);
+        assertEquals("20%", volumeButton.getText().toString());
         volumeButton.performClick();
         VolumeControlView slider = ((MainScreenView) main.findViewById(R.id.mainView)).playerDetail.volumeControls.volumeView;
         slider.layout(0, 0, 200, 600);
@@ -46,8 +42,9 @@ public class VolumeTest {
 
         int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
         assertTrue("volume " + volume, volume > 3);
-        int percent = Math.round(volume * 100f / audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
-        assertEquals(percent + "%", volumeButton.getText().toString());
+        // The button shows the slider's own level, which the stream index rounds.
+        int shown = Integer.parseInt(volumeButton.getText().toString().replace("%", ""));
+        assertEquals(volume, Math.round(shown * audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 100f));
     }
 
     /** A finger moving up the view, as a user drags it. */

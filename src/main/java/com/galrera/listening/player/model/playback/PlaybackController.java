@@ -202,7 +202,8 @@ public class PlaybackController implements PlaybackContract, AudioPlayer.OnCompl
 
         // The activity context may not be a MainCommunicator holder at this point; later uses
         // check for null before reading device or EQ state.
-        mainCommunicator = ((MainCommunicator) ListeningApplication.getActivityContext());
+        Context activityContext = ListeningApplication.getActivityContext();
+        mainCommunicator = activityContext instanceof MainCommunicator ? (MainCommunicator) activityContext : null;
 
         // Registered on the app-wide LocalBroadcastManager; cleanup() is the only place it is
         // unregistered.

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
+import app.analytics.AnalyticsConsentListener
 
 import com.galrera.listening.ListeningApplication
 import com.galrera.listening.ResourceIds
@@ -82,11 +83,12 @@ class AnalyticsFragment : Fragment(), AnalyticsView {
             rgAnalyticsConsent.check(ResourceIds.id.rbAnalyticsConsentNagative)
         }
         // Store the new consent choice when it differs from the saved one
-        rgAnalyticsConsent.setOnCheckedChangeListener { _, checkedId ->
+        val consentListener = AnalyticsConsentListener(presenter, preferences)
+        rgAnalyticsConsent.setOnCheckedChangeListener { group, checkedId ->
             val enabled = checkedId == ResourceIds.id.rbAnalyticsConsentPositive
             // Read again on every change so it reflects the value written by the previous change.
             if (preferences.getBoolean("is_analytics_enabled", false) != enabled) {
-                presenter.onSendAnalyticsClicked(enabled)
+                consentListener.onCheckedChanged(group, checkedId)
             }
         }
         MiniPlayerMarginHelper.addBottomMargin(getActivity() as AppCompatActivity, rgAnalyticsConsent)

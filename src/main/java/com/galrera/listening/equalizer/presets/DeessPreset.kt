@@ -30,10 +30,10 @@ object DeessPreset {
      */
     fun create(bands: Array<Band>) : Preset{
         return Preset(
-            identifier = 1,
-            name = "De-ess",
-            gain = 0,
-            bands = *bands
+            1,
+            "De-ess",
+            0,
+            *bands
         )
     }
 
@@ -44,28 +44,28 @@ object DeessPreset {
     fun getBandValues(): Array<Band> {
         return arrayOf(
             Band.create(
-                index = 1,
-                frequencyHz = BAND1_FREQUENCY_HZ,
-                gainDB = BAND1_GAIN_DB,
-                boundwidthOctaves = BAND1_BW_OCTAVES.toDouble()
+                1,
+                BAND1_FREQUENCY_HZ,
+                BAND1_GAIN_DB,
+                BAND1_BW_OCTAVES.toDouble()
             ),
             Band.create(
-                index = 2,
-                frequencyHz = BAND2_FREQUENCY_HZ,
-                gainDB = BAND2_GAIN_DB,
-                boundwidthOctaves = BAND2_BW_OCTAVES.toDouble()
+                2,
+                BAND2_FREQUENCY_HZ,
+                BAND2_GAIN_DB,
+                BAND2_BW_OCTAVES.toDouble()
             ),
             Band.create(
-                index = 3,
-                frequencyHz = BAND3_FREQUENCY_HZ,
-                gainDB = BAND3_GAIN_DB,
-                boundwidthOctaves = BAND3_BW_OCTAVES.toDouble()
+                3,
+                BAND3_FREQUENCY_HZ,
+                BAND3_GAIN_DB,
+                BAND3_BW_OCTAVES.toDouble()
             ),
             Band.create(
-                index = 4,
-                frequencyHz = BAND4_FREQUENCY_HZ,
-                gainDB = BAND4_GAIN_DB,
-                boundwidthOctaves = BAND4_BW_OCTAVES.toDouble()
+                4,
+                BAND4_FREQUENCY_HZ,
+                BAND4_GAIN_DB,
+                BAND4_BW_OCTAVES.toDouble()
             )
         )
     }
