@@ -49,9 +49,13 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class HeadphonesStandIn {
 
-    /** The models it can be: one GAIA v2 headset, one GAIA v3 headset, one GAIA v2 earbud pair. */
+    /**
+     * The models it can be: two GAIA v2 headsets (the second with hardware EQ), one GAIA v3
+     * headset, one GAIA v2 earbud pair.
+     */
     public enum Model {
         A50("AONIC 50", "04BBD366-FD5A-11E3-B22E-0015C5F3F612", 2, 0x10, "00:1B:66:A5:00:50", new byte[]{2, 1, 0}),
+        A50_HW_EQ("AONIC 50", "04BBD366-FD5A-11E3-B22E-0015C5F3F612", 2, 0x20, "00:1B:66:A5:00:51", new byte[]{2, 1, 0}),
         A50_GEN2("AONIC 50 Gen2", "05D4341E-FD5A-11E3-B5F3-0015C5F3F612", 3, 0x10, "00:1B:66:A5:00:52", new byte[]{1, 4, 2}),
         TW2("AONIC TW2", "04F2BC46-FD5A-11E3-9D6B-0015C5F3F612", 2, 0x10, "00:1B:66:72:00:02", new byte[]{3, 0, 7});
 

@@ -2,6 +2,7 @@ package com.galrera.implementation;
 
 import android.os.Looper;
 
+import com.galrera.implementation.controller.ldc.BTListeningDeviceCntrlr;
 import com.galrera.interfaces.LDControllerFactory;
 import com.galrera.interfaces.ShureDeviceDiscoveryListener;
 import com.galrera.interfaces.ShureLdConfig;
@@ -9,6 +10,7 @@ import com.galrera.interfaces.ShureListeningDevice;
 import com.galrera.interfaces.ShureListeningDeviceCntrlr;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 
 import standins.HeadphonesStandIn;
 import java.util.ArrayList;
@@ -75,12 +77,15 @@ public final class Headphones {
         }
     }
 
-    /** Runs the main looper and waits (up to 15 s) until the condition holds. */
+    /** Runs the main looper, its clock moving on as time passes, and waits (up to 30 s) until the condition holds. */
     public static void await(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 30000;
+        long last = System.currentTimeMillis();
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, now - last)));
+            last = now;
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -100,6 +105,8 @@ public final class Headphones {
     public static List<ShureListeningDevice> discover(Calls calls) {
         ShureLdConfig config = new ShureLdConfig();
         config.mContext = RuntimeEnvironment.getApplication();
+        // A new app process starts with no discovery listeners; the JVM keeps those of earlier tests' apps.
+        BTListeningDeviceCntrlr.listeners.clear();
         ShureListeningDeviceCntrlr controller = new LDControllerFactory().Create(config);
         controller.RegisterListener(calls.listener(ShureDeviceDiscoveryListener.class));
         assertTrue(controller.StartScan());

@@ -22,7 +22,14 @@ import com.galrera.listening.BaseActivity;
 import com.galrera.listening.ListeningApplication;
 import com.galrera.listening.ResourceIds;
 import com.galrera.listening.analytics.Analytics;
+import com.galrera.listening.connection.AudioRouteFinderImpl;
+import com.galrera.listening.connection.AudioRoutingStrategyFactory;
 import com.galrera.listening.connection.ConnectionManager;
+import com.galrera.listening.connection.ConnectionManagerImpl;
+import com.galrera.listening.connection.devices.AudioDeviceManagerImpl;
+import com.galrera.listening.connection.devices.bluetooth.activedevice.ActiveRouteFinderImpl;
+import com.galrera.listening.connection.devices.bluetooth.activedevice.BluetoothActiveDeviceInfo;
+import com.galrera.listening.connection.devices.bluetooth.activedevice.SilencePlayerImpl;
 import com.galrera.listening.devices.ServerDFUConfig;
 import com.galrera.listening.devices.ServerFwUpdate;
 import com.galrera.listening.devices.ServerFwUpdateImpl;
@@ -33,6 +40,7 @@ import com.galrera.listening.devices.helper.logger.Logcat;
 import com.galrera.listening.devices.helper.logger.Logger;
 import com.galrera.listening.devices.helper.logger.LoggerFactory;
 import com.galrera.listening.devices.main.model.DeviceManager;
+import com.galrera.listening.devices.main.model.DeviceManagerImpl;
 import com.galrera.listening.devices.main.presenter.DevicePresenter;
 import com.galrera.listening.equalizer2.model.EqBaseModelImpl;
 import com.galrera.listening.equalizer2.presenter.EqBasePresenter;
@@ -151,7 +159,11 @@ public class MainActivity extends BaseActivity implements RuntimePermission.List
             runtimePermission.requestPermissions();
             this.featureManager = new FeatureManagerImpl(getApplicationContext());
             MainFactory mainFactory = MainFactory.INSTANCE;
-            Devices1DepsImpl dependencies = (Devices1DepsImpl) mainFactory.createDependencies(getApplicationContext(), DeviceControllerFactory.INSTANCE.getDeviceController(getApplicationContext()));
+            DeviceControllerWrapper deviceControllerWrapper = DeviceControllerFactory.INSTANCE.getDeviceController(getApplicationContext());
+            MainDeps mainDeps = mainFactory.createDependencies(getApplicationContext(), deviceControllerWrapper, getLifecycle());
+            // With the SMC flag on, the second device stack owns the headphones, which take a single
+            // listener; the screens here then get first-stack managers that connect no device.
+            Devices1Deps dependencies = mainDeps instanceof Devices1Deps ? (Devices1Deps) mainDeps : unconnectedDevices1Deps(deviceControllerWrapper);
             this.deviceManager = dependencies.getDeviceManager();
             FwDownloadMgr downloadMgr = new FwDownloadMgrImp();
             // The manifest URL is the server URL plus "/" plus the manifest file name.
@@ -206,6 +218,29 @@ public class MainActivity extends BaseActivity implements RuntimePermission.List
             startActivity(new Intent(getApplicationContext(), PermissionRequestActivity.class));
             finish();
         }
+    }
+
+    /**
+     * The first stack's managers without a scan listener, so the device manager never connects a
+     * device (as in simulator mode, minus the simulated device).
+     */
+    private Devices1Deps unconnectedDevices1Deps(DeviceControllerWrapper deviceControllerWrapper) {
+        DeviceManager deviceManager = new DeviceManagerImpl(deviceControllerWrapper.getDeviceController());
+        AudioRouteFinderImpl audioRouteFinder = new AudioRouteFinderImpl();
+        ConnectionManager connectionManager = new ConnectionManagerImpl(null, AudioRoutingStrategyFactory.createDeviceRoutingStrategy(getApplicationContext()),
+                new AudioDeviceManagerImpl(getApplicationContext()), new BluetoothActiveDeviceInfo(new ActiveRouteFinderImpl(audioRouteFinder),
+                new SilencePlayerImpl(getApplicationContext(), audioRouteFinder)));
+        return new Devices1Deps() {
+            @Override
+            public DeviceManager getDeviceManager() {
+                return deviceManager;
+            }
+
+            @Override
+            public ConnectionManager getConnectionManager() {
+                return connectionManager;
+            }
+        };
     }
 
     @Override

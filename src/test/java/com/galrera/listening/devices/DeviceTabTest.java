@@ -2,22 +2,20 @@ package com.galrera.listening.devices;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.galrera.implementation.Headphones;
+import com.galrera.implementation.controller.ldc.BTListeningDeviceCntrlr;
 import com.galrera.listening.R;
 import com.galrera.listening.devices.main.types.AncLevel;
 import com.galrera.listening.mainscreen.MainActivity;
+import com.galrera.listening.player.service.MusicTestHost;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -31,12 +29,18 @@ import standins.HeadphonesStandIn;
 @Config(shadows = {HeadphonesShadowBluetoothDevice.class, HeadphonesShadowBluetoothAdapter.class})
 public class DeviceTabTest {
 
-    /** Starts the app's main screen with every permission it asks for. */
+    private static MainActivity running;
+
+    /** Starts the app's main screen with every permission it asks for, once an earlier test's app is closed. */
     public static MainActivity startApp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The JVM outlives each test's app: let the last one's device manager release the headphones,
+        // and start as a new app process does, with no discovery listeners left over.
+        if (running != null && running.getDeviceManager() != null) {
+            running.getDeviceManager().onDestroy();
+        }
+        BTListeningDeviceCntrlr.listeners.clear();
+        running = new MusicTestHost().startMainScreen().get();
+        return running;
     }
 
     /** Starts the app and opens the Device tab, waiting until it shows the battery. */

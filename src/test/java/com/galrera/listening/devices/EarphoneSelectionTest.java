@@ -37,6 +37,7 @@ public class EarphoneSelectionTest {
         activity.findViewById(R.id.text_item_earphones_connected).performClick();
         Headphones.await(() -> activity.findViewById(R.id.earphonesList) != null);
         RecyclerView list = activity.findViewById(R.id.earphonesList);
+        list.scrollToPosition(4);
         Headphones.await(() -> list.findViewHolderForAdapterPosition(4) != null);
         // Row 4 is the SE215.
         list.findViewHolderForAdapterPosition(4).itemView.performClick();

@@ -18,7 +18,9 @@ import androidx.preference.PreferenceManager;
 
 import com.galrera.listening.R;
 import com.galrera.listening.equalizer2.view.EqLandscapeActivity;
+import com.galrera.listening.equalizer2.view.eq_graph.types.Preset;
 import com.galrera.listening.equalizer2.view.eq_graph.helper.SensorOrientationChangeNotifier;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,10 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
 
 /** The EQ tab's jobs, from the app's start, with the software EQ in the app's player. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +126,20 @@ public class EqJobsTest {
         EqScreen.await(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(item) != null);
         ShadowDialog.getLatestDialog().findViewById(item).performClick();
+    }
+
+    @Test
+    public void anOlderPresetFileIsMigratedOnceWithUserPresetsFromThousand() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
+        Files.write(new File(dir, "Presets-2.0.json").toPath(), new Gson().toJson(Collections.singletonMap("Rock",
+                new Preset(123456, "Rock", 1, Preset.createEmptyPreset().getBands()))).getBytes());
+
+        EqScreen screen = new EqScreen();
+
+        screen.presetRow(R.id.listCustomPresets, "Rock");
+        assertFalse(new File(dir, "Presets-2.0.json").exists());
+        assertEquals(1000, screen.activity.eqBasePresenter.getEqPresetsLis().stream()
+                .filter(p -> p.getPresetName().equals("Rock")).findFirst().get().getPresetId());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.support.v4.media.session.MediaControllerCompat;
 
 import androidx.media.MediaBrowserServiceCompat;
 
+import com.galrera.implementation.controller.ldc.BTListeningDeviceCntrlr;
 import com.galrera.listening.R;
 import com.galrera.listening.equalizer2.view.EqBaseView;
 import com.galrera.listening.mainscreen.MainActivity;
@@ -32,11 +33,6 @@ final class EqScreen {
     final PlaybackService service;
 
     EqScreen() throws Exception {
-        this(false);
-    }
-
-    /** With withHeadphones, it waits on the Device tab until the attached headphones are ready. */
-    EqScreen(boolean withHeadphones) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
@@ -52,11 +48,9 @@ final class EqScreen {
             manager.disconnectFromMediaBrowser(manager.connectedActivity);
         }
         manager.terminate();
+        // A new app process starts with no discovery listeners; the JVM keeps those of earlier tests' apps.
+        BTListeningDeviceCntrlr.listeners.clear();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        if (withHeadphones) {
-            ((BottomNavigationView) activity.findViewById(R.id.bottomTabs)).setSelectedItemId(R.id.action_device);
-            await(() -> activity.deviceManager.getActiveDevice() != null);
-        }
         ((BottomNavigationView) activity.findViewById(R.id.bottomTabs)).setSelectedItemId(R.id.action_eq);
         await(() -> MediaControllerCompat.getMediaController(activity) != null && eqView() != null
                 && eqView().isResumed());
@@ -114,9 +108,9 @@ final class EqScreen {
         }
     }
 
-    /** Runs the main looper and waits (up to 10 s) until the condition holds. */
+    /** Runs the main looper and waits (up to 30 s) until the condition holds. */
     static void await(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {

@@ -15,9 +15,11 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.galrera.implementation.Headphones;
 import com.galrera.listening.R;
 import com.galrera.listening.about.AboutFragment;
 import com.galrera.listening.about.LicenseFragment;
+import com.galrera.listening.devices.DeviceTabTest;
 import com.galrera.listening.devices.main.DeviceFragment;
 import com.galrera.listening.equalizer2.view.EqBaseView;
 import com.galrera.listening.mainscreen.view.MainScreenView;
@@ -37,7 +39,10 @@ import com.galrera.listening.musiclibrary.detail.ArtistDetailFragment;
 import com.galrera.listening.musiclibrary.search.SearchFragment;
 import com.galrera.listening.musiclibrary.soundmachine.view.SMLearnMoreFragment;
 import com.galrera.listening.player.service.MusicTestHost;
+import com.galrera.listening.devices.firmware.ui.FwUpdaterFragment;
 import com.galrera.listening.settings.PlaybackSettingsFragment;
+import com.galrera.listening.settings.TutorialVideoFragment;
+import com.galrera.listening.settings.UserGuideFragment;
 import com.galrera.listening.settings.appSettings.view.AppSettingsFragment;
 import com.galrera.listening.settings.devop.view.DeveloperOptionsFragment;
 import com.galrera.listening.settings.devop.view.FeatureFlagsFragment;
@@ -47,11 +52,18 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import standins.FirmwareServer;
+import standins.HeadphonesShadowBluetoothAdapter;
+import standins.HeadphonesShadowBluetoothDevice;
+import standins.HeadphonesStandIn;
 import standins.MediaStoreStandIn;
 
 /** The main screen of the started app: its tabs, the mini player and the screens its actions open. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {HeadphonesShadowBluetoothDevice.class, HeadphonesShadowBluetoothAdapter.class})
 public class MainScreenTest {
 
     static MainActivity startMainScreen() {
@@ -138,7 +150,7 @@ public class MainScreenTest {
         for (Object[] route : routes) {
             Bundle args = new Bundle();
             args.putString("title", "Harbour");
-            args.putString("media_id", "_ALBUM_|3");
+            args.putString("media_id", "_ALBUM_/3");
             activity.openScreen((String) route[0], args);
             assertEquals((String) route[0], route[1], shown(activity).getClass());
         }
@@ -177,5 +189,24 @@ public class MainScreenTest {
         Intent problem = started(activity);
         assertTrue(problem.getStringExtra(Intent.EXTRA_SUBJECT).endsWith(": Problem"));
         assertTrue(problem.getStringExtra(Intent.EXTRA_TEXT).contains("Android Version: "));
+    }
+
+    /** Job 3: with headphones connected, their guide and videos open as sheets and the update check opens the update screen. */
+    @Test
+    public void deviceActionsOpenGuideVideosAndTheUpdateScreen() throws Exception {
+        HeadphonesStandIn.attach(RuntimeEnvironment.getApplication(), HeadphonesStandIn.Model.A50);
+        FirmwareServer server = FirmwareServer.attach(RuntimeEnvironment.getApplication());
+        try {
+            MainActivity activity = DeviceTabTest.openDeviceTab();
+
+            activity.openScreen("MainActivity.USERDEVICEGUIDE", null);
+            assertNotNull(sheet(activity, UserGuideFragment.class));
+            activity.openScreen("MainActivity.USERDEVICEVIDEO", null);
+            assertNotNull(sheet(activity, TutorialVideoFragment.class));
+            activity.openScreen("MainActivity.CHECKUPDATE", null);
+            Headphones.await(() -> sheet(activity, FwUpdaterFragment.class) != null);
+        } finally {
+            server.stop();
+        }
     }
 }

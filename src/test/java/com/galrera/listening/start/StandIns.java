@@ -6,9 +6,13 @@ import android.content.pm.PackageManager;
 
 import org.robolectric.Shadows;
 
+import java.io.File;
+
+import standins.AnalyticsServer;
 import standins.FirmwareServer;
 import standins.HeadphonesStandIn;
 import standins.MediaStoreStandIn;
+import standins.MessageServer;
 
 /** The stand-ins (stubs/host) the start command can attach by name. */
 final class StandIns {
@@ -16,7 +20,16 @@ final class StandIns {
     }
 
     static void attach(String name, Context context) throws Exception {
+        if (name.startsWith("messages")) {
+            // "messages:DIR": the message server serves DIR's index.json and pages (default: the working folder).
+            new MessageServer(new File(name.length() > 9 ? name.substring(9) : "."), MessageServer.USER, MessageServer.PASSWORD)
+                    .pointApp(context, MessageServer.USER, MessageServer.PASSWORD);
+            return;
+        }
         switch (name) {
+            case "analytics":
+                new AnalyticsServer().pointApp(context);
+                break;
             case "permissions":
                 // The user has allowed every permission the app asks for.
                 String[] asked = context.getPackageManager()

@@ -154,9 +154,11 @@ public class StartApp {
             return null;
         }
 
-        private static void idle(long millis) {
+        private static void idle(long millis) throws InterruptedException {
             for (long t = 0; t < millis; t += 100) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                // Real time too, so that work on other threads (network fetches) can answer meanwhile.
+                Thread.sleep(20);
             }
         }
 

@@ -10,8 +10,10 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
@@ -65,5 +67,20 @@ public class OnboardingTest {
         int[] granted = new int[asked.length];
         request.onRequestPermissionsResult(233, asked, granted);
         assertEquals(MainActivity.class.getName(), shadowOf(request).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Get started shows the first page, Next the second with Done, and Done leads on to the analytics choice. */
+    @Test
+    public void tourPagesEndInDone() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.findViewById(R.id.getStartedButton).performClick();
+        TextView text = welcome.findViewById(R.id.textWelcomeTitle);
+        assertEquals(welcome.getString(R.string.welcome_screen1_text), text.getText().toString());
+        Button next = welcome.findViewById(R.id.buttonNext);
+        next.performClick();
+        assertEquals(welcome.getString(R.string.welcome_screen2_text), text.getText().toString());
+        assertEquals(welcome.getString(R.string.done), next.getText().toString());
+        next.performClick();
+        assertEquals(AnalyticsConsentActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
     }
 }

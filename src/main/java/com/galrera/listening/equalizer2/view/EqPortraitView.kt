@@ -257,7 +257,8 @@ class EqPortraitView : Fragment(), EqContainer.Listener {
 
     fun enableSaveButton() {
         // Enabling the save button also resets the preset title to the manual-EQ title and swaps
-        // in the selected arrow icon.
+        // in the selected arrow icon. Before onAttach there is nothing to update yet.
+        if (!this::activityContext.isInitialized) return
         presetNameText?.text = activityContext.resources.getString(ResourceIds.string.title_eq_manual)
         buttonSaveAsNew?.isEnabled = true
         buttonSaveAsNew?.setTextColor(activityContext.resources.getColor(ResourceIds.color.colorAccent))
@@ -526,8 +527,8 @@ class EqPortraitView : Fragment(), EqContainer.Listener {
     fun updateFreq(bandNumber: Int, checkedHz: Float) {
         // bandNumber is 1-based, so band 1 is bands[0]; a number outside 1..bands.size throws. The
         // band is changed in place, the value text is updated, and updateBand then redraws the
-        // graph with it.
-        val band = eqGraphView!!.bands[bandNumber - 1]
+        // graph with it. Before the view exists there is nothing to update: loadUi fills it then.
+        val band = eqGraphView?.bands?.get(bandNumber - 1) ?: return
         band.setFrequency(checkedHz)
         updateFrequencyText(checkedHz)
         eqGraphView!!.updateBand(band)
@@ -535,7 +536,7 @@ class EqPortraitView : Fragment(), EqContainer.Listener {
 
     fun updateGain(bandNumber: Int, db: Float) {
         // Same 1-based lookup and update order as updateFreq.
-        val band = eqGraphView!!.bands[bandNumber - 1]
+        val band = eqGraphView?.bands?.get(bandNumber - 1) ?: return
         band.setGain(db)
         updateGainText(db)
         eqGraphView!!.updateBand(band)
@@ -543,7 +544,7 @@ class EqPortraitView : Fragment(), EqContainer.Listener {
 
     fun updateBw(bandNumber: Int, checkedOct: Float) {
         // Same 1-based lookup and update order as updateFreq.
-        val band = eqGraphView!!.bands[bandNumber - 1]
+        val band = eqGraphView?.bands?.get(bandNumber - 1) ?: return
         band.setBw(checkedOct)
         updateBwText(checkedOct)
         eqGraphView!!.updateBand(band)

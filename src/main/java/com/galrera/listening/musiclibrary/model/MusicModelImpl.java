@@ -421,7 +421,9 @@ public class MusicModelImpl implements MusicModel, MediaBrowserContract.Subscrip
 				}
 			}
 		} else if (isPlaylistDialog()) {
-			listener.onPlaylistMediaLoaded(mediaItems);
+			// Other screens' lists arrive here too; only the playlists fill the dialog.
+			if ("_PLAYLIST_".equals(parentId))
+				listener.onPlaylistMediaLoaded(mediaItems);
 		} else if (mediaId.equals(parentId)) {
 			if (mediaItems.size() == 0) {
 				// && binds tighter than ||. An empty "_COMPOSER_x" or "_GENRE_x" sub-list exits

@@ -123,9 +123,6 @@ public class AudioInfo {
             return result;
         }
 
-        /**
-         * Example: setId("a").setPath("b") gives a result with getId() "b" and getPath() "a".
-         */
         public AudioInfo createFolder() {
             String id2 = this.id;
             String path2 = this.path;
@@ -133,9 +130,8 @@ public class AudioInfo {
             int count2 = this.count;
             AudioInfo result = new AudioInfo();
             result.type = 0;
-            // id and path are stored crosswise
-            result.path = id2;
-            result.id = path2;
+            result.path = path2;
+            result.id = id2;
             result.fileName = fileName2;
             result.count = count2;
             return result;

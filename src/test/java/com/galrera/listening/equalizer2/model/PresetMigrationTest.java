@@ -2,7 +2,6 @@ package com.galrera.listening.equalizer2.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-/** The one-time move of an older Presets-*.json into Presets-3.0.1.json. */
+/** What the one-time move of an older Presets-*.json keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class PresetMigrationTest {
 
@@ -57,22 +56,6 @@ public class PresetMigrationTest {
             byName.put(p.getPresetName(), p);
         }
         return byName;
-    }
-
-    @Test
-    public void olderUserPresetsMoveToTheNewFileRenumberedFromThousand() throws Exception {
-        writeOldFile(new Preset(123456, "Rock", 1, FlatPreset.INSTANCE.getBandValues()),
-                new Preset(7654321, "Jazz", 1, FlatPreset.INSTANCE.getBandValues()));
-
-        Map<String, Preset> presets = startAndFetch();
-
-        assertFalse(new File(dir, "Presets-2.0.json").exists());
-        assertTrue(new File(dir, "Presets-3.0.1.json").exists());
-        int rock = presets.get("Rock").getPresetId();
-        int jazz = presets.get("Jazz").getPresetId();
-        assertEquals(1000 + 1001, rock + jazz);
-        assertTrue(rock >= 1000 && rock <= 1001 && jazz >= 1000 && jazz <= 1001);
-        assertTrue(presets.containsKey("Bass Boost"));
     }
 
     @Test

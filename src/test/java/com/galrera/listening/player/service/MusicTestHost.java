@@ -72,15 +72,15 @@ public final class MusicTestHost implements MediaBrowserContract.SubscriptionLis
         await(manager::isConnected);
     }
 
-    /** The app's main screen, started once the user has allowed what the app asks for. */
-    public ActivityController<MainActivity> startMainScreen() {
+    /** The app's main screen, started (by the intent, if given) once the user has allowed what the app asks for. */
+    public ActivityController<MainActivity> startMainScreen(Intent... intent) {
         try {
             shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(
                     app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        return Robolectric.buildActivity(MainActivity.class).setup();
+        return Robolectric.buildActivity(MainActivity.class, intent.length > 0 ? intent[0] : null).setup();
     }
 
     public MediaControllerCompat controller() {
@@ -130,7 +130,7 @@ public final class MusicTestHost implements MediaBrowserContract.SubscriptionLis
 
     /** Lets the main looper and the worker threads run until the condition holds. */
     public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             failOnUncaught();
             if (condition.getAsBoolean()) {

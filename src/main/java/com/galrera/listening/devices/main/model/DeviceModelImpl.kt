@@ -912,11 +912,11 @@ class DeviceModelImpl(
     }
 
     /**
-     * Sends the preset mode of the slider's current position and mode to the listener again, so
-     * the UI shows the active preset.
+     * The device screen holds no preset view of its own: the EQ screens read the active preset
+     * from their controller. Reporting the slider mode back to the listener here would make the
+     * presenter post this call again, without end.
      */
     override fun updateEqUiFromActivePreset(device: ShureListeningDevice) {
-        listener.onCustomSliderModeChanged(getCustomSliderIntialMode())
     }
 
     /**

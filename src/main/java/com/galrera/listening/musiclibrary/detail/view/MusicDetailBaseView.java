@@ -213,7 +213,7 @@ public class MusicDetailBaseView extends CoordinatorLayout implements
 
         // 재생목록/카테고리 앨범 화면이 아니면 아트워크 로드
         if (!presenter.isPlaylistDetail() && !albumScreen) {
-            Uri uri = Uri.parse(presenter.getIconUri());
+            Uri uri = presenter.getIconUri() == null ? null : Uri.parse(presenter.getIconUri());
             if (uri != null) {
                 Glide.with(this)
                         .load(uri)

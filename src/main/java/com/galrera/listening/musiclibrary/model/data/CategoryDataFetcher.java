@@ -115,9 +115,7 @@ public class CategoryDataFetcher {
                         originalArtistId = Long.parseLong(paths[1]);
                     }
                     // App may use hierarchy from the Composer View
-                    if (isAlbumArtist) {
-                        ComposerDataHelper.fetchComposerAlbum(fetcher, sortedName, categoryId, hasComposer, originalArtistId);
-                    }
+                    ComposerDataHelper.fetchComposerAlbum(fetcher, sortedName, categoryId, hasComposer, originalArtistId, 16);
                 }
             } else if (categoryId.startsWith("_GENRE_")) {
                 boolean isAlbumArtist = data.getBoolean("is_album_artist");

@@ -167,8 +167,7 @@ public class FolderDataHelper {
                 String musicId = MediaIdHelper.createMediaId("_FOLDER_", new String[]{mediaPath,
                         String.valueOf(data.getInt(mediaIndex))});
                 String musicTitle = data.getString(mediaTitleIndex);
-                // MEDIA_URI gets the full file path, read again because mediaFolderPath had the
-                // file name stripped.
+                // The full file path, read again because mediaFolderPath had the file name stripped.
                 String musicPath = data.getString(mediaPathIndex);
                 long musicDuration = data.getLong(mediaDurationIndex);
                 long musicDate = data.getLong(mediaDateIndex);
@@ -185,7 +184,9 @@ public class FolderDataHelper {
                 mediaMetaData.putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, musicCoverArt);
                 mediaMetaData.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, musicArtist);
                 mediaMetaData.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, musicDuration);
-                mediaMetaData.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, musicPath);
+                mediaMetaData.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, ContentUris.withAppendedId(
+                        MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, data.getLong(mediaIndex)).toString());
+                mediaMetaData.putString("file_path", musicPath);
                 mediaMetaData.putLong("artist_id", musicArtistId);
                 mediaMetaData.putLong("size", musicSize);
                 mediaMetaData.putString(MediaMetadataCompat.METADATA_KEY_DATE, String.valueOf(musicDate));

@@ -5,13 +5,19 @@ import static org.junit.Assert.assertEquals;
 import android.os.Environment;
 import android.support.v4.media.MediaBrowserCompat;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galrera.listening.R;
 import com.galrera.listening.musiclibrary.MediaIdHelper;
+import com.galrera.listening.musiclibrary.view.MenuControls;
+import com.galrera.listening.musiclibrary.view.dialog.DialogHelper;
 import com.galrera.listening.musiclibrary.model.MediaLoader;
 import com.galrera.listening.player.service.MusicTestHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -25,7 +31,7 @@ import standins.MediaStoreStandIn;
 public class PlaylistJobsTest {
 
     @Test
-    public void createdReorderedAndRenamedPlaylistListsWithItsNameAndOrder() {
+    public void playlistIsCreatedEditedAndDeletedAndListsWithItsNameAndOrder() {
         MusicTestHost host = new MusicTestHost(MediaStoreStandIn.sampleTracks());
         List<MediaBrowserCompat.MediaItem> tracks = host.children("_TRACKS_");
         MediaLoader loader = new MediaLoader();
@@ -44,8 +50,15 @@ public class PlaylistJobsTest {
 
         List<MediaBrowserCompat.MediaItem> playlists = host.children("_PLAYLIST_");
         assertEquals(List.of("Long Road Trip"), titles(playlists));
-        List<String> expected = List.of(title(tracks.get(1)), title(tracks.get(2)), title(tracks.get(0)));
-        assertEquals(expected, titles(host.children(playlists.get(0).getMediaId())));
+        List<MediaBrowserCompat.MediaItem> listed = host.children(playlists.get(0).getMediaId());
+        assertEquals(List.of(title(tracks.get(1)), title(tracks.get(2)), title(tracks.get(0))), titles(listed));
+
+        // The edit mode removes the checked rows by their play order.
+        long second = listed.get(1).getDescription().getExtras().getLong("play_order");
+        loader.removeTracksFromPlaylist(created.id, new String[]{listed.get(1).getMediaId()}, new Long[]{second});
+        assertEquals(List.of(title(tracks.get(1)), title(tracks.get(0))), titles(host.children(playlists.get(0).getMediaId())));
+        loader.deletePlaylist(created.id);
+        assertEquals(List.of(), titles(host.children("_PLAYLIST_")));
     }
 
     @Test
@@ -63,6 +76,42 @@ public class PlaylistJobsTest {
         List<MediaBrowserCompat.MediaItem> playlists = host.children("_PLAYLIST_");
         assertEquals(List.of("Evening"), titles(playlists));
         assertEquals(List.of("Blue Hour", "Night Tide"), titles(host.children(playlists.get(0).getMediaId())));
+    }
+
+    /** Job 4: the item menu's "add to playlist" lists the playlists; tapping one adds the songs to it. */
+    @Test
+    public void addToPlaylistDialogAddsTheSongsToTheTappedPlaylist() {
+        MusicTestHost host = new MusicTestHost(MediaStoreStandIn.sampleTracks());
+        MediaBrowserCompat.MediaItem track = host.children("_TRACKS_").get(3);
+        MediaLoader loader = new MediaLoader();
+        Created created = new Created();
+        loader.setPlaylistOpsListener(created);
+        loader.createPlaylist("Evening");
+        MusicTestHost.await(() -> created.id != null);
+        String[] added = new String[1];
+
+        DialogHelper.showAddToPlaylistDialog(host.startMainScreen().get(),
+                List.of(Long.valueOf(MediaIdHelper.getMusicIdFromMediaId(track.getMediaId()))),
+                new MenuControls.PlaylistTracksListener() {
+                    @Override
+                    public void onDialogDismissed() {
+                    }
+
+                    @Override
+                    public void onPlaylistTracksAdded(String playlistName) {
+                        added[0] = playlistName;
+                    }
+                });
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.mediaFilesList);
+        // Rows appear at the next frame.
+        MusicTestHost.await(() -> {
+            MusicTestHost.play(java.time.Duration.ofMillis(20));
+            return list.getChildCount() > 0;
+        });
+        list.getChildAt(0).performClick();
+
+        MusicTestHost.await(() -> "Evening".equals(added[0]));
+        assertEquals(List.of(title(track)), titles(host.children(host.children("_PLAYLIST_").get(0).getMediaId())));
     }
 
     static String title(MediaBrowserCompat.MediaItem item) {

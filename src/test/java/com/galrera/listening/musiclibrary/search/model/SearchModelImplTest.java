@@ -32,6 +32,9 @@ public class SearchModelImplTest {
         model.search("tide", null);
         MusicTestHost.await(() -> results.rows != null);
         model.saveRecentSearchQuery("tide");
+        // The platform stores the query on its own thread.
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(
+                new android.provider.SearchRecentSuggestions(host.app, "any", 1), "waitForSave");
         model.fetchRecentSearchList();
         MusicTestHost.await(() -> results.recents != null);
 

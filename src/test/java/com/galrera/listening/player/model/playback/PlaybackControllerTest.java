@@ -3,11 +3,19 @@ package com.galrera.listening.player.model.playback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
+import com.galrera.listening.R;
+import com.galrera.listening.mainscreen.MainActivity;
 import com.galrera.listening.player.service.MusicTestHost;
+import com.galrera.listening.player.waveprogress.view.WaveProgressView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +29,11 @@ import standins.MediaStoreStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackControllerTest {
 
+    /** Job 10: playing moves the position, and the player screen's waveform progress with it. */
     @Test
     public void playingATrackMovesItsPosition() {
         MusicTestHost host = new MusicTestHost(MediaStoreStandIn.sampleTracks());
+        MainActivity main = host.startMainScreen().get();
         List<MediaBrowserCompat.MediaItem> albums = host.children("_ALBUM_");
         List<MediaBrowserCompat.MediaItem> tracks = host.children(albums.get(0).getMediaId());
         MediaControllerCompat controller = host.controller();
@@ -36,7 +46,25 @@ public class PlaybackControllerTest {
 
         long moved = host.service.playbackController.getCurrentPosition() - start;
         assertTrue("moved " + moved, moved >= 1900 && moved <= 2100);
+        MusicTestHost.await(() -> ((WaveProgressView) main.findViewById(R.id.waveProgressView)).getProgress() >= 2000);
         assertEquals(String.valueOf(tracks.get(0).getDescription().getTitle()),
                 String.valueOf(controller.getMetadata().getDescription().getTitle()));
+    }
+
+    /** Job 10: a short focus loss pauses until focus returns; unplugged headphones pause. */
+    @Test
+    public void focusLossAndBecomingNoisyPause() {
+        MusicTestHost host = new MusicTestHost(MediaStoreStandIn.sampleTracks());
+        host.controller().getTransportControls().playFromMediaId(host.children("_TRACKS_").get(0).getMediaId(), null);
+        host.awaitState(PlaybackStateCompat.STATE_PLAYING);
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf((AudioManager) host.app
+                .getSystemService(Context.AUDIO_SERVICE)).getLastAudioFocusRequest().listener;
+
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        host.awaitState(PlaybackStateCompat.STATE_PAUSED);
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        host.awaitState(PlaybackStateCompat.STATE_PLAYING);
+        host.app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        host.awaitState(PlaybackStateCompat.STATE_PAUSED);
     }
 }

@@ -8,6 +8,7 @@ import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
+import com.galrera.listening.R;
 import com.galrera.listening.player.helper.SkipToPreviousSourceManager;
 import com.galrera.listening.player.service.MusicTestHost;
 
@@ -15,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -88,6 +90,7 @@ public class QueueJobsTest {
 
         controls.skipToPrevious();
         MusicTestHost.await(() -> "Morning Light".equals(host.nowPlaying()));
+        host.awaitState(PlaybackStateCompat.STATE_PLAYING);
         controls.pause();
         host.awaitState(PlaybackStateCompat.STATE_PAUSED);
     }
@@ -120,6 +123,22 @@ public class QueueJobsTest {
         host.controller().removeQueueItem(host.controller().getQueue().get(0).getDescription());
         MusicTestHost.await(() -> host.queueTitles().size() == 4);
         assertTrue(!host.queueTitles().contains(before.get(1)));
+    }
+
+    /** Job 11: playing from another list asks first, and replaces the queue once the user agrees. */
+    @Test
+    public void playingFromAnotherListAsksBeforeReplacingTheQueue() {
+        host.startMainScreen();
+        controls.playFromMediaId(host.children(host.children("_ALBUM_").get(0).getMediaId()).get(0).getMediaId(), null);
+        host.awaitState(PlaybackStateCompat.STATE_PLAYING);
+        List<MediaBrowserCompat.MediaItem> tracks = host.children("_TRACKS_");
+        String other = String.valueOf(tracks.get(tracks.size() - 1).getDescription().getTitle());
+
+        controls.playFromMediaId(tracks.get(tracks.size() - 1).getMediaId(), null);
+        MusicTestHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Morning Light", host.nowPlaying());
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive).performClick();
+        MusicTestHost.await(() -> other.equals(host.nowPlaying()));
     }
 
     static List<String> sorted(List<String> list) {

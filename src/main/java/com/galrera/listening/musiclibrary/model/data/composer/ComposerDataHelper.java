@@ -49,6 +49,11 @@ public class ComposerDataHelper {
     }
 
     public static void fetchComposerAlbum(MusicLoader ml, String composerName, String cookie , boolean hasComposer, long composerId) {
+        fetchComposerAlbum(ml, composerName, cookie, hasComposer, composerId, LOAD_COMPOSER_ALBUM_TOKEN);
+    }
+
+    /** The queue asks with its own token (16), so its answer goes to the queue, not to a browsed list. */
+    public static void fetchComposerAlbum(MusicLoader ml, String composerName, String cookie , boolean hasComposer, long composerId, int token) {
         // The displayed unknown-artist string is turned back into the literal "<unknown>" before
         // it is bound to the composer column.
         if (hasComposer && MediaItemFormatter.getUnknownArtistString().equals(composerName))
@@ -59,7 +64,7 @@ public class ComposerDataHelper {
         String[] selectionArgs = hasComposer ? new String[]{composerName} : null;
         // Sorting by album_id keeps each album's rows together, and the track counting in
         // getComposerAlbumMetaData depends on that.
-        ml.startQuery(LOAD_COMPOSER_ALBUM_TOKEN, cookie,
+        ml.startQuery(token, cookie,
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, selectionClause, selectionArgs, MediaStore.Audio.AudioColumns.ALBUM_ID);
     }
 

@@ -3,6 +3,7 @@ package com.galrera.listening.mainscreen
 import android.content.Context
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 import com.galrera.interfaces.ShureListeningDeviceCntrlr
 import com.galrera.listening.ListeningApplication
@@ -63,6 +64,8 @@ internal class Devices2DepsImpl(context: Context, lifecycle: Lifecycle, deviceCo
         eqSelector = createEqSelector(devPresenter)
         // Started last, once every collaborator is attached and eqSelector wraps the presenter.
         devPresenter.start()
+        // Stopped, with its device, when the lifecycle ends, as the connection objects are cleaned up.
+        lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) devPresenter.stop() })
     }
     
     private fun createBtRequestHandler(context: Context) = BtActiveReqHandlerImpl(context, SilencePlayerImpl(context,
