@@ -233,6 +233,11 @@ public final class HeadphonesStandIn {
         return values.get(key)[0] & 0xFF;
     }
 
+    /** The action (ordinal) the app stored for a button press type (ordinal) of music playback. */
+    public synchronized int getA2dpButton(int pressType) {
+        return buttons[0][pressType];
+    }
+
     public synchronized String getEqPresetName(int bank) {
         return eqPresetNames.get(bank);
     }

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrera.implementation.Headphones;
+import com.galrera.interfaces.ShureListeningDevice;
 import com.galrera.listening.R;
 import com.galrera.listening.devices.settings.VanHalenPromptsFragment;
 import com.galrera.listening.devices.walkthrough.WalkthroughFragment;
@@ -67,6 +68,22 @@ public class DeviceSettingsTest {
 
         RecyclerView guide = (RecyclerView) inDialog(R.id.deviceControlsList);
         Headphones.await(() -> guide.getAdapter() != null && guide.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void buttonActionPickedReachesTheEarbuds() throws Exception {
+        HeadphonesStandIn tw2 = HeadphonesStandIn.attach(RuntimeEnvironment.getApplication(), HeadphonesStandIn.Model.TW2);
+        MainActivity activity = DeviceTabTest.openDeviceTab();
+
+        activity.findViewById(R.id.text_item_btnctrls).performClick();
+        Headphones.await(() -> activity.findViewById(R.id.textLeftPress_1X_value) != null);
+        activity.findViewById(R.id.textLeftPress_1X_value).performClick();
+        RecyclerView actions = (RecyclerView) inDialog(R.id.bottom_sheet_recycler_view);
+        Headphones.await(() -> actions.findViewHolderForAdapterPosition(2) != null);
+        actions.findViewHolderForAdapterPosition(2).itemView.performClick(); // next track
+
+        Headphones.await(() -> tw2.getA2dpButton(ShureListeningDevice.BUTTON_PRESS_TYPE.eLEFT_SINGLE_PRESS.ordinal())
+                == ShureListeningDevice.BUTTON_PRESS_ACTIONS.eNEXT_TRACK.ordinal());
     }
 
     @Test
