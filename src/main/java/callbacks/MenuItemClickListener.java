@@ -51,11 +51,13 @@ public final class MenuItemClickListener implements Toolbar.OnMenuItemClickListe
     }
 
     @Override
-    public void onMenuItemClick(int sortMode, MediaCategory category) {
-        if (sortMode == 0) {
+    public void onMenuItemClick(int id, MediaCategory category) {
+        if (id == R.id.radioButtonName) {
             view.presenter.sortByName(category);
-        } else {
+        } else if (id == R.id.radioButtonYear) {
             view.presenter.sortTracksByYear(category);
         }
+        view.presenter.sendSortEvent(category);
+        view.refreshData();
     }
 }

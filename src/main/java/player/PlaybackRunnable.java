@@ -8,7 +8,8 @@ import java.io.IOException;
 
 /**
  * Playback work of the controller: kind 0 starts (or resumes) the prepared track, applying a
- * pending seek; kind 1 handles the end of the current track by moving on in the queue.
+ * pending seek, and reports a track that fails to open as ended; kind 1 handles the end of the
+ * current track by moving on in the queue.
  */
 public final class PlaybackRunnable implements Runnable {
     public final PlaybackController controller;
@@ -30,6 +31,8 @@ public final class PlaybackRunnable implements Runnable {
                         Log.w("PlaybackController", "start: " + e);
                         controller.playerState = PlaybackController.AudioPlayerState.ERROR;
                         controller.serviceCallback.onPlaybackError();
+                        // A track that can't be opened ends at once, so the queue moves on past it.
+                        controller.onCompletion(controller.player);
                         return;
                     }
                     if (controller.pendingSeekPos > 0) {

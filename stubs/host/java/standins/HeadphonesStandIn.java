@@ -327,9 +327,14 @@ public final class HeadphonesStandIn {
             if (setting.v3Feature != NONE && setting.v3Get != NONE && isRegistered(setting.v3Feature)) {
                 send(v3Frame(V3_VENDOR, setting.v3Feature, 1, setting.v3Get, value));
             }
-        } else if (setting.v2Event != NONE && isRegistered(setting.v2Event)) {
+        } else if (setting.v2Event != NONE) {
+            // The earbud pair announces its own battery as the primary earbud's fuel gauge.
+            int event = model == Model.TW2 && setting.v2Event == 24 ? 22 : setting.v2Event;
+            if (!isRegistered(event)) {
+                return;
+            }
             byte[] payload = new byte[1 + value.length];
-            payload[0] = (byte) setting.v2Event;
+            payload[0] = (byte) event;
             System.arraycopy(value, 0, payload, 1, value.length);
             send(frame(1, vendorOfEvents, V2_NOTIFICATION, payload));
         }
@@ -407,7 +412,7 @@ public final class HeadphonesStandIn {
                 return payload.length > 0 ? ok(new byte[]{payload[0], tonePrompt(payload[0])}) : null;
             case 0x2CE:
                 tonePrompts.put(payload[0] & 0xFF, payload[1] & 0xFF);
-                return new byte[]{0};
+                return new byte[]{0, payload[0]};
             case 0x2F2:
             case 0x2F5:
                 return ok(buttons[command == 0x2F2 ? 0 : 1].clone());
@@ -416,8 +421,9 @@ public final class HeadphonesStandIn {
                 return ok(new byte[]{payload[0], buttons[command == 0x2F3 ? 0 : 1][payload[0]]});
             case 0x2CC:
             case 0x2001:
+                // The acknowledgement names the press type set, which the app then reads back.
                 buttons[command == 0x2CC ? 0 : 1][payload[0]] = payload[1];
-                return new byte[]{0};
+                return new byte[]{0, payload[0]};
             case 0x2002:
                 if (payload.length > 0 && payload[0] == 0) {
                     tonePrompts.clear();
@@ -652,8 +658,10 @@ public final class HeadphonesStandIn {
     /**
      * Runs one RFCOMM connection: reads the app's bytes from the socket, answers each whole frame,
      * and writes the answers and notifications from this one thread, one frame per read of the app.
+     * As over the air, an answer leaves some milliseconds after its command arrived.
      */
     private final class Link extends Thread {
+        static final long ANSWER_DELAY_MS = 10;
         final BluetoothSocket socket;
         final ConcurrentLinkedQueue<byte[]> outgoing = new ConcurrentLinkedQueue<>();
         volatile boolean closed;
@@ -710,7 +718,7 @@ public final class HeadphonesStandIn {
         }
 
         /** Answers each whole frame at the start of bytes; returns how many bytes were used. */
-        private int dispatch(byte[] bytes) {
+        private int dispatch(byte[] bytes) throws InterruptedException {
             int at = 0;
             while (bytes.length - at >= 8) {
                 if (bytes[at] != (byte) 0xFF) {
@@ -725,6 +733,7 @@ public final class HeadphonesStandIn {
                 int vendor = ((bytes[at + 4] & 0xFF) << 8) | (bytes[at + 5] & 0xFF);
                 int command = ((bytes[at + 6] & 0xFF) << 8) | (bytes[at + 7] & 0xFF);
                 byte[] payload = Arrays.copyOfRange(bytes, at + 8, at + 8 + (bytes[at + 3] & 0xFF));
+                Thread.sleep(ANSWER_DELAY_MS);
                 if (version == 1) {
                     onV2(vendor, command, payload);
                 } else {

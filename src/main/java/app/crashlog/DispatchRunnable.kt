@@ -1,9 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.crashlog
 
 import android.graphics.Typeface
 import android.util.Log
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.strictmode.FragmentStrictMode
+import androidx.fragment.app.strictmode.Violation
 import com.galrera.listening.connection.ConnectionManager
 import com.galrera.listening.devices.buttonconfig.view.ButtonConfigFragment
 import com.galrera.listening.devices.firmware.ui.FwUpdateView
@@ -30,7 +34,7 @@ class DispatchRunnable(
 ) : Runnable
 {
     // Each kind casts target and argument to fixed types, so a mismatched pair throws
-    // ClassCastException at run time; any other kind does nothing.
+    // ClassCastException at run time; any kind not listed goes to the strict-mode branch.
     @Suppress("UNCHECKED_CAST")
     override fun run()
     {
@@ -129,6 +133,15 @@ class DispatchRunnable(
                 if (!thread.isInterrupted) {
                     thread.listener?.onPeaksFetched(data)
                 }
+            }
+
+            else ->
+            {
+                // Any kind not matched above, negatives included, lands here and expects a
+                // strict-mode policy and violation.
+                val policy = target as FragmentStrictMode.Policy
+                val violation = argument as Violation
+                policy.listener!!.onViolation(violation)
             }
         }
     }

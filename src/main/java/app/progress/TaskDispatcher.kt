@@ -1,3 +1,6 @@
+// Needed to call ProcessLifecycleOwner's internal dispatch methods.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.progress
 
 import android.bluetooth.BluetoothA2dp
@@ -5,6 +8,9 @@ import android.os.Process
 import android.support.v4.media.MediaBrowserCompat
 import android.util.Log
 
+import androidx.lifecycle.ProcessLifecycleOwner
+
+import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.android.material.motion.MaterialBackOrchestrator
 import com.galrera.interfaces.DenaliDeviceListener
 import com.galrera.interfaces.SyverenDeviceListener
@@ -44,6 +50,15 @@ class TaskDispatcher(val target: Any, val kind: Int) : Runnable {
             }
             6 -> (target as MediaBrowserCompat.ConnectionCallback).onConnected()
             8 -> (target as kotlin.jvm.functions.Function0<*>).invoke()
+            // Setting the alignment it already has makes the manager drop and rebuild its keylines.
+            9 -> (target as CarouselLayoutManager).let { it.setCarouselAlignment(it.carouselAlignment) }
+            10 -> {
+                val lifecycleOwner = target as ProcessLifecycleOwner
+                // Pause is dispatched before stop, matching the lifecycle order where ON_PAUSE
+                // always precedes ON_STOP.
+                lifecycleOwner.dispatchPauseIfNeeded()
+                lifecycleOwner.dispatchStopIfNeeded()
+            }
             11 -> {
                 val info = target as BluetoothActiveDeviceInfo
                 Log.d("BluetoothActiveDevice", "findActiveDevice:${info.a2dpProxy}")

@@ -2,13 +2,16 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.galrera.listening.musiclibrary.home.view.HomeView;
 
 /**
- * Click listener picked by kind; kind 0: the cancel icon of the home screen in add-songs mode.
+ * Click listener picked by kind; kind 0: the cancel icon of the home screen in add-songs mode,
+ * 4: finishes an action mode, 5: collapses a toolbar's action view.
  */
 public final class SwitchClickListener implements android.view.View.OnClickListener {
     public final int kind;
@@ -38,6 +41,12 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
                         childFragmentManager.popBackStack();
                     }
                 }
+                break;
+            case 4:
+                ((ActionMode)this.target).finish();
+                break;
+            case 5:
+                ((Toolbar)this.target).collapseActionView();
                 break;
             default:
                 break;

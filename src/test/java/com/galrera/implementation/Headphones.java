@@ -1,5 +1,7 @@
 package com.galrera.implementation;
 
+import com.galrera.listening.Await;
+
 import android.os.Looper;
 
 import com.galrera.implementation.controller.ldc.BTListeningDeviceCntrlr;
@@ -47,7 +49,7 @@ public final class Headphones {
 
         /** Waits for a call of that name whose first argument is value. */
         public void await(String name, Object value) {
-            Headphones.await(() -> {
+            Await.until(() -> {
                 synchronized (calls) {
                     for (Object[] call : calls) {
                         if (call[0].equals(name) && value.equals(call[1])) {
@@ -61,7 +63,7 @@ public final class Headphones {
 
         /** The first argument of the last call of that name, waiting for one to arrive. */
         public Object last(String name) {
-            Headphones.await(() -> find(name) != null);
+            Await.until(() -> find(name) != null);
             return find(name)[1];
         }
 
@@ -74,23 +76,6 @@ public final class Headphones {
                 }
             }
             return null;
-        }
-    }
-
-    /** Runs the main looper, its clock moving on as time passes, and waits (up to 30 s) until the condition holds. */
-    public static void await(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 30000;
-        long last = System.currentTimeMillis();
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            long now = System.currentTimeMillis();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, now - last)));
-            last = now;
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
         }
     }
 

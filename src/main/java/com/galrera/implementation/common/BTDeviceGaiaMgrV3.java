@@ -98,7 +98,7 @@ public abstract class BTDeviceGaiaMgrV3
     public void reset()
     {
         // Safely removes all the currently stored messages :
-        synchronized (this)
+        synchronized (runnableMap)
         {
             for (int i = 0; i < runnableMap.size(); i++)
             {
@@ -124,14 +124,15 @@ public abstract class BTDeviceGaiaMgrV3
         // Subclasses must be ShureBtGaiaMgrV3Impl. Any other subclass fails here with a
         // ClassCastException before anything is sent.
         ShureBtGaiaMgrV3Impl dev = (ShureBtGaiaMgrV3Impl) this;
+            dev.listener.onSendGaiaCmd(gaiaPacket);
 
         // Creates one timeout associated to the command :
         final AckTimeoutTask runnable = new AckTimeoutTask(dev, commandPacket);
         // and keep reference of the created runnable
         Integer key = commandPacket.getKey();
         // Several commands with the same key may be pending at once. Their timeouts queue in send
-        // order, matching the oldest-first cancel. The timeout is stored, under the map's lock,
-        // before the command goes out, so an answer that comes back at once finds it.
+        // order, matching the oldest-first cancel. The reader thread cancels them meanwhile, so the
+        // map is changed under its lock.
         synchronized (runnableMap)
         {
             if (runnableMap.containsKey(key))
@@ -149,7 +150,6 @@ public abstract class BTDeviceGaiaMgrV3
         }
         // and schedule it :
         handler.postDelayed(runnable, mTimeOutRequestDelay);
-        dev.listener.onSendGaiaCmd(gaiaPacket);
     }
 
     public abstract boolean onNotification(@NonNull NotificationPacket notificationPacket);

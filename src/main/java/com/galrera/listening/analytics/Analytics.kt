@@ -1092,6 +1092,8 @@ class Analytics private constructor() {
          */
         fun addDeviceClicked(model: String)
 
+        fun deviceConnected(deviceName: String, deviceCategory: String)
+
         /**
          * Called when the app is launched
          */

@@ -65,6 +65,13 @@ class MixPanelAnalytics: Analytics.Logger {
         sendOrQueueEvent("button_reset", params)
     }
 
+    override fun deviceConnected(deviceName: String, deviceCategory: String) {
+        val params = TreeMap<String, String>()
+        params["device_name"] = deviceName
+        params["device_category"] = deviceCategory
+        sendOrQueueEvent("device_connected", params)
+    }
+
     override fun deviceOnline(params: Map<String, String>) {
         sendOrQueueEvent("device_online", params)
     }

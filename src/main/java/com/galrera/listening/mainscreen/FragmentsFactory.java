@@ -6,7 +6,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.galrera.listening.ResourceIds;
 import com.galrera.listening.devices.main.DeviceFragment;
+import com.galrera.listening.devices2.view.implementation.DevCtrlNavFragment;
 import com.galrera.listening.equalizer2.view.EqBaseView;
+import com.galrera.listening.feature.FeatureFlag;
 import com.galrera.listening.musiclibrary.PlayerBaseView;
 import com.galrera.listening.settings.appSettings.view.AppSettingsFragment;
 
@@ -24,7 +26,10 @@ public class FragmentsFactory {
             transaction = activity.getSupportFragmentManager().beginTransaction();
             switch (section) {
                 case 0:
-                    fragment = new DeviceFragment();
+                    // With the SMC flag on, MainFactory built the second device stack, whose
+                    // presenter drives this navigation.
+                    fragment = activity instanceof MainActivity && ((MainActivity) activity).getFeatureManager().hasFeature(FeatureFlag.SMC)
+                            ? DevCtrlNavFragment.Companion.newInstance() : new DeviceFragment();
                     break;
                 case 1:
                     fragment = new EqBaseView();

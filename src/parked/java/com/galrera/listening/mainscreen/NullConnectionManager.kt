@@ -17,9 +17,13 @@ internal class NullConnectionManager: ConnectionManager {
     override fun cleanup() {
     }
 
-    override val audioDeviceCallback: ConnectionManager.AudioDeviceCallback? = null
+    override fun getAudioDeviceCallback(): ConnectionManager.AudioDeviceCallback? {
+        return null
+    }
 
-    override val activeAudioDevUiListener: ConnectionManager.ActiveAudioDeviceUiListener? = null
+    override fun getActiveAudioDevUiListener(): ConnectionManager.ActiveAudioDeviceUiListener? {
+        return null
+    }
 
     override fun setActiveAudioUiListener(activeAudioDeviceUiListener: ConnectionManager.ActiveAudioDeviceUiListener) {
     }
@@ -30,11 +34,15 @@ internal class NullConnectionManager: ConnectionManager {
     override fun requestMediaRoute() {
     }
 
-    override val currentDeviceType: ConnectionManager.DeviceType = ConnectionManager.DeviceType.DEVICE_SPEAKER
+    override fun getCurrentDeviceType(): ConnectionManager.DeviceType {
+        return ConnectionManager.DeviceType.DEVICE_SPEAKER
+    }
 
     override fun getCurrentDeviceName(): String {
         return ""
     }
 
-    override val audioDevices: List<AudioDevice> = emptyList()
+    override fun getAudioDevices(): List<AudioDevice> {
+        return emptyList()
+    }
 }

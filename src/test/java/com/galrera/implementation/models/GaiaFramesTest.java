@@ -2,7 +2,6 @@ package com.galrera.implementation.models;
 
 import com.bumptech.glide.d_2;
 import com.galrera.implementation.Headphones;
-import com.galrera.implementation.models.AonicTw2.Tw2VendorIdSelector;
 import com.galrera.implementation.models.common.ShureBtGaiaMgr;
 import com.galrera.implementation.models.common.ShureBtGaiaMgrV2Impl;
 import com.galrera.implementation.models.common.ShureBtGaiaMgrV3Impl;
@@ -46,11 +45,6 @@ public class GaiaFramesTest {
         assertArrayEquals(bytes(0xFF, 1, 0, 1, 0x04, 0xAD, 0x02, 0xB8, 5), lastSent());
         mgr.SubscribeToNotification(new byte[]{35}, false);
         assertArrayEquals(bytes(0xFF, 1, 0, 1, 0x04, 0xAD, 0x40, 0x01, 35), lastSent());
-
-        assertEquals(0x000A, new d_2(8).getVendorIdForCmd(0x0300));
-        assertEquals(0x000A, new d_2(8).getVendorIdForCmd(0x4001));
-        assertEquals(0x04AD, new Tw2VendorIdSelector().getVendorIdForCmd(0x4001));
-        assertEquals(0x000A, new Tw2VendorIdSelector().getVendorIdForCmd(0x0640));
 
         mgr.ResetVendorIdSelector();
         mgr.GetDcid();

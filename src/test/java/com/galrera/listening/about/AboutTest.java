@@ -1,5 +1,7 @@
 package com.galrera.listening.about;
 
+import com.galrera.listening.Await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,9 +37,9 @@ public class AboutTest {
         MusicTestHost host = new MusicTestHost(MediaStoreStandIn.sampleTracks());
         MainActivity activity = host.startMainScreen().get();
         activity.openScreen("MainActivity.ABOUT", null);
-        MusicTestHost.await(() -> activity.findViewById(R.id.listAbout) != null);
+        Await.until(() -> activity.findViewById(R.id.listAbout) != null);
         RecyclerView list = activity.findViewById(R.id.listAbout);
-        MusicTestHost.await(() -> list.getChildCount() > 2);
+        Await.until(() -> list.getChildCount() > 2);
         assertEquals("2", row(list, 0));
         assertEquals("3", row(list, 1));
         assertEquals("5", row(list, 2));
@@ -45,7 +47,7 @@ public class AboutTest {
         host.mediaStore.addTrack(new MediaStoreStandIn.Track("Late Train", "Nora Quill", "Platforms", 150_000));
         // The observer gathers changes for half a second before the counts are fetched again.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        MusicTestHost.await(() -> row(list, 2).equals("6"));
+        Await.until(() -> row(list, 2).equals("6"));
         assertEquals("3", row(list, 0));
 
         TextView version = activity.findViewById(R.id.textVersionName);

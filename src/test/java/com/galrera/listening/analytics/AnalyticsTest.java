@@ -1,19 +1,16 @@
 package com.galrera.listening.analytics;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
+
+import com.galrera.listening.Await;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
 
 import standins.AnalyticsServer;
 
@@ -40,29 +37,16 @@ public class AnalyticsTest {
         Analytics.Logger logger = Analytics.Companion.getInstance().getLogger();
         logger.applicationLaunched("en_US", "en");
         MixPanelAnalytics mixpanel = (MixPanelAnalytics) logger;
-        for (int i = 0; i < 100 && mixpanel.getAnalyticsApi() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        Await.until(() -> mixpanel.getAnalyticsApi() != null);
         mixpanel.getAnalyticsApi().flushEvents();
-        assertTrue(awaitEvent("application_launched"));
+        Await.until(() -> server.eventNames().contains("application_launched"));
 
         logger.optInState(false, OptInSource.SETTINGS.getValue());
-        assertTrue(awaitEvent("opt_in_state"));
+        Await.until(() -> server.eventNames().contains("opt_in_state"));
         logger.search();
         mixpanel.getAnalyticsApi().flushEvents();
         Thread.sleep(1500);
         assertFalse(server.eventNames().contains("search"));
     }
 
-    private boolean awaitEvent(String name) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            List<String> names = server.eventNames();
-            if (names.contains(name)) {
-                return true;
-            }
-            Thread.sleep(100);
-        }
-        return false;
-    }
 }

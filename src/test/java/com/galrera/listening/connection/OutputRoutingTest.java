@@ -1,69 +1,79 @@
 package com.galrera.listening.connection;
 
+import com.galrera.listening.Await;
+
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
-import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
+import android.widget.TextView;
 
-import com.galrera.listening.connection.devices.AudioDeviceManagerImpl;
-import com.galrera.listening.connection.devices.bluetooth.activedevice.ActiveRouteFinderImpl;
-import com.galrera.listening.connection.devices.bluetooth.activedevice.BluetoothActiveDeviceInfo;
-import com.galrera.listening.connection.devices.bluetooth.activedevice.SilencePlayerImpl;
+import com.galrera.listening.R;
+import com.galrera.listening.mainscreen.MainActivity;
 import com.galrera.listening.player.service.MusicTestHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import standins.MediaStoreStandIn;
 
-/** USB audio attach and detach, and the output the routing indicator shows. */
+/** USB audio attach and detach, and the output the player's output button shows. */
 @RunWith(RobolectricTestRunner.class)
 public class OutputRoutingTest {
+    /** AudioRoutesInfo's main output types. */
+    static final int MAIN_SPEAKER = 0;
+    static final int MAIN_USB = 1 << 4;
 
-    /** Job 15: attaching a USB DAC pauses playback; the indicator then names the DAC. */
+    /**
+     * Jobs 15, 16: attaching a USB DAC pauses playback, and once the system routes audio to it the
+     * player's output button names the DAC, also after the screen pauses and resumes; detaching it
+     * brings the phone speaker back.
+     */
     @Test
-    public void attachingAUsbDacPausesAndRoutesToIt() {
+    public void attachingAUsbDacPausesAndTheOutputButtonNamesIt() throws Exception {
         MusicTestHost host = new MusicTestHost(MediaStoreStandIn.sampleTracks());
-        List<String> shown = new ArrayList<>();
-        ConnectionManagerImpl connectionManager = connectionManager(host);
-        connectionManager.setActiveAudioUiListener((type, name) -> shown.add(type + " " + name));
-        connectionManager.onStart();
-        List<MediaBrowserCompat.MediaItem> tracks = host.children("_TRACKS_");
-        host.controller().getTransportControls().playFromMediaId(tracks.get(0).getMediaId(), null);
+        ActivityController<MainActivity> screen = host.startMainScreen();
+        MainActivity main = MusicTestHost.musicTab(screen.get());
+        MusicTestHost.tapRow(() -> MusicTestHost.homeRows(main), "Songs");
+        MusicTestHost.tapRow(() -> MusicTestHost.shownList(main), "Morning Light");
         host.awaitState(PlaybackStateCompat.STATE_PLAYING);
+        TextView output = main.findViewById(R.id.audioSourceButton);
+        assertEquals("Phone Speaker", output.getText().toString());
 
-        host.service.usbReceiver.onReceive(host.app, new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED)
+        host.app.sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED)
                 .putExtra(UsbManager.EXTRA_DEVICE, usbDac("Studio DAC")));
         host.awaitState(PlaybackStateCompat.STATE_PAUSED);
-        // The player's output button reads the route again when the screen resumes.
-        connectionManager.requestMediaRoute();
-        assertEquals("DEVICE_USB Studio DAC", shown.get(shown.size() - 1));
+        systemRoutesAudioTo(MAIN_USB);
+        Await.until(() -> "Studio DAC".contentEquals(output.getText()));
+        screen.pause().resume();
+        MusicTestHost.play(Duration.ofMillis(100));
+        assertEquals("Studio DAC", output.getText().toString());
 
-        host.service.usbReceiver.onReceive(host.app, new Intent(UsbManager.ACTION_USB_DEVICE_DETACHED));
-        MusicTestHost.play(Duration.ofMillis(10));
-        connectionManager.requestMediaRoute();
-        MusicTestHost.await(() -> shown.get(shown.size() - 1).startsWith("DEVICE_SPEAKER"));
+        host.app.sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_DETACHED));
+        MusicTestHost.play(Duration.ofMillis(100));
+        systemRoutesAudioTo(MAIN_SPEAKER);
+        Await.until(() -> "Phone Speaker".contentEquals(output.getText()));
     }
 
-    /** The connection manager as the main screen builds it (Devices1DepsImpl). */
-    static ConnectionManagerImpl connectionManager(MusicTestHost host) {
-        AudioRouteFinderImpl routeFinder = new AudioRouteFinderImpl();
-        return new ConnectionManagerImpl(null,
-                AudioRoutingStrategyFactory.createDeviceRoutingStrategy(host.app),
-                new AudioDeviceManagerImpl(host.app),
-                new BluetoothActiveDeviceInfo(new ActiveRouteFinderImpl(routeFinder),
-                        new SilencePlayerImpl(host.app, routeFinder)));
+    /**
+     * What Android's audio service reports to the media router when the main output changes; the
+     * host has no audio service that would.
+     */
+    static void systemRoutesAudioTo(int mainType) throws Exception {
+        Class<?> routes = Class.forName("android.media.AudioRoutesInfo");
+        Object info = routes.getConstructor().newInstance();
+        routes.getField("mainType").setInt(info, mainType);
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getStaticField(android.media.MediaRouter.class, "sStatic"),
+                "updateAudioRoutes", ClassParameter.from(routes, info));
     }
 
     /** A USB audio interface as the system reports it. */

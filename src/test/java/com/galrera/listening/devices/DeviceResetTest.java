@@ -1,5 +1,7 @@
 package com.galrera.listening.devices;
 
+import com.galrera.listening.Await;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -37,6 +39,6 @@ public class DeviceResetTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        Headphones.await(() -> a50.getPairedDeviceCount() == 0);
+        Await.until(() -> a50.getPairedDeviceCount() == 0);
     }
 }

@@ -1,9 +1,15 @@
 package com.galrera.listening.devices;
 
+import com.galrera.listening.Await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
@@ -13,6 +19,7 @@ import com.galrera.implementation.Headphones;
 import com.galrera.interfaces.ShureListeningDevice;
 import com.galrera.listening.R;
 import com.galrera.listening.devices.settings.VanHalenPromptsFragment;
+import com.galrera.listening.devices.settings.view.EarbudVoicePromptFragment;
 import com.galrera.listening.devices.walkthrough.WalkthroughFragment;
 import com.galrera.listening.mainscreen.MainActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -40,7 +47,7 @@ public class DeviceSettingsTest {
 
     /** The view of that id in the latest dialog, once it shows. */
     static View inDialog(int id) {
-        Headphones.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);
         return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
@@ -48,15 +55,21 @@ public class DeviceSettingsTest {
     public void addDeviceListsTheModelsAndOpensTheChosenOnesWalkthrough() throws Exception {
         MainActivity activity = DeviceTabTest.startApp();
         ((BottomNavigationView) activity.findViewById(R.id.bottomTabs)).setSelectedItemId(R.id.action_device);
-        Headphones.await(() -> activity.findViewById(R.id.addDeviceButton) != null && activity.findViewById(R.id.addDeviceButton).isShown());
+        Await.until(() -> activity.findViewById(R.id.addDeviceButton) != null && activity.findViewById(R.id.addDeviceButton).isShown());
 
         activity.findViewById(R.id.addDeviceButton).performClick();
-        Headphones.await(() -> activity.findViewById(R.id.devicesList) != null);
+        Await.until(() -> activity.findViewById(R.id.devicesList) != null);
         RecyclerView list = activity.findViewById(R.id.devicesList);
-        Headphones.await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        Await.until(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
 
-        Headphones.await(() -> activity.getSupportFragmentManager().findFragmentByTag("Walkthrough") instanceof WalkthroughFragment);
+        Await.until(() -> activity.getSupportFragmentManager().findFragmentByTag("Walkthrough") instanceof WalkthroughFragment);
+        // Its pages, in a full-screen sheet: the third links to the system's Bluetooth settings.
+        inDialog(R.id.buttonNext).performClick();
+        inDialog(R.id.buttonNext).performClick();
+        inDialog(R.id.subtitleLinkText).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, started.getAction());
     }
 
     @Test
@@ -67,7 +80,7 @@ public class DeviceSettingsTest {
         activity.findViewById(R.id.text_item_btnctrls).performClick();
 
         RecyclerView guide = (RecyclerView) inDialog(R.id.deviceControlsList);
-        Headphones.await(() -> guide.getAdapter() != null && guide.getAdapter().getItemCount() > 0);
+        Await.until(() -> guide.getAdapter() != null && guide.getAdapter().getItemCount() > 0);
     }
 
     @Test
@@ -76,14 +89,50 @@ public class DeviceSettingsTest {
         MainActivity activity = DeviceTabTest.openDeviceTab();
 
         activity.findViewById(R.id.text_item_btnctrls).performClick();
-        Headphones.await(() -> activity.findViewById(R.id.textLeftPress_1X_value) != null);
+        Await.until(() -> activity.findViewById(R.id.textLeftPress_1X_value) != null);
         activity.findViewById(R.id.textLeftPress_1X_value).performClick();
         RecyclerView actions = (RecyclerView) inDialog(R.id.bottom_sheet_recycler_view);
-        Headphones.await(() -> actions.findViewHolderForAdapterPosition(2) != null);
-        actions.findViewHolderForAdapterPosition(2).itemView.performClick(); // next track
+        Await.until(() -> actions.findViewHolderForAdapterPosition(2) != null);
+        View nextTrack = actions.findViewHolderForAdapterPosition(2).itemView;
+        CharSequence picked = ((TextView) nextTrack.findViewById(R.id.text_btn_action)).getText();
+        nextTrack.performClick();
 
-        Headphones.await(() -> tw2.getA2dpButton(ShureListeningDevice.BUTTON_PRESS_TYPE.eLEFT_SINGLE_PRESS.ordinal())
+        Await.until(() -> tw2.getA2dpButton(ShureListeningDevice.BUTTON_PRESS_TYPE.eLEFT_SINGLE_PRESS.ordinal())
                 == ShureListeningDevice.BUTTON_PRESS_ACTIONS.eNEXT_TRACK.ordinal());
+        // The row follows what the earbuds report back.
+        TextView row = activity.findViewById(R.id.textLeftPress_1X_value);
+        Await.until(() -> picked.toString().contentEquals(row.getText()));
+    }
+
+    @Test
+    public void ancLevelPickedOnGen2ReachesItAndShowsOnTheRow() throws Exception {
+        HeadphonesStandIn gen2 = HeadphonesStandIn.attach(RuntimeEnvironment.getApplication(), HeadphonesStandIn.Model.A50_GEN2);
+        // The slider set to the equalizer leaves noise control to the app.
+        gen2.change("sliderMode", 3);
+        MainActivity activity = DeviceTabTest.openDeviceTab();
+        TextView level = activity.findViewById(R.id.chibiANCTextItemValue);
+        Await.until(level::hasOnClickListeners);
+
+        level.performClick();
+        inDialog(R.id.radioButtonLight).performClick();
+
+        // Gen2 numbers light as 0.
+        Await.until(() -> gen2.get("anc") == 0);
+        String light = activity.getString(R.string.action_anc_level_light);
+        Await.until(() -> light.contentEquals(level.getText()));
+    }
+
+    @Test
+    public void usbAudioModePickedReachesGen2() throws Exception {
+        HeadphonesStandIn gen2 = HeadphonesStandIn.attach(RuntimeEnvironment.getApplication(), HeadphonesStandIn.Model.A50_GEN2);
+        MainActivity activity = DeviceTabTest.openDeviceTab();
+
+        activity.findViewById(R.id.text_item_usb_audio_mode).performClick();
+        Await.until(() -> activity.findViewById(R.id.hiResBlock) != null);
+        activity.findViewById(R.id.hiResBlock).performClick();
+
+        Await.until(() -> gen2.get("usbAudio") == 1);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.imgCheckConferencing).getVisibility());
     }
 
     @Test
@@ -92,10 +141,10 @@ public class DeviceSettingsTest {
         MainActivity activity = DeviceTabTest.openDeviceTab();
 
         activity.findViewById(R.id.text_item_battery_n_power).performClick();
-        Headphones.await(() -> activity.findViewById(R.id.text_item_4_hrs) != null);
+        Await.until(() -> activity.findViewById(R.id.text_item_4_hrs) != null);
         activity.findViewById(R.id.text_item_4_hrs).performClick();
 
-        Headphones.await(() -> tw2.get("autoPowerOffTime") == 240);
+        Await.until(() -> tw2.get("autoPowerOffTime") == 240);
     }
 
     @Test
@@ -104,13 +153,42 @@ public class DeviceSettingsTest {
         MainActivity activity = DeviceTabTest.openDeviceTab();
 
         activity.findViewById(R.id.text_item_prompts_n_tones).performClick();
-        Headphones.await(() -> shown(activity) instanceof VanHalenPromptsFragment && activity.findViewById(R.id.soundsEnabledTab) != null);
+        Await.until(() -> shown(activity) instanceof VanHalenPromptsFragment && activity.findViewById(R.id.soundsEnabledTab) != null);
         TabLayout sounds = activity.findViewById(R.id.soundsEnabledTab);
         sounds.getTabAt(0).select();
 
         SwitchCompat muteReminder = activity.findViewById(R.id.switchMuteReminder);
-        Headphones.await(() -> !muteReminder.isChecked());
+        Await.until(() -> !muteReminder.isChecked());
         assertEquals(0, sounds.getSelectedTabPosition());
         assertFalse(((SwitchCompat) activity.findViewById(R.id.switchAnsweringCalls)).isChecked());
+    }
+
+    @Test
+    public void earbudPromptLanguagePickedReachesTheEarbuds() throws Exception {
+        HeadphonesStandIn tw2 = HeadphonesStandIn.attach(RuntimeEnvironment.getApplication(), HeadphonesStandIn.Model.TW2);
+        MainActivity activity = DeviceTabTest.openDeviceTab();
+
+        activity.findViewById(R.id.text_item_prompts_n_tones).performClick();
+        Await.until(() -> shown(activity) instanceof EarbudVoicePromptFragment && shown(activity).getView() != null);
+        RecyclerView rows = ((EarbudVoicePromptFragment) shown(activity)).getListView();
+        String language = activity.getString(R.string.device_settings_voice_prompt_language);
+        Await.until(() -> row(rows, language) != null);
+        row(rows, language).performClick();
+        RecyclerView languages = (RecyclerView) inDialog(R.id.list);
+        Await.until(() -> languages.findViewHolderForAdapterPosition(5) != null);
+        languages.findViewHolderForAdapterPosition(5).itemView.performClick();
+
+        Await.until(() -> tw2.get("language") == 5);
+    }
+
+    /** The preference row showing that title. */
+    private static View row(RecyclerView rows, String title) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView text = rows.getChildAt(i).findViewById(android.R.id.title);
+            if (text != null && title.contentEquals(text.getText())) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
     }
 }

@@ -1,6 +1,9 @@
 package com.galrera.listening.devices;
 
+import com.galrera.listening.Await;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
@@ -9,7 +12,6 @@ import android.widget.TextView;
 import com.galrera.implementation.Headphones;
 import com.galrera.implementation.controller.ldc.BTListeningDeviceCntrlr;
 import com.galrera.listening.R;
-import com.galrera.listening.devices.main.types.AncLevel;
 import com.galrera.listening.mainscreen.MainActivity;
 import com.galrera.listening.player.service.MusicTestHost;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -47,7 +49,7 @@ public class DeviceTabTest {
     public static MainActivity openDeviceTab() throws Exception {
         MainActivity activity = startApp();
         ((BottomNavigationView) activity.findViewById(R.id.bottomTabs)).setSelectedItemId(R.id.action_device);
-        Headphones.await(() -> {
+        Await.until(() -> {
             View battery = activity.findViewById(R.id.batteryPercentText);
             return battery != null && ((TextView) battery).getText().length() > 0;
         });
@@ -69,10 +71,43 @@ public class DeviceTabTest {
     public void ancLevelChosenInTheAppReachesTheHeadphones() throws Exception {
         HeadphonesStandIn a50 = HeadphonesStandIn.attach(RuntimeEnvironment.getApplication(), HeadphonesStandIn.Model.A50);
         MainActivity activity = openDeviceTab();
+        TextView level = activity.findViewById(R.id.ancLevel);
+        Await.until(level::isEnabled);
 
-        activity.getDevicePresenter().setAncValue(activity.getDeviceManager().getActiveDevice(), AncLevel.ANC_LIGHT);
+        level.performClick();
+        DeviceSettingsTest.inDialog(R.id.radioButtonLight).performClick();
 
         // AONIC 50 numbers its levels 1 (light) and 2 (max).
-        Headphones.await(() -> a50.get("anc") == 1);
+        Await.until(() -> a50.get("anc") == 1);
+        String light = activity.getString(R.string.action_anc_level_light);
+        Await.until(() -> light.contentEquals(level.getText()));
+    }
+
+    @Test
+    public void customSliderPresetLocksTheNoiseControls() throws Exception {
+        HeadphonesStandIn gen2 = HeadphonesStandIn.attach(RuntimeEnvironment.getApplication(), HeadphonesStandIn.Model.A50_GEN2);
+        // The slider in its default mode, at the top: the environment preset, with the headset in environment mode.
+        gen2.change("sliderMode", 0);
+        gen2.change("sliderPosition", 0);
+        gen2.change("playbackMode", 2);
+        MainActivity activity = openDeviceTab();
+
+        Await.until(() -> activity.findViewById(R.id.imgChibiAmbience).isSelected()
+                && !activity.findViewById(R.id.imgChibiANC).hasOnClickListeners());
+        assertFalse(activity.findViewById(R.id.imgChibiByPass).hasOnClickListeners());
+    }
+
+    @Test
+    public void earbudBatteriesFollowTheEarbuds() throws Exception {
+        HeadphonesStandIn tw2 = HeadphonesStandIn.attach(RuntimeEnvironment.getApplication(), HeadphonesStandIn.Model.TW2);
+        MainActivity activity = openDeviceTab();
+        TextView left = activity.findViewById(R.id.batteryLeftContainer).findViewById(R.id.batteryPercentText);
+        TextView right = activity.findViewById(R.id.batteryRightContainer).findViewById(R.id.batteryPercentText);
+
+        // The connected earbud is the right one; its peer is the left.
+        tw2.change("battery", 50);
+        tw2.change("peerBattery", 40);
+
+        Await.until(() -> "50%".contentEquals(right.getText()) && "40%".contentEquals(left.getText()));
     }
 }

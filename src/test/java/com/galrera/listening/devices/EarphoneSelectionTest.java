@@ -1,5 +1,7 @@
 package com.galrera.listening.devices;
 
+import com.galrera.listening.Await;
+
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -35,17 +37,17 @@ public class EarphoneSelectionTest {
         ShureListeningDevice device = activity.getDeviceManager().getActiveDevice();
 
         activity.findViewById(R.id.text_item_earphones_connected).performClick();
-        Headphones.await(() -> activity.findViewById(R.id.earphonesList) != null);
+        Await.until(() -> activity.findViewById(R.id.earphonesList) != null);
         RecyclerView list = activity.findViewById(R.id.earphonesList);
         list.scrollToPosition(4);
-        Headphones.await(() -> list.findViewHolderForAdapterPosition(4) != null);
+        Await.until(() -> list.findViewHolderForAdapterPosition(4) != null);
         // Row 4 is the SE215.
         list.findViewHolderForAdapterPosition(4).itemView.performClick();
 
         Dialog warning = ShadowDialog.getLatestDialog();
         warning.findViewById(R.id.buttonPositive).performClick();
 
-        Headphones.await(() -> activity.getDeviceManager().getEarphoneModelConnected(device)
+        Await.until(() -> activity.getDeviceManager().getEarphoneModelConnected(device)
                 == ShureTelstarDevice.EARPHONE_DRIVER_MODEL.eSE_215);
         assertEquals(ShureTelstarDevice.EARPHONE_DRIVER_MODEL.eSE_215, activity.getDeviceManager().getEarphoneModelConnected(device));
     }

@@ -1,15 +1,21 @@
 package com.galrera.listening.devices;
 
-import static org.junit.Assert.assertTrue;
+import com.galrera.listening.Await;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.galrera.implementation.Headphones;
 import com.galrera.implementation.controller.ldc.BTListeningDeviceCntrlr;
-import com.galrera.listening.devices2.view.viewmodel.DevCtrlMainViewModel;
-import com.galrera.listening.devices2.view.viewmodel.DevCtrlNavigatorViewModel;
+import com.galrera.listening.R;
+import com.galrera.listening.devices2.view.dialog.AncLevelFragment;
 import com.galrera.listening.feature.FeatureFlag;
 import com.galrera.listening.feature.FeatureManagerImpl;
 import com.galrera.listening.mainscreen.MainActivity;
 import com.galrera.listening.player.service.MusicTestHost;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +29,7 @@ import standins.HeadphonesShadowBluetoothAdapter;
 import standins.HeadphonesShadowBluetoothDevice;
 import standins.HeadphonesStandIn;
 
-/** With the SMC feature flag on, the app builds the second device stack and its state machine reaches the device page. */
+/** With the SMC feature flag on, the Device tab shows the second device stack's pages, driven by its state machine. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {HeadphonesShadowBluetoothDevice.class, HeadphonesShadowBluetoothAdapter.class})
 public class SecondStackTest {
@@ -36,18 +42,38 @@ public class SecondStackTest {
         app.pause().stop().destroy();
     }
 
+    private Fragment ancDialog() {
+        Fragment navHost = app.get().getSupportFragmentManager().findFragmentById(R.id.mainContainer)
+                .getChildFragmentManager().findFragmentById(R.id.dev_ctrl_nav_host_fragment);
+        for (Fragment shown : navHost.getChildFragmentManager().getFragments()) {
+            if (shown instanceof AncLevelFragment) {
+                return shown;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void smcFlagRunsTheStateMachineToTheConnectedDevicePage() throws Exception {
+    public void deviceTabShowsTheSecondStackAndItsSettingReachesTheHeadphones() throws Exception {
+        // As the developer options' "Feature toggles" row sets it.
         new FeatureManagerImpl(RuntimeEnvironment.getApplication()).setFeatureEnabled(FeatureFlag.SMC, true);
-        HeadphonesStandIn.attach(RuntimeEnvironment.getApplication(), HeadphonesStandIn.Model.A50);
+        HeadphonesStandIn a50 = HeadphonesStandIn.attach(RuntimeEnvironment.getApplication(), HeadphonesStandIn.Model.A50);
 
         // As a new app process: no discovery listeners left over from an earlier test's app.
         BTListeningDeviceCntrlr.listeners.clear();
         app = new MusicTestHost().startMainScreen();
 
-        Headphones.await(() -> DevCtrlNavigatorViewModel.INSTANCE.getNavigationState().getValue()
-                == DevCtrlNavigatorViewModel.NavState.MAIN_PAGE
-                && HeadphonesStandIn.Model.A50.btName.equals(DevCtrlMainViewModel.INSTANCE.getGetDeviceName().getValue()));
-        assertTrue(app.get().getFeatureManager().hasFeature(FeatureFlag.SMC));
+        ((BottomNavigationView) app.get().findViewById(R.id.bottomTabs)).setSelectedItemId(R.id.action_device);
+        Await.until(() -> {
+            View name = app.get().findViewById(R.id.deviceNameText);
+            return name instanceof TextView && HeadphonesStandIn.Model.A50.btName.equals(((TextView) name).getText().toString());
+        });
+
+        // The noise control level opens its dialog; the normal level reaches the headphones (this stack sends it as 0).
+        app.get().findViewById(R.id.deviceAncProp).findViewById(R.id.devicePropLevel).performClick();
+        Await.until(() -> ancDialog() != null && ancDialog().getView() != null);
+        ancDialog().getView().findViewById(R.id.radioButtonNormal).performClick();
+        ancDialog().getView().findViewById(R.id.buttonPositive).performClick();
+        Await.until(() -> a50.get("anc") == 0);
     }
 }

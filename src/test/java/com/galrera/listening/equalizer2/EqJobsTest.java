@@ -1,5 +1,7 @@
 package com.galrera.listening.equalizer2;
 
+import com.galrera.listening.Await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,12 +49,12 @@ public class EqJobsTest {
 
         eqSwitch.setPressed(true);
         eqSwitch.performClick();
-        EqScreen.await(() -> eqSwitch.isChecked() && screen.player("Enable") == 1f);
+        Await.until(() -> eqSwitch.isChecked() && screen.player("Enable") == 1f);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(screen.activity).getBoolean("EQ", false));
 
         eqSwitch.setPressed(true);
         eqSwitch.performClick();
-        EqScreen.await(() -> !eqSwitch.isChecked() && screen.player("Enable") == 0f);
+        Await.until(() -> !eqSwitch.isChecked() && screen.player("Enable") == 0f);
         assertFalse(PreferenceManager.getDefaultSharedPreferences(screen.activity).getBoolean("EQ", true));
     }
 
@@ -62,7 +64,7 @@ public class EqJobsTest {
 
         screen.presetRow(R.id.listPresets, "Bass Boost").performClick();
 
-        EqScreen.await(() -> screen.player("LS Gain") == 3.5f && screen.player("B1 Fc") == 160f);
+        Await.until(() -> screen.player("LS Gain") == 3.5f && screen.player("B1 Fc") == 160f);
         assertEquals(1.2f, screen.player("LS BW"), 1e-6);
         assertEquals(1f, screen.player("Enable"), 0);
         assertEquals(3, PreferenceManager.getDefaultSharedPreferences(screen.activity).getInt("sw_current_preset", 0));
@@ -77,7 +79,7 @@ public class EqJobsTest {
         screen.activity.findViewById(R.id.frequencyStepperUp).performClick();
 
         // Band 1 of the empty preset: 0 dB at 80 Hz, one step up each.
-        EqScreen.await(() -> screen.player("LS Gain") == 0.5f && screen.player("LS Fc") == 100f);
+        Await.until(() -> screen.player("LS Gain") == 0.5f && screen.player("LS Fc") == 100f);
         assertEquals("Manual", screen.activity.eqBaseModel.getCurrentPreset().getPresetName());
         assertTrue(screen.activity.findViewById(R.id.buttonSaveAsNew).isEnabled());
     }
@@ -87,22 +89,22 @@ public class EqJobsTest {
         EqScreen screen = new EqScreen();
         screen.openManualTab();
         screen.activity.findViewById(R.id.gainStepperUp).performClick();
-        EqScreen.await(() -> screen.activity.findViewById(R.id.buttonSaveAsNew).isEnabled());
+        Await.until(() -> screen.activity.findViewById(R.id.buttonSaveAsNew).isEnabled());
 
         screen.activity.findViewById(R.id.buttonSaveAsNew).performClick();
         answerDialog("Mine");
-        EqScreen.await(() -> has("Mine"));
+        Await.until(() -> has("Mine"));
 
         menuItem(screen, "Mine", R.id.textRenameEq);
         answerDialog("Yours");
-        EqScreen.await(() -> has("Yours") && !has("Mine"));
+        Await.until(() -> has("Yours") && !has("Mine"));
 
         menuItem(screen, "Yours", R.id.textDuplicate);
-        EqScreen.await(() -> has("Yours 1") && has("Yours"));
+        Await.until(() -> has("Yours 1") && has("Yours"));
 
         menuItem(screen, "Yours 1", R.id.textDeleteEq);
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive).performClick();
-        EqScreen.await(() -> !has("Yours 1") && has("Yours"));
+        Await.until(() -> !has("Yours 1") && has("Yours"));
     }
 
     private static boolean has(String name) {
@@ -123,7 +125,7 @@ public class EqJobsTest {
     /** Long-presses a user preset and picks an item of its menu. */
     private static void menuItem(EqScreen screen, String preset, int item) {
         screen.presetRow(R.id.listCustomPresets, preset).performLongClick();
-        EqScreen.await(() -> ShadowDialog.getLatestDialog() != null
+        Await.until(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(item) != null);
         ShadowDialog.getLatestDialog().findViewById(item).performClick();
     }
@@ -157,7 +159,7 @@ public class EqJobsTest {
         assertEquals(EqLandscapeActivity.class.getName(), started.getComponent().getClassName());
 
         EqLandscapeActivity landscape = Robolectric.buildActivity(EqLandscapeActivity.class, started).setup().get();
-        EqScreen.await(() -> ((TextView) landscape.findViewById(R.id.textBandGain)).length() > 0);
+        Await.until(() -> ((TextView) landscape.findViewById(R.id.textBandGain)).length() > 0);
         shadowOf(sensors).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder(accelerometer, new float[]{0f, 9.8f, 0f}).build());
         assertTrue(landscape.isFinishing());

@@ -1,5 +1,7 @@
 package com.galrera.listening.equalizer2;
 
+import com.galrera.listening.Await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,7 +35,7 @@ public class EqRulesTest {
     }
 
     private static void awaitSaved(EqBasePresenterImpl presenter, String name) {
-        EqScreen.await(() -> find(presenter, name) != null);
+        Await.until(() -> find(presenter, name) != null);
     }
 
     @Test
@@ -46,7 +48,7 @@ public class EqRulesTest {
         awaitSaved(presenter, "Other");
 
         screen.activity.findViewById(R.id.gainStepperUp).performClick();
-        EqScreen.await(() -> screen.activity.findViewById(R.id.buttonSaveAsNew).isEnabled());
+        Await.until(() -> screen.activity.findViewById(R.id.buttonSaveAsNew).isEnabled());
         screen.activity.findViewById(R.id.buttonSaveAsNew).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText name = dialog.findViewById(R.id.editTextName);
@@ -65,7 +67,7 @@ public class EqRulesTest {
 
         presenter.renamePresetTapped(find(presenter, "Mine"));
         presenter.onDialogRenameOkTapped("Other", find(presenter, "Mine"));
-        EqScreen.await(() -> ShadowDialog.getLatestDialog() != dialog);
+        Await.until(() -> ShadowDialog.getLatestDialog() != dialog);
         assertTrue(EqScreen.savedPresetNames().containsAll(Arrays.asList("Mine", "Other")));
         assertEquals("\"Other\" already exists",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textTitle)).getText().toString());

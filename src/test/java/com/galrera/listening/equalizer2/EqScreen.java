@@ -1,5 +1,7 @@
 package com.galrera.listening.equalizer2;
 
+import com.galrera.listening.Await;
+
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +54,7 @@ final class EqScreen {
         BTListeningDeviceCntrlr.listeners.clear();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) activity.findViewById(R.id.bottomTabs)).setSelectedItemId(R.id.action_eq);
-        await(() -> MediaControllerCompat.getMediaController(activity) != null && eqView() != null
+        Await.until(() -> MediaControllerCompat.getMediaController(activity) != null && eqView() != null
                 && eqView().isResumed());
     }
 
@@ -74,7 +76,7 @@ final class EqScreen {
     android.view.View presetRow(int list, String name) {
         androidx.recyclerview.widget.RecyclerView recycler = activity.findViewById(list);
         android.view.View[] row = new android.view.View[1];
-        await(() -> {
+        Await.until(() -> {
             for (int i = 0; i < recycler.getChildCount(); i++) {
                 android.view.View child = recycler.getChildAt(i);
                 android.widget.TextView text = child.findViewById(R.id.textPresetName);
@@ -91,7 +93,7 @@ final class EqScreen {
     /** Opens the manual tab and waits until it shows the selected band. */
     void openManualTab() {
         ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
-        await(() -> activity.findViewById(R.id.gainStepperUp) != null
+        Await.until(() -> activity.findViewById(R.id.gainStepperUp) != null
                 && ((android.widget.TextView) activity.findViewById(R.id.gainTextValue)).length() > 0);
     }
 
@@ -105,23 +107,6 @@ final class EqScreen {
                 names.add((String) key);
             }
             return names;
-        }
-    }
-
-    /** Runs the main looper and waits (up to 30 s) until the condition holds. */
-    static void await(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 30000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
         }
     }
 }

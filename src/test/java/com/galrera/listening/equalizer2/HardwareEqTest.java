@@ -1,5 +1,7 @@
 package com.galrera.listening.equalizer2;
 
+import com.galrera.listening.Await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -31,16 +33,16 @@ public class HardwareEqTest {
                 HeadphonesStandIn.Model.A50_GEN2);
         EqScreen screen = new EqScreen();
         SwitchCompat eqSwitch = screen.activity.findViewById(R.id.switchEQ);
-        EqScreen.await(() -> screen.activity.eqBasePresenter.isHwEqActive() && eqSwitch.isChecked());
+        Await.until(() -> screen.activity.eqBasePresenter.isHwEqActive() && eqSwitch.isChecked());
         float playerGain = screen.player("LS Gain");
 
         eqSwitch.setPressed(true);
         eqSwitch.performClick();
-        EqScreen.await(() -> headphones.get("eqStatus") == 0 && !screen.activity.eqBasePresenter.isEqEnabled());
+        Await.until(() -> headphones.get("eqStatus") == 0 && !screen.activity.eqBasePresenter.isEqEnabled());
 
         screen.presetRow(R.id.listPresets, "Bass Boost").performClick();
 
-        EqScreen.await(() -> headphones.get("eqStatus") == 1
+        Await.until(() -> headphones.get("eqStatus") == 1
                 && headphones.getEqPresetName(headphones.get("eqBank")).endsWith("Bass Boost"));
         assertEquals(playerGain, screen.player("LS Gain"), 0);
     }
@@ -50,14 +52,14 @@ public class HardwareEqTest {
         HeadphonesStandIn headphones = HeadphonesStandIn.attach(RuntimeEnvironment.getApplication(),
                 HeadphonesStandIn.Model.A50_HW_EQ);
         EqScreen screen = new EqScreen();
-        EqScreen.await(() -> screen.activity.eqBasePresenter.isHwEqActive());
+        Await.until(() -> screen.activity.eqBasePresenter.isHwEqActive());
 
         screen.presetRow(R.id.listPresets, "Bass Boost").performClick();
-        EqScreen.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(headphones.getEqPresetName(headphones.get("eqBank")).endsWith("Bass Boost"));
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive).performClick();
 
-        EqScreen.await(() -> headphones.get("anc") == 0 // normal on this model
+        Await.until(() -> headphones.get("anc") == 0 // normal on this model
                 && headphones.getEqPresetName(headphones.get("eqBank")).endsWith("Bass Boost"));
     }
 }

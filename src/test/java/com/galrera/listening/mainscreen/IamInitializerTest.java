@@ -1,13 +1,14 @@
 package com.galrera.listening.mainscreen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+
+import com.galrera.listening.Await;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,25 +57,11 @@ public class IamInitializerTest {
                 + "\",\"platform\":\"android\",\"appVersionMatches\":\"" + appVersion + "\"}";
     }
 
-    /** Runs the main thread until the message screen is started or the fetch has had 10 s. */
-    private Intent awaitMessageScreen() throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(activity).getNextStartedActivity();
-            if (started != null) {
-                return started;
-            }
-            Thread.sleep(50);
-        }
-        return null;
-    }
-
-    private void awaitRequests(int count) throws InterruptedException {
-        for (int i = 0; i < 60 && server.requests().size() < count; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Runs the main thread until the message screen is started. */
+    private Intent awaitMessageScreen() {
+        Intent[] started = new Intent[1];
+        Await.until(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     /** On start the message index is fetched with the credentials and the page shown in the message screen. */
@@ -85,7 +72,6 @@ public class IamInitializerTest {
         new IamInitializer(activity).initIam().checkForStartupMessage();
 
         Intent started = awaitMessageScreen();
-        assertNotNull(started);
         assertEquals("com.galrera.inappmessaginglib.privateimpl.view.WebViewActivity", started.getComponent().getClassName());
         assertEquals(server.baseUrl() + "/play/welcome_en.html", started.getStringExtra("serverUrl"));
         assertEquals(MessageServer.USER, started.getStringExtra("serverUserName"));
@@ -100,7 +86,6 @@ public class IamInitializerTest {
         new IamInitializer(activity).initIam().checkForStartupMessage();
 
         Intent started = awaitMessageScreen();
-        assertNotNull(started);
         assertEquals(server.baseUrl() + "/play/news_fr.html", started.getStringExtra("serverUrl"));
     }
 
@@ -110,16 +95,16 @@ public class IamInitializerTest {
         writeIndex("");
 
         new IamInitializer(activity).initIam().checkForStartupMessage();
-        awaitRequests(1);
+        Await.until(() -> server.requests().size() == 1);
         new IamInitializer(activity).initIam().checkForStartupMessage();
-        awaitRequests(2);
+        Thread.sleep(3000);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, server.requests().size());
 
         // The last fetch 12 hours and a minute ago: the next start asks again.
         activity.getSharedPreferences("IAM_Library_Preferences", Context.MODE_PRIVATE).edit()
                 .putLong("LastExecutionTime", System.currentTimeMillis() - (12 * 60 + 1) * 60_000L).commit();
         new IamInitializer(activity).initIam().checkForStartupMessage();
-        awaitRequests(2);
-        assertEquals(2, server.requests().size());
+        Await.until(() -> server.requests().size() == 2);
     }
 }

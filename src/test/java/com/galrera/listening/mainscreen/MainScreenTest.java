@@ -1,5 +1,7 @@
 package com.galrera.listening.mainscreen;
 
+import com.galrera.listening.Await;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -72,13 +74,13 @@ public class MainScreenTest {
 
     /** The screen in the main container once the main thread has run. */
     static Fragment shown(MainActivity activity) {
-        MusicTestHost.await(() -> true);
+        Await.until(() -> true);
         return activity.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
     }
 
     /** The sheet of that class the main screen shows, if any. */
     static DialogFragment sheet(MainActivity activity, Class<? extends DialogFragment> type) {
-        MusicTestHost.await(() -> true);
+        Await.until(() -> true);
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment) && ((DialogFragment) fragment).getDialog().isShowing()) {
                 return (DialogFragment) fragment;
@@ -120,15 +122,15 @@ public class MainScreenTest {
         host.controller().getTransportControls().playFromMediaId(first, null);
         host.awaitState(PlaybackStateCompat.STATE_PLAYING);
         TextView title = activity.findViewById(R.id.textMiniPlayerTitle);
-        MusicTestHost.await(() -> host.nowPlaying() != null && host.nowPlaying().contentEquals(title.getText()));
+        Await.until(() -> host.nowPlaying() != null && host.nowPlaying().contentEquals(title.getText()));
         View miniPlayer = activity.findViewById(R.id.rootMiniPlayer);
         assertTrue(miniPlayer.isShown());
 
         miniPlayer.performClick();
-        MusicTestHost.await(() -> ((MainScreenView) activity.view).playerDetail.isExpanded());
+        Await.until(() -> ((MainScreenView) activity.view).playerDetail.isExpanded());
         Fragment before = shown(activity);
         activity.getOnBackPressedDispatcher().onBackPressed();
-        MusicTestHost.await(() -> !((MainScreenView) activity.view).playerDetail.isExpanded());
+        Await.until(() -> !((MainScreenView) activity.view).playerDetail.isExpanded());
         assertEquals(before, shown(activity));
     }
 
@@ -204,7 +206,7 @@ public class MainScreenTest {
             activity.openScreen("MainActivity.USERDEVICEVIDEO", null);
             assertNotNull(sheet(activity, TutorialVideoFragment.class));
             activity.openScreen("MainActivity.CHECKUPDATE", null);
-            Headphones.await(() -> sheet(activity, FwUpdaterFragment.class) != null);
+            Await.until(() -> sheet(activity, FwUpdaterFragment.class) != null);
         } finally {
             server.stop();
         }

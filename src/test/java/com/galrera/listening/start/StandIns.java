@@ -41,6 +41,7 @@ final class StandIns {
                 break;
             case "headphones":
             case "headphones:A50":
+            case "headphones:A50_HW_EQ":
             case "headphones:A50_GEN2":
             case "headphones:TW2":
                 HeadphonesStandIn.attach(context, HeadphonesStandIn.Model.valueOf(

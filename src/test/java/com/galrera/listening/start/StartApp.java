@@ -155,10 +155,15 @@ public class StartApp {
         }
 
         private static void idle(long millis) throws InterruptedException {
-            for (long t = 0; t < millis; t += 100) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                // Real time too, so that work on other threads (network fetches) can answer meanwhile.
+            // The clock moves on as real time passes, so that work on other threads (network
+            // fetches, the headphones' answers) keeps pace with the app's timeouts.
+            long start = System.currentTimeMillis();
+            long last = start;
+            while (last - start < millis) {
                 Thread.sleep(20);
+                long now = System.currentTimeMillis();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+                last = now;
             }
         }
 

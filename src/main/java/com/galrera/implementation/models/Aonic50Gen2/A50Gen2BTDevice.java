@@ -707,7 +707,7 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
                 return;
             }
 
-            CUSTOMIZED_SLIDER_MODE m = GetCustomSlider();
+            CUSTOMIZED_SLIDER_MODE m = customSliderMode;
             ShureBtGaiaMgr g = gaiaMgr;
 
             // In equalizer mode the active EQ bank is re-read, because the position may have moved

@@ -8,6 +8,7 @@ import androidx.mediarouter.media.MediaControlIntent
 import androidx.mediarouter.media.MediaRouteSelector
 import androidx.mediarouter.media.MediaRouter
 import androidx.mediarouter.media.MediaRouter.RouteInfo
+import com.galrera.listening.analytics.Analytics
 import com.galrera.listening.connection.devices2.MediaRouting.ConnectionListener
 import com.galrera.listening.connection.devices2.MediaRouting.RouteChangeListener
 import com.galrera.listening.helper.SdkHelper
@@ -100,6 +101,7 @@ abstract class BaseMediaRoutingImpl(
 
         if (forceRouteCheck || hasChange) {
             notifyConnection(deviceType, deviceName)
+            notifyAnalytics(deviceType, deviceName)
             // Runs after notifyConnection, so the devices map this check reads already holds the
             // new entry.
             notifyRouteChangedBtSpeaker(deviceType)
@@ -168,6 +170,18 @@ abstract class BaseMediaRoutingImpl(
         val hasLimitedDevices = devices.size > 1
 
         return hasLimitedDevices && SdkHelper.isAtleastPie() && doTypesMatch
+    }
+
+    /**
+     * Types other than these three are not logged.
+     */
+    private fun notifyAnalytics(deviceType: DeviceType, name: String) {
+        when (deviceType) {
+            DeviceType.DEVICE_HEADPHONES -> Analytics.getInstance().logger.deviceConnected(name, "Wired earphones")
+            DeviceType.DEVICE_BLUETOOTH -> Analytics.getInstance().logger.deviceConnected(name, "Bluetooth earphones")
+            DeviceType.DEVICE_USB -> Analytics.getInstance().logger.deviceConnected(name, "USB audio interface")
+            else -> {}
+        }
     }
 
     /**

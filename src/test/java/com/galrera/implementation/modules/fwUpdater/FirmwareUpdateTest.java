@@ -1,5 +1,7 @@
 package com.galrera.implementation.modules.fwUpdater;
 
+import com.galrera.listening.Await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -68,8 +70,8 @@ public class FirmwareUpdateTest {
 
         Headphones.Calls update = startUpdate(device.GetFirmwareUpdater(), "A50_2.1.10.pack");
 
-        Headphones.await(() -> update.find("onSuccess") != null);
-        Headphones.await(() -> "2.1.10".equals(device.GetFirmwareVersion()));
+        Await.until(() -> update.find("onSuccess") != null);
+        Await.until(() -> "2.1.10".equals(device.GetFirmwareVersion()));
         assertEquals(100.0, (double) update.last("onTransferProgress"), 0.001);
         device.Stop();
     }
@@ -80,8 +82,8 @@ public class FirmwareUpdateTest {
 
         Headphones.Calls update = startUpdate(device.GetFirmwareUpdater(), "A50G2_1.5.0.pack");
 
-        Headphones.await(() -> update.find("onSuccess") != null);
-        Headphones.await(() -> "1.5.0".equals(device.GetFirmwareVersion()));
+        Await.until(() -> update.find("onSuccess") != null);
+        Await.until(() -> "1.5.0".equals(device.GetFirmwareVersion()));
         device.Stop();
     }
 
@@ -95,7 +97,7 @@ public class FirmwareUpdateTest {
 
         updater.Abort();
 
-        Headphones.await(() -> !updater.IsUpgrading());
+        Await.until(() -> !updater.IsUpgrading());
         assertNull(update.find("onSuccess"));
         assertEquals("3.0.7", device.GetFirmwareVersion());
     }

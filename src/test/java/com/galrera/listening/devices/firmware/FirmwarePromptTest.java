@@ -1,5 +1,7 @@
 package com.galrera.listening.devices.firmware;
 
+import com.galrera.listening.Await;
+
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -49,7 +51,7 @@ public class FirmwarePromptTest {
         DeviceTabTest.openDeviceTab();
         String title = RuntimeEnvironment.getApplication().getString(R.string.firmware_pop_up_title);
         try {
-            Headphones.await(() -> {
+            Await.until(() -> {
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 return dialog != null && dialog.isShowing()
                         && title.contentEquals(((TextView) dialog.findViewById(R.id.textTitle)).getText());

@@ -1,5 +1,7 @@
 package com.galrera.listening.devices.firmware;
 
+import com.galrera.listening.Await;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.BatteryManager;
@@ -37,18 +39,18 @@ public class FirmwareUpdateScreenTest {
                     .putExtra(BatteryManager.EXTRA_LEVEL, 90).putExtra(BatteryManager.EXTRA_SCALE, 100));
 
             activity.findViewById(R.id.titleCheckForUpdate).performClick();
-            Headphones.await(() -> ShadowDialog.getLatestDialog() != null
+            Await.until(() -> ShadowDialog.getLatestDialog() != null
                     && ShadowDialog.getLatestDialog().findViewById(R.id.updateButton) != null
                     && ShadowDialog.getLatestDialog().findViewById(R.id.updateButton).isShown());
             Dialog screen = ShadowDialog.getLatestDialog();
             screen.findViewById(R.id.updateButton).performClick();
-            Headphones.await(() -> ShadowDialog.getLatestDialog() != screen);
+            Await.until(() -> ShadowDialog.getLatestDialog() != screen);
             // The warning not to turn the headphones off while they update.
             ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive).performClick();
 
             TextView header = screen.findViewById(R.id.firmwareHeaderText);
             String done = activity.getString(R.string.firmware_update_completed);
-            Headphones.await(() -> done.contentEquals(header.getText()));
+            Await.until(() -> done.contentEquals(header.getText()));
         } finally {
             server.stop();
         }

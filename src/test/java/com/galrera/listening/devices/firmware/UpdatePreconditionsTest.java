@@ -1,5 +1,7 @@
 package com.galrera.listening.devices.firmware;
 
+import com.galrera.listening.Await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +52,7 @@ public class UpdatePreconditionsTest {
         screen.show(activity.getSupportFragmentManager(), "FW Update");
 
         String title = activity.getString(R.string.fw_turn_on_adapters_title);
-        Headphones.await(() -> {
+        Await.until(() -> {
             TextView header = screen.getDialog() == null ? null : screen.getDialog().findViewById(R.id.firmwareHeaderText);
             return header != null && title.contentEquals(header.getText());
         });
@@ -70,11 +72,11 @@ public class UpdatePreconditionsTest {
                 Analytics.Companion.getInstance().getLogger(), new FwUpdateProgressTimerImpl(), null);
 
         tw2.change("peerBattery", 49);
-        Headphones.await(() -> activity.getDeviceManager().getDeviceMinimumBatteryLevel(device) == 49);
+        Await.until(() -> activity.getDeviceManager().getDeviceMinimumBatteryLevel(device) == 49);
         assertFalse(presenter.canUpdate());
 
         tw2.change("peerBattery", 50);
-        Headphones.await(() -> activity.getDeviceManager().getDeviceMinimumBatteryLevel(device) == 50);
+        Await.until(() -> activity.getDeviceManager().getDeviceMinimumBatteryLevel(device) == 50);
         assertEquals(80, tw2.get("battery"));
         assertTrue(presenter.canUpdate());
     }

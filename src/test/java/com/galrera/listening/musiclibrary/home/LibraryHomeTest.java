@@ -1,5 +1,7 @@
 package com.galrera.listening.musiclibrary.home;
 
+import com.galrera.listening.Await;
+
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -31,7 +33,7 @@ public class LibraryHomeTest {
         MainActivity main = openMusicTab(host);
         assertEquals(List.of("Artists", "Albums", "Songs", "Playlists", "Composers", "Genres", "Folders"),
                 rows(main));
-        MusicTestHost.await(() -> texts(main.findViewById(R.id.frameRecents)).contains("Harbour"));
+        Await.until(() -> texts(main.findViewById(R.id.frameRecents)).contains("Harbour"));
 
         main.findViewById(R.id.textEdit).performClick();
         rows(main);
@@ -47,7 +49,7 @@ public class LibraryHomeTest {
     static MainActivity openMusicTab(MusicTestHost host) {
         MainActivity main = host.startMainScreen().get();
         main.findViewById(R.id.action_music).performClick();
-        MusicTestHost.await(() -> main.findViewById(R.id.libraryList) != null
+        Await.until(() -> main.findViewById(R.id.libraryList) != null
                 && ((RecyclerView) main.findViewById(R.id.libraryList)).getChildCount() > 0);
         return main;
     }

@@ -1,5 +1,7 @@
 package com.galrera.listening.musiclibrary.model;
 
+import com.galrera.listening.Await;
+
 import static org.junit.Assert.assertEquals;
 
 import android.net.Uri;
@@ -44,7 +46,7 @@ public class DeleteJobTest {
         });
 
         loader.deleteAlbum(harbour);
-        MusicTestHost.await(() -> requested[0] == 2);
+        Await.until(() -> requested[0] == 2);
         assertEquals(List.of("First Steps", "Harbour", "Second Wind"), LibraryJobsTest.titles(host.children("_ALBUM_")));
         host.mediaStore.approveDeleteRequests();
 

@@ -1,8 +1,11 @@
 package com.galrera.listening.player.service;
 
+import com.galrera.listening.Await;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -12,9 +15,14 @@ import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.media.MediaBrowserServiceCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galrera.listening.R;
 
 import com.galrera.listening.mainscreen.MainActivity;
 import com.galrera.listening.mediabrowser.MediaBrowserContract;
@@ -31,6 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import standins.MediaStoreStandIn;
 
@@ -47,12 +56,9 @@ public final class MusicTestHost implements MediaBrowserContract.SubscriptionLis
     public final AppCompatActivity activity;
     public final Map<String, List<MediaBrowserCompat.MediaItem>> loaded = new HashMap<>();
 
-    /** Errors thrown on the app's own threads; on a device they would end the process. */
-    static final List<Throwable> uncaught = new ArrayList<>();
-
     public MusicTestHost(MediaStoreStandIn.Track... tracks) {
-        uncaught.clear();
-        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> uncaught.add(error));
+        Await.uncaught.clear();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> Await.uncaught.add(error));
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
         mediaStore = MediaStoreStandIn.attach(app, tracks);
         serviceController = Robolectric.buildService(PlaybackService.class).create();
@@ -69,7 +75,7 @@ public final class MusicTestHost implements MediaBrowserContract.SubscriptionLis
         manager.terminate();
         manager.setSubscriptionListener(this);
         manager.connectToMediaBrowser(activity);
-        await(manager::isConnected);
+        Await.until(manager::isConnected);
     }
 
     /** The app's main screen, started (by the intent, if given) once the user has allowed what the app asks for. */
@@ -81,6 +87,77 @@ public final class MusicTestHost implements MediaBrowserContract.SubscriptionLis
             throw new IllegalStateException(e);
         }
         return Robolectric.buildActivity(MainActivity.class, intent.length > 0 ? intent[0] : null).setup();
+    }
+
+    /** The main screen with its Music tab open, once the library's rows show. */
+    public MainActivity openMusicTab() {
+        return musicTab(startMainScreen().get());
+    }
+
+    /** Taps the main screen's Music tab and waits for the library's rows. */
+    public static MainActivity musicTab(MainActivity main) {
+        main.findViewById(R.id.action_music).performClick();
+        Await.until(() -> titles(homeRows(main)).size() > 0);
+        return main;
+    }
+
+    /** The library screen the main container shows: a list (MusicBaseView) or a detail screen. */
+    public static View shownScreen(Activity activity) {
+        return laidOut(activity).findViewById(R.id.mainContainer).findViewById(R.id.libraryBase);
+    }
+
+    /** The activity's window, measured and laid out as on a 360x720 dp phone, so lists draw their rows. */
+    public static View laidOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 360, 720);
+        return root;
+    }
+
+    /** The titles (#textTitle) of the rows a list draws. */
+    public static List<String> titles(View list) {
+        List<String> titles = new ArrayList<>();
+        if (list instanceof RecyclerView) {
+            for (int i = 0; i < ((RecyclerView) list).getChildCount(); i++) {
+                TextView title = ((RecyclerView) list).getChildAt(i).findViewById(R.id.textTitle);
+                if (title != null) {
+                    titles.add(title.getText().toString());
+                }
+            }
+        }
+        return titles;
+    }
+
+    /** The list of the shown library screen. */
+    public static View shownList(Activity activity) {
+        View screen = shownScreen(activity);
+        return screen == null ? null : screen.findViewById(R.id.mediaFilesList);
+    }
+
+    /** The music tab's library rows (Artists, Albums, Songs, ...). */
+    public static View homeRows(Activity activity) {
+        return laidOut(activity).findViewById(R.id.libraryList);
+    }
+
+    /** Taps the row titled so, once the list draws it. */
+    public static void tapRow(Supplier<View> list, String title) {
+        Await.until(() -> row(list.get(), title) != null);
+        row(list.get(), title).performClick();
+    }
+
+    /** The row titled so, as the list draws it, or null. */
+    public static View row(View list, String title) {
+        if (list instanceof RecyclerView) {
+            for (int i = 0; i < ((RecyclerView) list).getChildCount(); i++) {
+                View row = ((RecyclerView) list).getChildAt(i);
+                TextView rowTitle = row.findViewById(R.id.textTitle);
+                if (rowTitle != null && title.contentEquals(rowTitle.getText())) {
+                    return row;
+                }
+            }
+        }
+        return null;
     }
 
     public MediaControllerCompat controller() {
@@ -107,7 +184,7 @@ public final class MusicTestHost implements MediaBrowserContract.SubscriptionLis
 
     /** Waits until the session reports the state (a PlaybackStateCompat.STATE_ value). */
     public void awaitState(int state) {
-        await(() -> controller().getPlaybackState() != null
+        Await.until(() -> controller().getPlaybackState() != null
                 && controller().getPlaybackState().getState() == state);
     }
 
@@ -115,7 +192,7 @@ public final class MusicTestHost implements MediaBrowserContract.SubscriptionLis
     public List<MediaBrowserCompat.MediaItem> children(String parentId, String... args) {
         loaded.remove(parentId);
         MediaBrowserManager.getInstance().subscribe(parentId, args);
-        await(() -> loaded.containsKey(parentId));
+        Await.until(() -> loaded.containsKey(parentId));
         return loaded.get(parentId);
     }
 
@@ -128,32 +205,9 @@ public final class MusicTestHost implements MediaBrowserContract.SubscriptionLis
         loaded.put(parentId, new ArrayList<>(children));
     }
 
-    /** Lets the main looper and the worker threads run until the condition holds. */
-    public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 1500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            failOnUncaught();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        throw new AssertionError("condition not met in time");
-    }
-
     /** Moves the clock on while the main looper runs. */
     public static void play(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
-        failOnUncaught();
-    }
-
-    static void failOnUncaught() {
-        if (!uncaught.isEmpty()) {
-            throw new AssertionError("uncaught on an app thread", uncaught.get(0));
-        }
+        Await.until(() -> true);
     }
 }

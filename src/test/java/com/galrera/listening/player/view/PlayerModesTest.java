@@ -1,5 +1,7 @@
 package com.galrera.listening.player.view;
 
+import com.galrera.listening.Await;
+
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.media.session.PlaybackStateCompat;
@@ -26,7 +28,7 @@ public class PlayerModesTest {
         MusicTestHost.play(java.time.Duration.ofMillis(100));
         first.get().findViewById(R.id.buttonRepeatNone).performClick();
         first.get().findViewById(R.id.buttonShuffleNone).performClick();
-        MusicTestHost.await(() -> host.controller().getRepeatMode() == PlaybackStateCompat.REPEAT_MODE_ALL
+        Await.until(() -> host.controller().getRepeatMode() == PlaybackStateCompat.REPEAT_MODE_ALL
                 && host.controller().getShuffleMode() == PlaybackStateCompat.SHUFFLE_MODE_ALL);
         first.pause().stop().destroy();
         host.serviceController.destroy();
@@ -34,7 +36,7 @@ public class PlayerModesTest {
         MusicTestHost again = new MusicTestHost();
         again.startMainScreen();
 
-        MusicTestHost.await(() -> again.controller().getRepeatMode() == PlaybackStateCompat.REPEAT_MODE_ALL);
+        Await.until(() -> again.controller().getRepeatMode() == PlaybackStateCompat.REPEAT_MODE_ALL);
         assertEquals(PlaybackStateCompat.SHUFFLE_MODE_ALL, again.controller().getShuffleMode());
     }
 }

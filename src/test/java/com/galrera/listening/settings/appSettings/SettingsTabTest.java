@@ -1,5 +1,7 @@
 package com.galrera.listening.settings.appSettings;
 
+import com.galrera.listening.Await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,13 +37,13 @@ public class SettingsTabTest {
     private MainActivity activity;
 
     private Fragment shown() {
-        MusicTestHost.await(() -> true);
+        Await.until(() -> true);
         return activity.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
     }
 
     private void tap(int row) {
         activity.findViewById(row).performClick();
-        MusicTestHost.await(() -> true);
+        Await.until(() -> true);
     }
 
     /** The row opens a screen, and Back returns to the settings list. */

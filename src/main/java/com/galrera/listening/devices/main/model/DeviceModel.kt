@@ -292,7 +292,6 @@ interface DeviceModel {
 
     fun getDeviceManager(): DeviceManager
     fun getCustomSliderIntialMode(): CUSTOMSLIDER_MODE
-    fun updateEqUiFromActivePreset(device: ShureListeningDevice)
     /**
      * Returns the codec as a String, unlike the DeviceManager.Codec enum that Device exposes.
      */

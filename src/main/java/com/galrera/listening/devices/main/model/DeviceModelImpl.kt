@@ -912,14 +912,6 @@ class DeviceModelImpl(
     }
 
     /**
-     * The device screen holds no preset view of its own: the EQ screens read the active preset
-     * from their controller. Reporting the slider mode back to the listener here would make the
-     * presenter post this call again, without end.
-     */
-    override fun updateEqUiFromActivePreset(device: ShureListeningDevice) {
-    }
-
-    /**
      * The position and the mode are read from the active device separately. A null position,
      * meaning no active device, goes to resolveSliderPresetMode. Unlike onSliderPositionChanged,
      * every path here returns a mode.

@@ -33,6 +33,7 @@ import com.galrera.listening.devices.main.ui.DeviceMainUi
 import com.galrera.listening.devices.main.ui.VanHalenUiView
 import com.galrera.listening.devices.utils.DeviceHelper
 import com.galrera.listening.equalizer2.view.eq_graph.types.Preset
+import scheduling.DeferredTask
 
 class DevicePresenterImpl(
     internal val deviceMainUi: DeviceMainUi,
@@ -668,7 +669,8 @@ class DevicePresenterImpl(
     /**
      * The initial mode is read on the calling thread, and the view work is posted to the main
      * looper, so view calls run on the UI thread whichever thread the model calls back on. eOFF
-     * disables the slider UI. Any other mode reapplies the active preset to the EQ UI.
+     * disables the slider UI. Any other mode shows the preset's noise-control selection, ANC level,
+     * ambience and spatial locks.
      */
     private fun updateCustomSliderUi(shureListeningDevice: ShureListeningDevice) {
         val customSliderIntialMode = deviceModel.getCustomSliderIntialMode()
@@ -676,7 +678,7 @@ class DevicePresenterImpl(
         Handler(Looper.getMainLooper()).post {
             when (customSliderIntialMode) {
                 CUSTOMSLIDER_MODE.eOFF -> devicePropertyUi.disableCustomSliderUi()
-                else -> deviceModel.updateEqUiFromActivePreset(shureListeningDevice)
+                else -> DeferredTask(2, customSliderIntialMode, devicePropertyUi, this, shureListeningDevice).run()
             }
         }
     }

@@ -12,7 +12,9 @@ interface USBAudioModeInterface {
     /** Switches to the other of the device's two modes. */
     fun setUSBAudioMode()
 
-    fun setUSBAudioModeCommunication() {}
+    /** Picks the screen's first mode: communication (Van Halen) or listening (Chibi). */
+    fun setUSBAudioModeCommunication()
 
-    fun setUSBAudioModeHiRes() {}
+    /** Picks the screen's second mode: hi-res (Van Halen) or conferencing (Chibi). */
+    fun setUSBAudioModeHiRes()
 }

@@ -130,6 +130,9 @@ public class CategoryDataFetcher {
                     String[] paths = MediaIdHelper.splitMediaId(categoryId);
                     GenreDataHelper.fetchGenreAlbums(fetcher, paths[1], categoryId);
                 }
+            } else if (categoryId.startsWith("_FOLDER_")) {
+                // App may use hierarchy from the Folders view
+                FolderDataHelper.fetchFolderDetail(fetcher, MediaIdHelper.getCategoryForFolder(categoryId), categoryId);
             }
         }
     }

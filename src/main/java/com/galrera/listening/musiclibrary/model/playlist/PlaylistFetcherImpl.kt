@@ -26,7 +26,7 @@ class PlaylistFetcherImpl(private val context: Context) : PlaylistFetcher, Corou
     // notified with the fetched playlist tracks
     private var listener: PlaylistFetcher.Listener? = null
 
-    private val playlistRecentInfo: PlaylistRecentInfo = PlaylistRecentInfoImpl(context)
+    internal val playlistRecentInfo: PlaylistRecentInfo = PlaylistRecentInfoImpl(context)
 
 
 
@@ -119,7 +119,7 @@ class PlaylistFetcherImpl(private val context: Context) : PlaylistFetcher, Corou
      * @Description: loads the tracks of a playlist in the order of its m3u file
      * @param  playlistId : is the playlistId
      */
-    private fun fetchTracks(playlistId: String): List<MediaMetadataCompat> {
+    internal fun fetchTracks(playlistId: String): List<MediaMetadataCompat> {
 
         // Uses the same file naming as getPlaylistFile, so playlistId is the file name without
         // ".m3u".
@@ -248,7 +248,7 @@ class PlaylistFetcherImpl(private val context: Context) : PlaylistFetcher, Corou
      * Reads every m3u playlist in the app's files directory and returns
      * the playlists' metadata together with their grid info.
      */
-    private fun fetchPlaylistsFromStorage(): Pair<List<MediaMetadataCompat>, List<AudioInfo>> {
+    internal fun fetchPlaylistsFromStorage(): Pair<List<MediaMetadataCompat>, List<AudioInfo>> {
         val filesDir = context.filesDir
         // With no files directory there are no playlists, and both lists are empty.
         if (!filesDir.exists()) return Pair(ArrayList(), ArrayList())
@@ -313,7 +313,7 @@ class PlaylistFetcherImpl(private val context: Context) : PlaylistFetcher, Corou
         }
     }
 
-    private fun getPlaylistFile(playlistId: String): File =
+    internal fun getPlaylistFile(playlistId: String): File =
         File(context.filesDir, "$playlistId.m3u")
 
 

@@ -448,10 +448,12 @@ public class PlaybackController implements PlaybackContract, AudioPlayer.OnCompl
         // prepare but lack a usable decoder.
         if (playerState == AudioPlayerState.ERROR) {
             serviceCallback.onPlaybackError();
+            updatePlaybackState();
             return;
         } else if (!isIndexPlayable(mediaQueue.getCurrentQueueIndex())) {
             playerState = AudioPlayerState.ERROR;
             serviceCallback.onPlaybackError();
+            updatePlaybackState();
             return;
         }
 

@@ -53,12 +53,12 @@ class DeviceManagerSimulator : DeviceManager {
             // Each branch builds a new set with a fresh simulator. The when only creates an
             // instance to read its address for comparison.
             connected = when (macAddress) {
-                TelstarSimulator().getAddress() -> {
+                TelstarSimulator().address -> {
                     hashSetOf<ShureBtDevice>(
                         TelstarSimulator()
                     )
                 }
-                DenaliSimulator().getAddress() -> {
+                DenaliSimulator().address -> {
                     hashSetOf<ShureBtDevice>(
                         DenaliSimulator()
                     )

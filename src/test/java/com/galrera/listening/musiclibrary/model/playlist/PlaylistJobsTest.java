@@ -1,5 +1,7 @@
 package com.galrera.listening.musiclibrary.model.playlist;
 
+import com.galrera.listening.Await;
+
 import static org.junit.Assert.assertEquals;
 
 import android.os.Environment;
@@ -39,7 +41,7 @@ public class PlaylistJobsTest {
         loader.setPlaylistOpsListener(created);
 
         loader.createPlaylist("Road Trip");
-        MusicTestHost.await(() -> created.id != null);
+        Await.until(() -> created.id != null);
         List<Long> ids = new ArrayList<>();
         for (MediaBrowserCompat.MediaItem track : tracks.subList(0, 3)) {
             ids.add(Long.valueOf(MediaIdHelper.getMusicIdFromMediaId(track.getMediaId())));
@@ -87,7 +89,7 @@ public class PlaylistJobsTest {
         Created created = new Created();
         loader.setPlaylistOpsListener(created);
         loader.createPlaylist("Evening");
-        MusicTestHost.await(() -> created.id != null);
+        Await.until(() -> created.id != null);
         String[] added = new String[1];
 
         DialogHelper.showAddToPlaylistDialog(host.startMainScreen().get(),
@@ -104,13 +106,13 @@ public class PlaylistJobsTest {
                 });
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.mediaFilesList);
         // Rows appear at the next frame.
-        MusicTestHost.await(() -> {
+        Await.until(() -> {
             MusicTestHost.play(java.time.Duration.ofMillis(20));
             return list.getChildCount() > 0;
         });
         list.getChildAt(0).performClick();
 
-        MusicTestHost.await(() -> "Evening".equals(added[0]));
+        Await.until(() -> "Evening".equals(added[0]));
         assertEquals(List.of(title(track)), titles(host.children(host.children("_PLAYLIST_").get(0).getMediaId())));
     }
 

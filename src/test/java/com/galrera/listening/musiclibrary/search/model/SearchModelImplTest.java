@@ -1,8 +1,18 @@
 package com.galrera.listening.musiclibrary.search.model;
 
+import com.galrera.listening.Await;
+
 import static org.junit.Assert.assertEquals;
 
-import com.galrera.listening.musiclibrary.search.types.SearchItem;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.galrera.listening.R;
+import com.galrera.listening.mainscreen.MainActivity;
 import com.galrera.listening.player.service.MusicTestHost;
 
 import org.junit.Test;
@@ -10,59 +20,57 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import standins.MediaStoreStandIn;
 
-/** Job 7: the search screen's model, with the recent queries it keeps. */
+/** Job 7: the search screen, with the recent queries it keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchModelImplTest {
 
     @Test
-    public void searchListsMatchesUnderHeadersAndKeepsTheQuery() {
+    public void aTypedQueryListsMatchesThatPlayAndIsKeptUntilCleared() {
         MusicTestHost host = new MusicTestHost(MediaStoreStandIn.sampleTracks());
-        HashMap<String, String> headers = new HashMap<>(Map.of(
-                "_TRACKS_", "Tracks", "_ALBUM_", "Albums", "_ARTIST_", "Artists", "_PLAYLIST_", "Playlists"));
-        SearchModelImpl model = new SearchModelImpl(host.activity, headers);
-        Results results = new Results();
-        model.setListener(results);
+        MainActivity main = host.openMusicTab();
 
-        model.search("tide", null);
-        MusicTestHost.await(() -> results.rows != null);
-        model.saveRecentSearchQuery("tide");
+        openSearch(main).setQuery("tide", true);
+        Await.until(() -> texts(MusicTestHost.laidOut(main).findViewById(R.id.listSearch))
+                .equals(List.of("Songs", "Night Tide", "Aria Vale")));
+        MusicTestHost.row(main.findViewById(R.id.listSearch), "Night Tide").performClick();
+        host.awaitState(PlaybackStateCompat.STATE_PLAYING);
+        assertEquals("Night Tide", host.nowPlaying());
+
         // The platform stores the query on its own thread.
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(
                 new android.provider.SearchRecentSuggestions(host.app, "any", 1), "waitForSave");
-        model.fetchRecentSearchList();
-        MusicTestHost.await(() -> results.recents != null);
-
-        assertEquals(List.of("# Tracks", "Night Tide"), results.rows);
-        assertEquals(List.of("tide"), results.recents);
+        main.onBackPressed();
+        openSearch(main);
+        Await.until(() -> texts(MusicTestHost.laidOut(main).findViewById(R.id.listRecentSearch))
+                .equals(List.of("tide")));
+        main.findViewById(R.id.buttonClear).performClick();
+        Await.until(() -> texts(MusicTestHost.laidOut(main).findViewById(R.id.listRecentSearch)).isEmpty());
     }
 
-    static final class Results implements SearchModel.Listener {
-        List<String> rows;
-        List<String> recents;
+    /** Taps the music tab's search action and waits for the search field. */
+    static SearchView openSearch(MainActivity main) {
+        Await.until(() -> MusicTestHost.laidOut(main).findViewById(R.id.action_search) != null);
+        main.findViewById(R.id.action_search).performClick();
+        Await.until(() -> MusicTestHost.laidOut(main).findViewById(R.id.action_search) instanceof SearchView);
+        return main.findViewById(R.id.action_search);
+    }
 
-        @Override
-        public void openScreen(String category, Object args) {
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return texts;
         }
-
-        @Override
-        public void onSearchComplete(String query, List<? extends SearchItem> searchResult) {
-            List<String> list = new ArrayList<>();
-            for (SearchItem item : searchResult) {
-                list.add(item.isHeader() ? "# " + item.getHeaderText()
-                        : String.valueOf(item.getMediaItem().getDescription().getTitle()));
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
             }
-            rows = list;
         }
-
-        @Override
-        public void onRecentSearchListFetched(List<String> recentSearchList) {
-            recents = new ArrayList<>(recentSearchList);
-        }
+        return texts;
     }
 }

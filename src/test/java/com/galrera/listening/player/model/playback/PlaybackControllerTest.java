@@ -1,5 +1,7 @@
 package com.galrera.listening.player.model.playback;
 
+import com.galrera.listening.Await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.Environment;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
@@ -20,7 +23,9 @@ import com.galrera.listening.player.waveprogress.view.WaveProgressView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
@@ -39,14 +44,14 @@ public class PlaybackControllerTest {
         MediaControllerCompat controller = host.controller();
 
         controller.getTransportControls().playFromMediaId(tracks.get(0).getMediaId(), null);
-        MusicTestHost.await(() -> controller.getPlaybackState() != null
+        Await.until(() -> controller.getPlaybackState() != null
                 && controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING);
         long start = host.service.playbackController.getCurrentPosition();
         MusicTestHost.play(Duration.ofSeconds(2));
 
         long moved = host.service.playbackController.getCurrentPosition() - start;
         assertTrue("moved " + moved, moved >= 1900 && moved <= 2100);
-        MusicTestHost.await(() -> ((WaveProgressView) main.findViewById(R.id.waveProgressView)).getProgress() >= 2000);
+        Await.until(() -> ((WaveProgressView) main.findViewById(R.id.waveProgressView)).getProgress() >= 2000);
         assertEquals(String.valueOf(tracks.get(0).getDescription().getTitle()),
                 String.valueOf(controller.getMetadata().getDescription().getTitle()));
     }
@@ -66,5 +71,39 @@ public class PlaybackControllerTest {
         host.awaitState(PlaybackStateCompat.STATE_PLAYING);
         host.app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         host.awaitState(PlaybackStateCompat.STATE_PAUSED);
+    }
+
+    /**
+     * Job 10: a track whose file is gone is skipped, whether it comes up next or is tapped; a
+     * tapped damaged track shows the error and is not reported playing.
+     */
+    @Test
+    public void tracksThatCannotBePlayedAreSkippedOrShowTheError() {
+        MediaStoreStandIn.Track[] tracks = MediaStoreStandIn.sampleTracks();
+        tracks[3] = new MediaStoreStandIn.Track("Blue Hour", "The Lanterns", "Harbour", 176_000)
+                .year(2015).track(1).genre("Jazz").composer("J. Reed").added(1_700_000_400).damaged();
+        MusicTestHost host = new MusicTestHost(tracks);
+        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC),
+                "Aria Vale - Night Tide.wav").delete();
+        MainActivity main = host.openMusicTab();
+        MusicTestHost.tapRow(() -> MusicTestHost.homeRows(main), "Songs");
+
+        // Songs: Blue Hour (damaged), Morning Light, Night Tide (no file), Open Road, Slow Current.
+        MusicTestHost.tapRow(() -> MusicTestHost.shownList(main), "Morning Light");
+        host.awaitState(PlaybackStateCompat.STATE_PLAYING);
+        host.controller().getTransportControls().skipToNext();
+        Await.until(() -> "Open Road".equals(host.nowPlaying()));
+        host.awaitState(PlaybackStateCompat.STATE_PLAYING);
+        assertEquals("This track cannot be played", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        MusicTestHost.tapRow(() -> MusicTestHost.shownList(main), "Blue Hour");
+        host.awaitState(PlaybackStateCompat.STATE_ERROR);
+        assertEquals("Blue Hour", host.nowPlaying());
+        assertEquals("This track cannot be played", ShadowToast.getTextOfLatestToast());
+
+        MusicTestHost.tapRow(() -> MusicTestHost.shownList(main), "Night Tide");
+        Await.until(() -> "Open Road".equals(host.nowPlaying()));
+        host.awaitState(PlaybackStateCompat.STATE_PLAYING);
     }
 }

@@ -1,5 +1,7 @@
 package com.galrera.listening.player.model.queue;
 
+import com.galrera.listening.Await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +11,8 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 import com.galrera.listening.R;
+import com.galrera.listening.mainscreen.MainActivity;
+import com.galrera.listening.musiclibrary.detail.view.MusicDetailBaseView;
 import com.galrera.listening.player.helper.SkipToPreviousSourceManager;
 import com.galrera.listening.player.service.MusicTestHost;
 
@@ -34,21 +38,38 @@ public class QueueJobsTest {
         controls = host.controller().getTransportControls();
     }
 
-    /** Job 3: the album screen's shuffle button queues the album and starts it. */
+    /**
+     * Job 3: while another artist plays, an artist's screen's shuffle button queues that artist's
+     * tracks in group shuffle, and a folder's screen queues the folder's.
+     */
     @Test
-    public void albumShuffleQueuesTheAlbumInGroupShuffle() {
-        String album = host.children("_ALBUM_").get(0).getMediaId();
-        host.children(album);
-
-        controls.setShuffleMode(PlaybackStateCompat.SHUFFLE_MODE_GROUP);
-        Bundle args = new Bundle();
-        args.putString("media_id", album);
-        args.putBoolean("is_group_shuffle", true);
-        controls.sendCustomAction("action_queue_changed", args);
+    public void detailScreensShuffleTheirOwnTracks() {
+        MainActivity main = host.openMusicTab();
+        MusicTestHost.tapRow(() -> MusicTestHost.homeRows(main), "Songs");
+        MusicTestHost.tapRow(() -> MusicTestHost.shownList(main), "Morning Light");
         host.awaitState(PlaybackStateCompat.STATE_PLAYING);
+        main.onBackPressed();
 
-        assertEquals(List.of("Morning Light", "Open Road"), sorted(host.queueTitles()));
+        MusicTestHost.tapRow(() -> MusicTestHost.homeRows(main), "Artists");
+        MusicTestHost.tapRow(() -> MusicTestHost.shownList(main), "The Lanterns");
+        shuffleShownScreen(main, "Harbour");
+        Await.until(() -> sorted(host.queueTitles()).equals(List.of("Blue Hour", "Slow Current")));
+        host.awaitState(PlaybackStateCompat.STATE_PLAYING);
         assertEquals(PlaybackStateCompat.SHUFFLE_MODE_GROUP, host.controller().getShuffleMode());
+        main.onBackPressed();
+        main.onBackPressed();
+
+        MusicTestHost.tapRow(() -> MusicTestHost.homeRows(main), "Folders");
+        MusicTestHost.tapRow(() -> MusicTestHost.shownList(main), "Music");
+        shuffleShownScreen(main, "Night Tide");
+        Await.until(() -> host.queueTitles().size() == 5);
+    }
+
+    /** Taps the shuffle button of the detail screen once its list shows the row. */
+    static void shuffleShownScreen(MainActivity main, String row) {
+        Await.until(() -> MusicTestHost.shownScreen(main) instanceof MusicDetailBaseView
+                && MusicTestHost.row(MusicTestHost.shownList(main), row) != null);
+        MusicTestHost.shownScreen(main).findViewById(R.id.buttonShuffleNone).performClick();
     }
 
     /** Job 4: play next puts an album after the current track, play later puts a track last. */
@@ -62,9 +83,9 @@ public class QueueJobsTest {
         Bundle next = new Bundle();
         next.putString("media_id", albums.get(1).getMediaId());
         controls.sendCustomAction("action_play_next", next);
-        MusicTestHost.await(() -> host.queueTitles().size() == 4);
+        Await.until(() -> host.queueTitles().size() == 4);
         host.controller().addQueueItem(host.children(albums.get(2).getMediaId()).get(0).getDescription());
-        MusicTestHost.await(() -> host.queueTitles().size() == 5);
+        Await.until(() -> host.queueTitles().size() == 5);
 
         assertEquals(List.of("Morning Light", "Blue Hour", "Slow Current", "Open Road", "Night Tide"),
                 host.queueTitles());
@@ -78,18 +99,20 @@ public class QueueJobsTest {
         host.awaitState(PlaybackStateCompat.STATE_PLAYING);
 
         controls.skipToNext();
-        MusicTestHost.await(() -> "Open Road".equals(host.nowPlaying()));
+        Await.until(() -> "Open Road".equals(host.nowPlaying()));
         controls.seekTo(30_000);
-        MusicTestHost.await(() -> host.service.playbackController.getCurrentPosition() >= 30_000);
+        Await.until(() -> host.service.playbackController.getCurrentPosition() >= 30_000);
         // As the player's previous button does.
         SkipToPreviousSourceManager.getInstance().setCurrentSkipSource(
                 SkipToPreviousSourceManager.SkipSource.SOURCE_SKIP_BUTTON);
         controls.skipToPrevious();
-        MusicTestHost.await(() -> host.service.playbackController.getCurrentPosition() < 1_000);
+        Await.until(() -> host.service.playbackController.getCurrentPosition() < 1_000);
         assertEquals("Open Road", host.nowPlaying());
 
         controls.skipToPrevious();
-        MusicTestHost.await(() -> "Morning Light".equals(host.nowPlaying()));
+        // Playing for a second, so the track has really started before the pause.
+        Await.until(() -> "Morning Light".equals(host.nowPlaying())
+                && host.service.playbackController.getCurrentPosition() >= 1_000);
         host.awaitState(PlaybackStateCompat.STATE_PLAYING);
         controls.pause();
         host.awaitState(PlaybackStateCompat.STATE_PAUSED);
@@ -110,7 +133,7 @@ public class QueueJobsTest {
             move.putInt("to_index", from + 1);
             controls.sendCustomAction("update_index", move);
         }
-        MusicTestHost.await(() -> !host.queueTitles().equals(before));
+        Await.until(() -> !host.queueTitles().equals(before));
         assertEquals(List.of(before.get(1), before.get(2), before.get(0), before.get(3), before.get(4)),
                 host.queueTitles());
 
@@ -118,10 +141,10 @@ public class QueueJobsTest {
         Bundle nowPlaying = new Bundle();
         nowPlaying.putBoolean("now_playing", true);
         controls.playFromMediaId(host.controller().getQueue().get(4).getDescription().getMediaId(), nowPlaying);
-        MusicTestHost.await(() -> before.get(4).equals(host.nowPlaying()));
+        Await.until(() -> before.get(4).equals(host.nowPlaying()));
 
         host.controller().removeQueueItem(host.controller().getQueue().get(0).getDescription());
-        MusicTestHost.await(() -> host.queueTitles().size() == 4);
+        Await.until(() -> host.queueTitles().size() == 4);
         assertTrue(!host.queueTitles().contains(before.get(1)));
     }
 
@@ -135,10 +158,10 @@ public class QueueJobsTest {
         String other = String.valueOf(tracks.get(tracks.size() - 1).getDescription().getTitle());
 
         controls.playFromMediaId(tracks.get(tracks.size() - 1).getMediaId(), null);
-        MusicTestHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Morning Light", host.nowPlaying());
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive).performClick();
-        MusicTestHost.await(() -> other.equals(host.nowPlaying()));
+        Await.until(() -> other.equals(host.nowPlaying()));
     }
 
     static List<String> sorted(List<String> list) {

@@ -1,5 +1,7 @@
 package com.galrera.listening.player.model.queue;
 
+import com.galrera.listening.Await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -45,7 +47,7 @@ public class QueueRulesTest {
     public void repeatAllWrapsToTheFirstTrack() {
         controls.setRepeatMode(PlaybackStateCompat.REPEAT_MODE_ALL);
         finishLastTrack();
-        MusicTestHost.await(() -> "Blue Hour".equals(host.nowPlaying()));
+        Await.until(() -> "Blue Hour".equals(host.nowPlaying()));
         host.awaitState(PlaybackStateCompat.STATE_PLAYING);
     }
 
@@ -61,7 +63,7 @@ public class QueueRulesTest {
     @Test
     public void repeatNoneStopsAfterTheLastTrack() {
         finishLastTrack();
-        MusicTestHost.await(() -> host.controller().getPlaybackState().getState() != PlaybackStateCompat.STATE_PLAYING);
+        Await.until(() -> host.controller().getPlaybackState().getState() != PlaybackStateCompat.STATE_PLAYING);
         assertEquals("Slow Current", host.nowPlaying());
     }
 
@@ -72,7 +74,7 @@ public class QueueRulesTest {
         host.awaitState(PlaybackStateCompat.STATE_PLAYING);
 
         controls.setShuffleMode(PlaybackStateCompat.SHUFFLE_MODE_ALL);
-        MusicTestHost.await(() -> host.controller().getShuffleMode() == PlaybackStateCompat.SHUFFLE_MODE_ALL);
+        Await.until(() -> host.controller().getShuffleMode() == PlaybackStateCompat.SHUFFLE_MODE_ALL);
 
         List<String> queue = host.queueTitles();
         assertEquals("Open Road", queue.get(0));
@@ -89,6 +91,6 @@ public class QueueRulesTest {
 
         controls.skipToNext();
 
-        MusicTestHost.await(() -> "Night Tide".equals(host.nowPlaying()));
+        Await.until(() -> "Night Tide".equals(host.nowPlaying()));
     }
 }

@@ -2,10 +2,8 @@ package com.galrera.listening.settings.devop.viewmodel;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.galrera.listening.Await;
 import com.galrera.listening.feature.FeatureFlag;
 import com.galrera.listening.feature.FeatureManagerImpl;
 
@@ -19,16 +17,13 @@ public class FeatureFlagViewModelTest {
 
     /** Tapping the SMC row switches the flag from the state it shows, and the list is handed out again. */
     @Test
-    public void tapSwitchesTheFlag() throws Exception {
+    public void tapSwitchesTheFlag() {
         FeatureManagerImpl manager = new FeatureManagerImpl(RuntimeEnvironment.getApplication());
         FeatureFlagViewModel viewModel = new FeatureFlagViewModel(manager);
         assertFalse(manager.hasFeature(FeatureFlag.SMC));
 
         viewModel.updateState(FeatureFlag.SMC, false);
-        for (int i = 0; i < 100 && viewModel.getFeatureList().getValue() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Await.until(() -> viewModel.getFeatureList().getValue() != null);
 
         assertTrue(manager.hasFeature(FeatureFlag.SMC));
         assertTrue(viewModel.getFeatureList().getValue().contains(FeatureFlag.SMC));

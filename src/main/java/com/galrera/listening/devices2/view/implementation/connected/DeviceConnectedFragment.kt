@@ -108,12 +108,12 @@ class DeviceConnectedFragment : Fragment(), View.OnClickListener {
     }
 
     private fun hideHowToBanner() {
-        val bannerView = requireView().findViewById<View>(R.id.bannerContainer)
+        val bannerView = requireView().findViewById<View>(R.id.banner)
         bannerView.visibility = View.GONE
     }
 
     private fun showHowToBanner() {
-        val bannerView = requireView().findViewById<View>(R.id.bannerContainer)
+        val bannerView = requireView().findViewById<View>(R.id.banner)
         bannerView.visibility = View.VISIBLE
     }
 
@@ -239,7 +239,7 @@ class DeviceConnectedFragment : Fragment(), View.OnClickListener {
      * currently inside the banner container.
      */
     override fun onClick(view: View?) {
-        val bannerView = requireView().findViewById<View>(R.id.bannerContainer)
+        val bannerView = requireView().findViewById<View>(R.id.banner)
         when (view) {
             bannerView?.findViewById<TextView>(R.id.laterText) -> {
                 onBannerLaterTap()

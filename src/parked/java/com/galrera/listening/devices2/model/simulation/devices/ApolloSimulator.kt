@@ -96,7 +96,7 @@ class ApolloSimulator : ShureBtSimulator(), ApolloDevice {
     }
 
     override fun isPausePlusEnabled(): Boolean {
-        return pausePlusModule.isPausePlusEnabled()
+        return pausePlusModule.isPausePlusEnabled
     }
 
     /**
@@ -118,7 +118,7 @@ class ApolloSimulator : ShureBtSimulator(), ApolloDevice {
     }
 
     override fun isHFPMuteEnabled(): Boolean {
-        return buttonCustomizationModule.isHFPMuteEnabled()
+        return buttonCustomizationModule.isHFPMuteEnabled
     }
 
     override fun enableHFPMute() {
@@ -130,7 +130,7 @@ class ApolloSimulator : ShureBtSimulator(), ApolloDevice {
     }
 
     override fun isVolumeRampEnabled(): Boolean {
-        return buttonCustomizationModule.isVolumeRampEnabled()
+        return buttonCustomizationModule.isVolumeRampEnabled
     }
 
     override fun enableVolumeRamp() {
@@ -146,10 +146,10 @@ class ApolloSimulator : ShureBtSimulator(), ApolloDevice {
      * configuration through it.
      */
     override fun getAllButtonPressConfig(): ImmutableMap<ButtonPress, ButtonPressAction?> =
-            buttonCustomizationModule.getAllButtonPressConfig().toImmutableMap()
+            buttonCustomizationModule.allButtonPressConfig.toImmutableMap()
 
     override fun getEarphoneModel(): EarphoneModel {
-        return earphoneDriverModule.getEarphoneModel()
+        return earphoneDriverModule.earphoneModel
     }
 
     override fun setEarphoneModel(model: EarphoneModel) {

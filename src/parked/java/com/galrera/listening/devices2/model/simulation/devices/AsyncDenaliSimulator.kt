@@ -27,11 +27,11 @@ class AsyncDenaliSimulator(private val dev: DenaliSimulator) : AsyncShureBtSimul
         dev.removeListener(listener)
     }
 
-    override fun getDeviceType() = dev.getDeviceType()
+    override fun getDeviceType() = dev.deviceType
 
-    override fun getName() = dev.getName()
+    override fun getName() = dev.name
 
-    override fun isAncOn() = dev.isAncOn()
+    override fun isAncOn() = dev.isAncOn
 
     override fun getAncLevel() = dev.ancLevel
 

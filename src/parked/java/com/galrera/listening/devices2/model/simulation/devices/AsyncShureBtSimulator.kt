@@ -36,36 +36,40 @@ abstract class AsyncShureBtSimulator(private val dev: ShureBtSimulator) : ShureB
     }
 
     override fun isReady(): Boolean {
-        return dev.isReady()
+        return dev.isReady
     }
 
     //AmbienceInterfaces
     override fun isAmbienceEnabled(): Boolean {
-        return dev.isAmbienceEnabled()
+        return dev.isAmbienceEnabled
     }
 
     /**
      * The setter returns before the value changes; the getter shows the new level after about 50
      * ms.
      */
-    override fun getAmbienceLevel(): Int = dev.ambienceLevel
-    override fun setAmbienceLevel(value: Int) { execAsync{ dev.ambienceLevel = value } }
+    override var ambienceLevel: Int
+        get() = dev.ambienceLevel
+        set(value) = execAsync{ dev.ambienceLevel = value }
 
     //PromptInterface
 
-    override fun getPromptMode(): PromptMode = dev.promptMode
-    override fun setPromptMode(soundPromptMode: PromptMode) { execAsync{ dev.promptMode = soundPromptMode} }
+    override var promptMode: PromptMode
+        get() = dev.promptMode
+        set(soundPromptMode) = execAsync{ dev.promptMode = soundPromptMode}
 
     override var promptVolume:
             PromptVolume
         get() = dev.promptVolume
         set(voicePromptVolumeLevel) = execAsync { dev.promptVolume = voicePromptVolumeLevel }
 
-    override fun getPromptLanguage(): PromptLanguage = dev.getPromptLanguage()
-    override fun setPromptLanguage(language: PromptLanguage) { execAsync { dev.setPromptLanguage(language) } }
+    override var promptLanguage: PromptLanguage
+        get() = dev.promptLanguage
+        set(language) = execAsync { dev.promptLanguage = language }
 
-    override fun getPromptLowBattFreq(): PromptLowBattFreq = dev.getPromptLowBattFreq()
-    override fun setPromptLowBattFreq(promptLowBattFreq: PromptLowBattFreq) { execAsync{ dev.setPromptLowBattFreq(promptLowBattFreq) } }
+    override var promptLowBattFreq: PromptLowBattFreq
+        get() = dev.promptLowBattFreq
+        set(promptLowBattFreq) = execAsync{ dev.promptLowBattFreq = promptLowBattFreq }
 
     override fun clearPdl() = execAsync{dev.clearPdl()}
 

@@ -45,8 +45,9 @@ class AsyncTelstarSimulator(private val dev: TelstarSimulator) : AsyncShureBtSim
      * Writes are deferred like other setters, so a read straight after a write returns the
      * previous model.
      */
-    override fun getEarphoneModel(): EarphoneModel = earphoneDriverModuleSimulator.getEarphoneModel()
-    override fun setEarphoneModel(value: EarphoneModel) { execAsync{earphoneDriverModuleSimulator.setEarphoneModel(value) } }
+    override var earphoneModel: EarphoneModel
+        get() = earphoneDriverModuleSimulator.earphoneModel
+        set(value) = execAsync{earphoneDriverModuleSimulator.earphoneModel = value}
 
 
     override fun getPrimFwVersion(): VersionId {

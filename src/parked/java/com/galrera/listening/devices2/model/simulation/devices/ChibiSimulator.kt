@@ -32,18 +32,23 @@ class ChibiSimulator : ShureBtSimulator(), ChibiDevice {
     private var audioPromptModule = AudioPromptModuleSimulator()
     private var pausePlusModule = PausePlusModuleSimulator()
     private var usbChargingModule = USBChargingModuleSimulator()
-    override fun getDeviceType(): DeviceModel = DeviceModel.CHIBI
+    override val deviceType: DeviceModel
+        get() = DeviceModel.CHIBI
 
-    override fun isAncOn(): Boolean = ancEnabled
+    override val isAncOn: Boolean
+        get() = ancEnabled
     /**
      * Overrides the base default of true, so ambience reads as off until envEnabled changes.
      */
-    override fun isAmbienceEnabled(): Boolean = envEnabled
+    override val isAmbienceEnabled: Boolean
+        get() = envEnabled
     /**
      * Uses the same fixed address as DenaliSimulator, so both simulators report one address.
      */
-    override fun getAddress(): String = "00:00:00:00:00:02"
-    override fun getName(): String = "AONIC40"
+    override val address: String
+        get() = "00:00:00:00:00:02"
+    override val name: String
+        get() = "AONIC40"
 
     override fun getAncLevel(): AncLevel {
         return this.ancLevel
@@ -69,8 +74,10 @@ class ChibiSimulator : ShureBtSimulator(), ChibiDevice {
      * A new simulator is built on every read, so state set through one reference is not seen
      * through the next read.
      */
-    override fun getFwUpdater(): FwUpdater = FwUpdaterSimulatorDenali()
-    override fun getHwEqCntrlr(): HwEqCtrlr = EqCntrlrSimulator()
+    override val fwUpdater: FwUpdater
+        get() = FwUpdaterSimulatorDenali()
+    override val hwEqCntrlr: HwEqCtrlr
+        get() = EqCntrlrSimulator()
 
     override fun registerListener(listener: ChibiDevice.Listener) {
         listeners.add(listener)
@@ -91,10 +98,13 @@ class ChibiSimulator : ShureBtSimulator(), ChibiDevice {
         //NOP
     }
 
-    override fun isUsbChargingEnabled(): Boolean = false
-    override fun isCharging(): Boolean = false
+    override val isUsbChargingEnabled: Boolean
+        get() = false
+    override val isCharging: Boolean
+        get() = false
 
-    override fun isPausePlusEnabled(): Boolean = false
+    override val isPausePlusEnabled: Boolean
+        get() = false
 
     /**
      * Pause Plus calls are ignored, so isPausePlusEnabled stays false.
@@ -110,7 +120,8 @@ class ChibiSimulator : ShureBtSimulator(), ChibiDevice {
     /**
      * Always an empty string, never null.
      */
-    override fun getReleaseNoteLink(): String? = ""
+    override val releaseNoteLink: String?
+        get() = ""
 
     /**
      * The base start() calls this after it sets ready, so listeners see isReady as true.

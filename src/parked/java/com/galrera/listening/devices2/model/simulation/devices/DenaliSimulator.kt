@@ -18,22 +18,27 @@ import com.galrera.listening.devices2.types.DeviceModel
 class DenaliSimulator : ShureBtSimulator(), DenaliDevice {
     private val listeners = ListenerHandler<DenaliDevice.Listener>()
 
-    internal var ancLevel = AncLevel.ANC_NORMAL
+    private var ancLevel = AncLevel.ANC_NORMAL
     private var ancEnabled = false
     private var envEnabled = false
     private var usbChargingModule = USBChargingModuleSimulator()
 
-    override fun isAmbienceEnabled(): Boolean = envEnabled
+    override val isAmbienceEnabled: Boolean
+        get() = envEnabled
 
-    override fun getDeviceType(): DeviceModel = DeviceModel.DENALI
+    override val deviceType: DeviceModel
+        get() = DeviceModel.DENALI
 
-    override fun isAncOn(): Boolean = ancEnabled
+    override val isAncOn: Boolean
+        get() = ancEnabled
 
     /**
      * Shares its fixed address with ChibiSimulator.
      */
-    override fun getAddress(): String = "00:00:00:00:00:02"
-    override fun getName(): String = "AONIC50"
+    override val address: String
+        get() = "00:00:00:00:00:02"
+    override val name: String
+        get() = "AONIC50"
 
     override fun getAncLevel(): AncLevel {
         return this.ancLevel
@@ -63,8 +68,10 @@ class DenaliSimulator : ShureBtSimulator(), DenaliDevice {
      * Both getters build a new simulator on each read, so no state carries over from one read to
      * the next.
      */
-    override fun getFwUpdater(): FwUpdater = FwUpdaterSimulatorDenali()
-    override fun getHwEqCntrlr(): HwEqCtrlr = EqCntrlrSimulator()
+    override val fwUpdater: FwUpdater
+        get() = FwUpdaterSimulatorDenali()
+    override val hwEqCntrlr: HwEqCtrlr
+        get() = EqCntrlrSimulator()
 
     override fun registerListener(listener: DenaliDevice.Listener) {
         listeners.add(listener)
@@ -85,9 +92,11 @@ class DenaliSimulator : ShureBtSimulator(), DenaliDevice {
         //NOP
     }
 
-    override fun isUsbChargingEnabled(): Boolean = false
+    override val isUsbChargingEnabled: Boolean
+        get() = false
 
-    override fun isCharging(): Boolean = false
+    override val isCharging: Boolean
+        get() = false
 
     override fun getUsbChargingModule(): USBChargingModule {
         return usbChargingModule
@@ -127,6 +136,7 @@ class DenaliSimulator : ShureBtSimulator(), DenaliDevice {
     /**
      * Always an empty string, never null.
      */
-    override fun getReleaseNoteLink(): String? = ""
+    override val releaseNoteLink: String?
+    get() = ""
 
 }

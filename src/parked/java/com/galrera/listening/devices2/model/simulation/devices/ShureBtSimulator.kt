@@ -19,8 +19,10 @@ abstract class ShureBtSimulator: ShureBtDevice {
     private var promptLang = PromptLanguage.ENGLISH
     private var lowBattFreq = PromptLowBattFreq.PROMPT_15_MINS
 
-    override fun isPeerDisconnected(): Boolean = false
-    override fun isAmbienceEnabled(): Boolean = true
+    override val isPeerDisconnected: Boolean
+        get() = false
+    override val isAmbienceEnabled: Boolean
+        get() = true
 
     override fun start() {
         // Set before notifying, so a listener that reads isReady inside the callback sees true.
@@ -33,7 +35,8 @@ abstract class ShureBtSimulator: ShureBtDevice {
         notifyDisconnected()
     }
 
-    override fun isReady(): Boolean = ready
+    override val isReady: Boolean
+        get() = ready
 
     // Clamped to the range 1..11
     override var ambienceLevel: Int = 6
@@ -62,17 +65,19 @@ abstract class ShureBtSimulator: ShureBtDevice {
             notifyPromptVolume()
         }
 
-    override fun getPromptLanguage(): PromptLanguage = promptLang
-    override fun setPromptLanguage(language: PromptLanguage) {
+    override var promptLanguage: PromptLanguage
+        get() = promptLang
+        set(language) {
             promptLang = language
             notifyPromptLang()
-    }
+        }
 
-    override fun getPromptLowBattFreq(): PromptLowBattFreq = this.lowBattFreq
-    override fun setPromptLowBattFreq(value: PromptLowBattFreq) {
+    override var promptLowBattFreq: PromptLowBattFreq
+        get() = this.lowBattFreq
+        set(value) {
             lowBattFreq = value
             notifyLowBattFreq()
-    }
+        }
 
     override fun clearPdl() {
         // This only notifies. ready is left as it is, so isReady does not change.
@@ -90,13 +95,17 @@ abstract class ShureBtSimulator: ShureBtDevice {
         promptLowBattFreq = PromptLowBattFreq.PROMPT_15_MINS
     }
 
-    override fun getAudioCodec(): Codec = Codec.aptX_HD
+    override val audioCodec: Codec
+        get() = Codec.aptX_HD
 
-    override fun getFwVersion(): VersionId = VersionId(1, 0, 0, 0)
+    override val fwVersion: VersionId
+        get() = VersionId(1, 0, 0, 0)
 
-    override fun getBatteryPercent(): Int = 50
+    override val batteryPercent: Int
+        get() = 50
 
-    override fun getSerialNumber(): String = "0123456789"
+    override val serialNumber: String
+        get() = "0123456789"
 
     abstract fun notifyReady()
 

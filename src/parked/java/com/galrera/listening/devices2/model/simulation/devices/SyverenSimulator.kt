@@ -33,9 +33,9 @@ import kotlinx.collections.immutable.toImmutableMap
  */
 class SyverenSimulator : ShureBtSimulator(), SyverenDevice {
 
-    override fun getAddress(): String = "00:00:00:00:00:01"
-    override fun getName(): String = "Shure ITW"
-    override fun getActivePhoneCallMic(): ActiveMic = ActiveMic.RIGHT
+    override val address: String = "00:00:00:00:00:01"
+    override val name: String = "Shure ITW"
+    override val activePhoneCallMic: ActiveMic = ActiveMic.RIGHT
     override val releaseNoteLink = ""
     override val leftBatteryPercent = 57
     override val rightBatteryPercent = 50
@@ -86,10 +86,11 @@ class SyverenSimulator : ShureBtSimulator(), SyverenDevice {
         notifyAmbienceOff()
     }
 
-    override fun isAmbienceEnabled(): Boolean = ambience
+    override val isAmbienceEnabled: Boolean
+        get() = ambience
 
-    override fun getPrimFwVersion(): VersionId? = VersionId(1, 0, 0, 0)
-    override fun getPeerFwVersion(): VersionId? = VersionId(1, 0, 0, 0)
+    override val primFwVersion: VersionId? = VersionId(1, 0, 0, 0)
+    override val peerFwVersion: VersionId? = VersionId(1, 0, 0, 0)
 
     private val pausePlusModule = PausePlusModuleSimulator()
     override fun getPausePlusModule(): PausePlusModule {
@@ -129,7 +130,8 @@ class SyverenSimulator : ShureBtSimulator(), SyverenDevice {
         pausePlusModule.disablePausePlus()
     }
 
-    override fun isPausePlusEnabled(): Boolean = pausePlusModule.isPausePlusEnabled()
+    override val isPausePlusEnabled: Boolean
+        get() = pausePlusModule.isPausePlusEnabled()
 
     /**
      * Auto power is held in this field, not in autoPowerModule. isAutoPowerEnabled reads only this
@@ -146,7 +148,8 @@ class SyverenSimulator : ShureBtSimulator(), SyverenDevice {
         notifyAutoPowerChange()
     }
 
-    override fun isAutoPowerEnabled(): Boolean = autoPower
+    override val isAutoPowerEnabled: Boolean
+        get() = autoPower
 
     override fun isHFPMuteEnabled(): Boolean {
         return buttonCustomizationModule.isHFPMuteEnabled()

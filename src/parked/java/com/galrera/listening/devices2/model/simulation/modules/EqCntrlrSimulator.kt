@@ -20,11 +20,11 @@ internal class EqCntrlrSimulator : HwEqCtrlr {
         TODO("Not yet implemented")
     }
 
-    override fun registerListener(l: HwEqCtrlr.Listener) {
+    override fun registerListener(l: HwEqCtrlr.Listener?) {
         TODO("Not yet implemented")
     }
 
-    override fun removeListener(l: HwEqCtrlr.Listener) {
+    override fun removeListener(l: HwEqCtrlr.Listener?) {
         TODO("Not yet implemented")
     }
 
@@ -32,35 +32,35 @@ internal class EqCntrlrSimulator : HwEqCtrlr {
         TODO("Not yet implemented")
     }
 
-    override fun getFilterData(band: EQ_BAND_NO): FilterData {
+    override fun getFilterData(band: EQ_BAND_NO?): FilterData {
         TODO("Not yet implemented")
     }
 
-    override fun getFilterType(band: EQ_BAND_NO): FILTER_TYPE {
+    override fun getFilterType(band: EQ_BAND_NO?): FILTER_TYPE {
         TODO("Not yet implemented")
     }
 
-    override fun setFilterType(band: EQ_BAND_NO, filterType: FILTER_TYPE) {
+    override fun setFilterType(band: EQ_BAND_NO?, filterType: FILTER_TYPE?) {
         TODO("Not yet implemented")
     }
 
-    override fun setFreq(band: EQ_BAND_NO, hz: Float) {
+    override fun setFreq(band: EQ_BAND_NO?, hz: Float) {
         TODO("Not yet implemented")
     }
 
-    override fun setGain(band: EQ_BAND_NO, db: Float) {
+    override fun setGain(band: EQ_BAND_NO?, db: Float) {
         TODO("Not yet implemented")
     }
 
-    override fun setBw(band: EQ_BAND_NO, oct: Float) {
+    override fun setBw(band: EQ_BAND_NO?, oct: Float) {
         TODO("Not yet implemented")
     }
 
-    override fun setQ(band: EQ_BAND_NO, q: Float) {
+    override fun setQ(band: EQ_BAND_NO?, q: Float) {
         TODO("Not yet implemented")
     }
 
-    override fun setBandParameters(band: EQ_BAND_NO, hz: Int, db: Float, oct: Float) {
+    override fun setBandParameters(band: EQ_BAND_NO?, hz: Int, db: Float, oct: Float) {
         TODO("Not yet implemented")
     }
 

@@ -12,6 +12,7 @@ class SyverenDevice(
     /**
      * Throws ClassCastException at construction unless the device is a ShureSyverenDevice.
      */
+    @JvmField
     internal val syverenDevice: ShureSyverenDevice = listeningDevice as ShureSyverenDevice
     /**
      * Built once per device, so every read of listener returns this same instance.

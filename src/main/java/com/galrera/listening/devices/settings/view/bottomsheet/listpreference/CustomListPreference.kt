@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.preference.ListPreference
 import androidx.recyclerview.widget.RecyclerView
+import app.listeners.CallbackDispatcher
 import com.galrera.listening.R
 import com.galrera.listening.extensions.inflate
 
@@ -43,14 +44,10 @@ class CustomListPreference @JvmOverloads constructor(
         // findIndexOfValue returns -1 when the value is null or not among entryValues; then no row
         // is shown as selected.
         val currentIndex = findIndexOfValue(value)
-        // The index refers to entries, but setValueIndex stores entryValues[index], so both arrays
-        // must have the same order and length.
-        rvList?.adapter = Adapter(entries, currentIndex) { index: Int ->
-            setValueIndex(index)
-
-            // Close the dialog after the value is selected.
-            dismissDialog()
-        }
+        // The index refers to entries, but the value kept is entryValues[index], so both arrays
+        // must have the same order and length. The change listener hears of the picked value
+        // before it is kept; the dialog then closes.
+        rvList?.adapter = Adapter(entries, currentIndex, CallbackDispatcher(this, 0))
         rvList?.smoothScrollToPosition(currentIndex)
 
         val btnCancel = dialog?.findViewById<Button>(R.id.cancelButton)

@@ -20,13 +20,13 @@ private const val AONICTW1_DISPLAY_STR = "AONIC TW1"
  * Shows the active output device's icon and name on the audio source button, refreshed through the
  * connection manager's listener.
  */
-class AudioSourceUi(activity: AppCompatActivity, connectionManager : ConnectionManager) :LifecycleObserver {
+internal class AudioSourceUi(activity: AppCompatActivity, connectionManager : ConnectionManager) :LifecycleObserver {
 
     /**
      * Assigning to a non-null Button throws at construction if the layout has no
      * audioSourceButton.
      */
-    private var audioSourceButton : Button = (activity.findViewById(R.id.audioSourceButton))
+    private var audioSourceButton : Button = (activity.findViewById<Button>(R.id.audioSourceButton)!!)
     private val context : Context = audioSourceButton.context
 
     private val activeAudioDevUiListener : ConnectionManager.ActiveAudioDevUiListener = object : ConnectionManager.ActiveAudioDevUiListener {

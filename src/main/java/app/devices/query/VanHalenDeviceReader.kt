@@ -72,7 +72,7 @@ class VanHalenDeviceReader(val device: VanHalenDevice, val kind: Int) : () -> An
             }
             1 -> device.vanHalenDevice.GetDeviceColor()
             6 -> {
-                val results = ArrayList<DeviceManager.Language>()
+                val results = ArrayList<DeviceManager.DeviceLanguage>()
                 // Only entries whose value is exactly true are kept, so false and null both count
                 // as unsupported.
                 val filteredMap = device.vanHalenDevice.GetSupportedLanguages().filter {
@@ -93,8 +93,8 @@ class VanHalenDeviceReader(val device: VanHalenDevice, val kind: Int) : () -> An
             5 -> device.vanHalenDevice.IsUsbHiResAudioActiveModeEnabled()
             0 -> device.vanHalenDevice.IsAutoPowerOffEnabled()
             else -> when(device.vanHalenDevice.GetMultiPointProfile()){
-                ShureVanHalenDevice.MULTI_POINT_PROFILE.eStatic -> DeviceManager.MULTI_POINT_PROFILE.eStatic
-                ShureVanHalenDevice.MULTI_POINT_PROFILE.eDynamic -> DeviceManager.MULTI_POINT_PROFILE.eDynamic
+                ShureVanHalenDevice.MULTIPOINT_PROFILE.eStatic -> DeviceManager.MULTI_POINT_PROFILE.eStatic
+                ShureVanHalenDevice.MULTIPOINT_PROFILE.eDynamic -> DeviceManager.MULTI_POINT_PROFILE.eDynamic
                 else -> DeviceManager.MULTI_POINT_PROFILE.eStatic
             }
 
