@@ -20,14 +20,15 @@ public final class Await {
 
     /**
      * Runs the main looper, its clock moving on as real time passes, until the condition holds; fails after 30 s, or
-     * as soon as an app thread has thrown.
+     * as soon as an app thread has thrown. The clock moves at most 100 ms a step, so that a slow step on a busy
+     * machine doesn't fire the app's timeouts before the other threads could answer.
      */
     public static void until(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 30000;
         long last = System.currentTimeMillis();
         while (true) {
             long now = System.currentTimeMillis();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, now - last)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, Math.min(100, now - last))));
             last = now;
             if (!uncaught.isEmpty()) {
                 throw new AssertionError("uncaught on an app thread", uncaught.get(0));

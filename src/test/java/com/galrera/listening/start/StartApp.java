@@ -11,8 +11,11 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -28,8 +31,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * Starts the app under Robolectric as Android would: resolves the launcher activity from the
@@ -38,7 +43,10 @@ import java.util.List;
  * that shows (views as a tree with their ids and texts) and writes a PNG of it.
  *
  * <p>Arguments: {@code [--activity CLASS] [--action ACTION] [--data URI] [--with standin,...]
- * [--wait SECONDS] [--png FILE]}. Run it through the README's start command.
+ * [--steps STEP;...] [--wait SECONDS] [--png FILE]}. Each step acts as a user on the window on top:
+ * a text or content description (or {@code #id}) taps the view showing it, {@code type:TEXT} types
+ * into the focused field and submits it, {@code back} presses back. Run it through the README's
+ * start command.
  */
 public class StartApp {
     public static void main(String[] args) {
@@ -92,10 +100,94 @@ public class StartApp {
             if (top == null) {
                 throw new IllegalStateException("nothing to start");
             }
-            View root = top.getWindow().getDecorView();
+            for (String step : option("--steps", "").split(";")) {
+                if (!step.isEmpty()) {
+                    top = act(top, step, waitMillis);
+                }
+            }
+            View root = topWindow(top);
             System.out.println("screen: " + top.getClass().getName());
             print(root, "");
             writePng(root, option("--png", "target/screen.png"));
+        }
+
+        /** Does one step on the window on top, then follows an activity the app starts. */
+        private static Activity act(Activity top, String step, long waitMillis) throws Exception {
+            System.out.println("step: " + step);
+            View window = topWindow(top);
+            if (step.equals("back")) {
+                if (window == top.getWindow().getDecorView()) {
+                    top.onBackPressed();
+                } else {
+                    window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                }
+            } else if (step.startsWith("type:")) {
+                View focused = window.findFocus();
+                TextView field = (TextView) (focused instanceof EditText ? focused : find(window, view -> view instanceof EditText));
+                field.setText(step.substring(5));
+                field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            } else {
+                View view = find(window, shown -> shows(shown, step));
+                if (view == null) {
+                    throw new IllegalStateException("nothing shows " + step);
+                }
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+            }
+            idle(waitMillis);
+            Intent next = nextOwnActivity(top);
+            if (next == null) {
+                return top;
+            }
+            System.out.println("start: " + next);
+            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity started = Robolectric.buildActivity(cls, next).setup().get();
+            idle(waitMillis);
+            return started;
+        }
+
+        /** The window on top: a dialog or sheet over the activity, or the activity's own. */
+        private static View topWindow(Activity top) throws ReflectiveOperationException {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            View found = top.getWindow().getDecorView();
+            for (Object view : (List<?>) views.get(global)) {
+                if (((View) view).isShown() && ((View) view).getWidth() > 0) {
+                    found = (View) view;
+                }
+            }
+            return found;
+        }
+
+        /** Whether the view shows that text or content description, or has the id #that. */
+        private static boolean shows(View view, String that) {
+            boolean byId = that.startsWith("#") && view.getId() != View.NO_ID && (view.getId() >>> 24) != 0
+                    && ("#" + view.getResources().getResourceEntryName(view.getId())).equals(that);
+            return byId || (view instanceof TextView && that.contentEquals(((TextView) view).getText()))
+                    || that.equals(String.valueOf(view.getContentDescription()));
+        }
+
+        /** The first shown view that matches, depth first. */
+        private static View find(View view, Predicate<View> matches) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return null;
+            }
+            if (matches.test(view)) {
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    View found = find(((ViewGroup) view).getChildAt(i), matches);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
         }
 
         private static Intent firstIntent() {
