@@ -18,7 +18,7 @@ public abstract class ShureActiveObject implements Runnable {
 
     public boolean shutdownFlag;
     public final Semaphore startedSignal = new Semaphore(1);
-    public STATE state;
+    public volatile STATE state;
     public Thread thread;
     public final Semaphore stateLock = new Semaphore(1);
     public final String name;
@@ -64,8 +64,11 @@ public abstract class ShureActiveObject implements Runnable {
     public void run() {
         startedSignal.release();
         runLoop();
-        // Set without stateLock. The wait loop in shutDown polls this value.
+        // Set under stateLock: startUp holds it until it has set RUNNING, so a loop that ends at
+        // once still leaves IDLE. The wait loop in shutDown polls this value.
+        stateLock.acquireUninterruptibly();
         this.state = STATE.IDLE;
+        stateLock.release();
         LDCLog.v("LDControl:ShureActiveObject", "Exiting " + this.name + " AO thread run loop");
     }
 

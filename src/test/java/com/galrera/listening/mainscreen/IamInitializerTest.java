@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -95,15 +96,15 @@ public class IamInitializerTest {
         writeIndex("");
 
         new IamInitializer(activity).initIam().checkForStartupMessage();
-        Await.until(() -> server.requests().size() == 1);
+        SharedPreferences iam = activity.getSharedPreferences("IAM_Library_Preferences", Context.MODE_PRIVATE);
+        Await.until(() -> server.requests().size() == 1 && iam.getLong("LastExecutionTime", 0) != 0);
         new IamInitializer(activity).initIam().checkForStartupMessage();
         Thread.sleep(3000);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, server.requests().size());
 
         // The last fetch 12 hours and a minute ago: the next start asks again.
-        activity.getSharedPreferences("IAM_Library_Preferences", Context.MODE_PRIVATE).edit()
-                .putLong("LastExecutionTime", System.currentTimeMillis() - (12 * 60 + 1) * 60_000L).commit();
+        iam.edit().putLong("LastExecutionTime", System.currentTimeMillis() - (12 * 60 + 1) * 60_000L).commit();
         new IamInitializer(activity).initIam().checkForStartupMessage();
         Await.until(() -> server.requests().size() == 2);
     }

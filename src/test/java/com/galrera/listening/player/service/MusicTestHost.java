@@ -55,10 +55,21 @@ public final class MusicTestHost implements MediaBrowserContract.SubscriptionLis
     public final PlaybackService service;
     public final AppCompatActivity activity;
     public final Map<String, List<MediaBrowserCompat.MediaItem>> loaded = new HashMap<>();
+    /** Threads left by an earlier start of the app (an earlier test in this JVM): their process has ended. */
+    static java.util.Set<Thread> earlierThreads = java.util.Set.of();
 
     public MusicTestHost(MediaStoreStandIn.Track... tracks) {
-        Await.uncaught.clear();
-        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> Await.uncaught.add(error));
+        synchronized (Await.uncaught) {
+            earlierThreads = Thread.getAllStackTraces().keySet();
+            Await.uncaught.clear();
+        }
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            synchronized (Await.uncaught) {
+                if (!earlierThreads.contains(thread)) {
+                    Await.uncaught.add(error);
+                }
+            }
+        });
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
         mediaStore = MediaStoreStandIn.attach(app, tracks);
         serviceController = Robolectric.buildService(PlaybackService.class).create();
@@ -94,10 +105,14 @@ public final class MusicTestHost implements MediaBrowserContract.SubscriptionLis
         return musicTab(startMainScreen().get());
     }
 
-    /** Taps the main screen's Music tab and waits for the library's rows. */
+    /**
+     * Taps the main screen's Music tab and waits, as a user does, until its home shows whole: the
+     * library's rows and the recently added albums (the screens keep the list that arrived last).
+     */
     public static MainActivity musicTab(MainActivity main) {
         main.findViewById(R.id.action_music).performClick();
-        Await.until(() -> titles(homeRows(main)).size() > 0);
+        Await.until(() -> titles(homeRows(main)).size() > 0 && laidOut(main).findViewById(R.id.recentAdded) != null
+                && titles(main.findViewById(R.id.recentAdded).findViewById(R.id.tracksList)).size() > 0);
         return main;
     }
 

@@ -137,12 +137,15 @@ public abstract class GaiaManager {
             Log.w(TAG, "Packet not sent: " + e.getMessage());
             return;
         }
-        if (sendGaiaCmd(bytes) && !packet.isAcknowledgement()) {
-            startTimeout(packet);
+        // The timeout is kept before the bytes leave: the acknowledgement is read on another
+        // thread and may be handled before sendGaiaCmd returns.
+        Runnable timeout = packet.isAcknowledgement() ? null : startTimeout(packet);
+        if (!sendGaiaCmd(bytes) && timeout != null) {
+            dropTimeout(packet.getCommand(), timeout);
         }
     }
 
-    private void startTimeout(final GaiaPacket packet) {
+    private Runnable startTimeout(final GaiaPacket packet) {
         final int command = packet.getCommand();
         Runnable timeout = new Runnable() {
             @Override
@@ -172,6 +175,17 @@ public abstract class GaiaManager {
             timeouts.add(timeout);
         }
         timeoutHandler.postDelayed(timeout, ACK_TIMEOUT_MS);
+        return timeout;
+    }
+
+    private void dropTimeout(int command, Runnable timeout) {
+        synchronized (pendingAcks) {
+            LinkedList<Runnable> timeouts = pendingAcks.get(command);
+            if (timeouts != null && timeouts.remove(timeout) && timeouts.isEmpty()) {
+                pendingAcks.remove(command);
+            }
+        }
+        timeoutHandler.removeCallbacks(timeout);
     }
 
     private void cancelTimeout(int command) {

@@ -92,8 +92,8 @@ public class RecentDataFetcher implements PlaylistFetcher.RecentDataFetcherListe
             musicLoader.startQuery(7, info, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, "is_music=1", null,
                     MediaStore.Audio.Media.DATE_ADDED + " DESC");
         } else if (mediaId.startsWith("_RECENTS_PLAYED_")) {
-            recentPlayedWrappers.clear();
-            recentPlayedSet.clear();
+            // The played sets are cleared when this fetch's first results arrive, not here: a
+            // fetch already at its playlist step would otherwise deliver an emptied list.
             String queryWithSortOrder = "date_played DESC,type";
             if (limitRecords) {
                 // The limit is added to the sort-order string, e.g. "date_played DESC,type LIMIT
@@ -156,6 +156,8 @@ public class RecentDataFetcher implements PlaylistFetcher.RecentDataFetcherListe
                 // With no played records, the album query is skipped. The playlist step still
                 // runs, so the callback always fires.
                 if (recentPlayedInfos.isEmpty()) {
+                    recentPlayedWrappers.clear();
+                    recentPlayedSet.clear();
                     playlistFetcher.fetchRecentPlayedPlaylistsInfo(this);
                 } else {
                     AlbumDataHelper.fetchAlbumRecentPlayed(musicLoader, recentPlayedInfos, "_ALBUM_");
@@ -165,6 +167,8 @@ public class RecentDataFetcher implements PlaylistFetcher.RecentDataFetcherListe
                 // Matches the album cursor against the infos stored under token 8, so both must
                 // come from the same fetch.
                 final List<MediaMetadataCompat> recentPlayed = AlbumDataHelper.getAlbumMetaDataRecent(cursor, recentPlayedInfos);
+                recentPlayedWrappers.clear();
+                recentPlayedSet.clear();
                 recentPlayedSet.addAll(recentPlayed);
                 final List<MediaItem> items = AlbumDataHelper.getMediaItemsRecent(recentPlayed);
                 for (MediaItem item : items) {
