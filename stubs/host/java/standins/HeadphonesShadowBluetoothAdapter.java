@@ -12,7 +12,8 @@ import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 /**
  * Robolectric shadow of BluetoothAdapter for the headphones stand-in: as on a device, a profile
- * proxy is handed to its listener later, from the main looper, not inside getProfileProxy.
+ * proxy is handed to its listener later, from the main looper, not inside getProfileProxy, and a
+ * client closing its proxy leaves the profile to the other clients and to later requests.
  */
 @Implements(BluetoothAdapter.class)
 public class HeadphonesShadowBluetoothAdapter extends ShadowBluetoothAdapter {
@@ -25,5 +26,10 @@ public class HeadphonesShadowBluetoothAdapter extends ShadowBluetoothAdapter {
         }
         new Handler(Looper.getMainLooper()).post(() -> super.getProfileProxy(context, listener, profile));
         return true;
+    }
+
+    @Implementation
+    @Override
+    protected void closeProfileProxy(int profile, BluetoothProfile proxy) {
     }
 }

@@ -220,8 +220,10 @@ public final class HeadphonesStandIn {
         return socket;
     }
 
-    public void setFirmware(byte[] version) {
+    /** Runs that version from now on; an earbud pair's peer is upgraded with it and runs it too. */
+    public synchronized void setFirmware(byte[] version) {
         firmware = version.clone();
+        values.put("peerFirmware", version.clone());
     }
 
     public void setUpgradeHandler(UpgradeHandler handler) {

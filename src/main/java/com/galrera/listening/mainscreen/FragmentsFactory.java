@@ -8,7 +8,6 @@ import com.galrera.listening.ResourceIds;
 import com.galrera.listening.devices.main.DeviceFragment;
 import com.galrera.listening.devices2.view.implementation.DevCtrlNavFragment;
 import com.galrera.listening.equalizer2.view.EqBaseView;
-import com.galrera.listening.feature.FeatureFlag;
 import com.galrera.listening.musiclibrary.PlayerBaseView;
 import com.galrera.listening.settings.appSettings.view.AppSettingsFragment;
 
@@ -26,9 +25,9 @@ public class FragmentsFactory {
             transaction = activity.getSupportFragmentManager().beginTransaction();
             switch (section) {
                 case 0:
-                    // With the SMC flag on, MainFactory built the second device stack, whose
-                    // presenter drives this navigation.
-                    fragment = activity instanceof MainActivity && ((MainActivity) activity).getFeatureManager().hasFeature(FeatureFlag.SMC)
+                    // The second device stack, when MainFactory built it at start, drives this
+                    // navigation through its presenter.
+                    fragment = activity instanceof MainActivity && ((MainActivity) activity).mainDeps instanceof Devices2Deps
                             ? DevCtrlNavFragment.Companion.newInstance() : new DeviceFragment();
                     break;
                 case 1:

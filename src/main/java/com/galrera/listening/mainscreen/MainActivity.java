@@ -117,6 +117,7 @@ public class MainActivity extends BaseActivity implements RuntimePermission.List
     public EqBasePresenterImpl eqBasePresenter;
     public DevicePresenter devicePresenter;
     public FeatureManagerImpl featureManager;
+    public MainDeps mainDeps;
 
     /**
      * Runs delayedTask on the UI thread. onResume posts it and onPause removes it.
@@ -160,7 +161,7 @@ public class MainActivity extends BaseActivity implements RuntimePermission.List
             this.featureManager = new FeatureManagerImpl(getApplicationContext());
             MainFactory mainFactory = MainFactory.INSTANCE;
             DeviceControllerWrapper deviceControllerWrapper = DeviceControllerFactory.INSTANCE.getDeviceController(getApplicationContext());
-            MainDeps mainDeps = mainFactory.createDependencies(getApplicationContext(), deviceControllerWrapper, getLifecycle());
+            this.mainDeps = mainFactory.createDependencies(getApplicationContext(), deviceControllerWrapper, getLifecycle());
             // With the SMC flag on, the second device stack owns the headphones, which take a single
             // listener; the screens here then get first-stack managers that connect no device.
             Devices1Deps dependencies = mainDeps instanceof Devices1Deps ? (Devices1Deps) mainDeps : unconnectedDevices1Deps(deviceControllerWrapper);

@@ -110,4 +110,18 @@ public class DeviceTabTest {
 
         Await.until(() -> "50%".contentEquals(right.getText()) && "40%".contentEquals(left.getText()));
     }
+
+    @Test
+    public void earbudThatComesBackShowsBothEarbudsAgain() throws Exception {
+        HeadphonesStandIn tw2 = HeadphonesStandIn.attach(RuntimeEnvironment.getApplication(), HeadphonesStandIn.Model.TW2);
+        MainActivity activity = openDeviceTab();
+
+        tw2.change("peerState", 0);
+        Await.until(() -> activity.findViewById(R.id.text_item_prompts_n_tones) == null);
+        tw2.change("peerState", 1);
+
+        Await.until(() -> activity.findViewById(R.id.text_item_prompts_n_tones) != null
+                && activity.findViewById(R.id.batteryLeftContainer).findViewById(R.id.batteryPercentText).isShown()
+                && activity.findViewById(R.id.batteryRightContainer).findViewById(R.id.batteryPercentText).isShown());
+    }
 }

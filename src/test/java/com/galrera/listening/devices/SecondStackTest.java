@@ -53,6 +53,25 @@ public class SecondStackTest {
         return null;
     }
 
+    private boolean showsTheA50() {
+        View name = app.get().findViewById(R.id.deviceNameText);
+        return name instanceof TextView && HeadphonesStandIn.Model.A50.btName.equals(((TextView) name).getText().toString());
+    }
+
+    @Test
+    public void flagTurnedOnWhileTheAppRunsLeavesTheTabOnTheStackItStartedWith() throws Exception {
+        HeadphonesStandIn.attach(RuntimeEnvironment.getApplication(), HeadphonesStandIn.Model.A50);
+        BTListeningDeviceCntrlr.listeners.clear();
+        app = new MusicTestHost().startMainScreen();
+        BottomNavigationView tabs = app.get().findViewById(R.id.bottomTabs);
+
+        // Settings tab, then the developer options' "Feature toggles" row, then back to the Device tab.
+        tabs.setSelectedItemId(R.id.action_settings);
+        new FeatureManagerImpl(RuntimeEnvironment.getApplication()).setFeatureEnabled(FeatureFlag.SMC, true);
+        tabs.setSelectedItemId(R.id.action_device);
+        Await.until(this::showsTheA50);
+    }
+
     @Test
     public void deviceTabShowsTheSecondStackAndItsSettingReachesTheHeadphones() throws Exception {
         // As the developer options' "Feature toggles" row sets it.
@@ -64,10 +83,7 @@ public class SecondStackTest {
         app = new MusicTestHost().startMainScreen();
 
         ((BottomNavigationView) app.get().findViewById(R.id.bottomTabs)).setSelectedItemId(R.id.action_device);
-        Await.until(() -> {
-            View name = app.get().findViewById(R.id.deviceNameText);
-            return name instanceof TextView && HeadphonesStandIn.Model.A50.btName.equals(((TextView) name).getText().toString());
-        });
+        Await.until(this::showsTheA50);
 
         // The noise control level opens its dialog; the normal level reaches the headphones (this stack sends it as 0).
         app.get().findViewById(R.id.deviceAncProp).findViewById(R.id.devicePropLevel).performClick();

@@ -69,7 +69,7 @@ public class StartApp {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w360dp-h720dp-mdpi",
+    @Config(qualifiers = "w360dp-h720dp-xxhdpi",
             shadows = {standins.HeadphonesShadowBluetoothDevice.class, standins.HeadphonesShadowBluetoothAdapter.class})
     public static class Session {
 

@@ -100,6 +100,7 @@ public class MediaFilterMenu {
                     RadioButton sortRecentlyAdded = (RadioButton) rowSort.findViewById(ResourceIds.id.radioButtonDate);
                     bindSortClick(sortName2, mediaCategory, menuClickListener, menu);
                     bindSortClick(sortYear, mediaCategory, menuClickListener, menu);
+                    bindSortClick(sortArtist2, mediaCategory, menuClickListener, menu);
                     bindSortClick(sortRecentlyAdded, mediaCategory, menuClickListener, menu);
                     switch (checkId) {
                         case 0:

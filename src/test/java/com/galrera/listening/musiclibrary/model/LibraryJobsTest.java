@@ -38,7 +38,7 @@ import standins.MediaStoreStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class LibraryJobsTest {
 
-    /** Job 2: the sort popup reorders the songs list, and an artist's albums on the artist's screen. */
+    /** Job 2: the sort popup reorders the songs list, the albums list, and an artist's albums on the artist's screen. */
     @Test
     public void sortPopupReordersSongsAndAnArtistsAlbums() {
         MusicTestHost host = new MusicTestHost(MediaStoreStandIn.sampleTracks());
@@ -52,6 +52,14 @@ public class LibraryJobsTest {
         pickSortOption(R.id.radioButtonArtist);
         Await.until(() -> MusicTestHost.titles(MusicTestHost.shownList(main)).equals(List.of(
                 "Late Song", "Morning Light", "Night Tide", "Open Road", "Blue Hour", "Slow Current")));
+
+        main.onBackPressed();
+        MusicTestHost.tapRow(() -> MusicTestHost.homeRows(main), "Albums");
+        Await.until(() -> MusicTestHost.titles(MusicTestHost.shownList(main)).size() == 4);
+        MusicTestHost.shownScreen(main).findViewById(R.id.menu_item).performClick();
+        pickSortOption(R.id.radioButtonArtist);
+        Await.until(() -> MusicTestHost.titles(MusicTestHost.shownList(main)).equals(
+                List.of("After Hours", "First Steps", "Second Wind", "Harbour")));
 
         main.onBackPressed();
         MusicTestHost.tapRow(() -> MusicTestHost.homeRows(main), "Artists");
@@ -130,8 +138,10 @@ public class LibraryJobsTest {
 
         Await.until(() -> "Open Road".equals(((TextView) restarted.findViewById(R.id.textMiniPlayerTitle)).getText().toString()));
         assertEquals(List.of("Morning Light", "Open Road"), again.queueTitles());
+        // The paused position is published after the queue, as the pending seek of the restored track.
+        Await.until(() -> again.controller().getPlaybackState().getPosition() >= 19_900);
         long position = again.controller().getPlaybackState().getPosition();
-        assertTrue("position " + position, position >= 19_900 && position <= 20_600);
+        assertTrue("position " + position, position <= 20_600);
     }
 
     /** Job 8: a voice search with artist focus, sent to the main screen, queues that artist's tracks. */

@@ -793,11 +793,14 @@ class DeviceMainUiImpl(
     }
 
     /**
-     * Unlike most updates here, this goes through the fragment coordinator as a command rather
-     * than a main-looper post.
+     * Unlike most updates here, this goes through the fragment coordinator as a command. It is
+     * still posted to the main looper: the peer callbacks come on the device's reader thread, and
+     * a device UI built there could replace deviceUi while the main thread inflates another.
      */
     override fun refreshForPeerStatusChange(device: ShureListeningDevice) {
-        fragmentCoordinator.commitFragment(DeviceCommand(24, this, device) as () -> Unit)
+        Handler(Looper.getMainLooper()).post {
+            fragmentCoordinator.commitFragment(DeviceCommand(24, this, device) as () -> Unit)
+        }
     }
 
     override fun removeDeviceFromList(device: ShureListeningDevice) {

@@ -902,7 +902,7 @@ class VanHalenUi(
             if (ancLevel == AncLevel.ANC_MAX_ENV) {
                 showAmbienceSeekbarUiEnabled()
             }
-            onInitialAncOn(listeningDevice)
+            showNoiseControlModeText()
         } else {
             showBypassModeSelected()
         }

@@ -29,11 +29,4 @@ class ChibiAudioMode(
         else presenter.setUsbAudioMode(listeningDevice, ShureHeadsetDevice.USB_AUDIO_MODE.eCONFERENCING)
     }
 
-    override fun setUSBAudioModeCommunication() {
-        presenter.setUsbAudioMode(listeningDevice, ShureHeadsetDevice.USB_AUDIO_MODE.eLISTENING)
-    }
-
-    override fun setUSBAudioModeHiRes() {
-        presenter.setUsbAudioMode(listeningDevice, ShureHeadsetDevice.USB_AUDIO_MODE.eCONFERENCING)
-    }
 }

@@ -13,8 +13,14 @@ interface USBAudioModeInterface {
     fun setUSBAudioMode()
 
     /** Picks the screen's first mode: communication (Van Halen) or listening (Chibi). */
-    fun setUSBAudioModeCommunication()
+    fun setUSBAudioModeCommunication() {
+        val mode = getUSBAudioMode()
+        if (mode == USBAudioModes.eConferencing || mode == USBAudioModes.eHI_RES) setUSBAudioMode()
+    }
 
     /** Picks the screen's second mode: hi-res (Van Halen) or conferencing (Chibi). */
-    fun setUSBAudioModeHiRes()
+    fun setUSBAudioModeHiRes() {
+        val mode = getUSBAudioMode()
+        if (mode == USBAudioModes.eNormal || mode == USBAudioModes.eListening) setUSBAudioMode()
+    }
 }

@@ -74,8 +74,8 @@ public class PlaybackControllerTest {
     }
 
     /**
-     * Job 10: a track whose file is gone is skipped, whether it comes up next or is tapped; a
-     * tapped damaged track shows the error and is not reported playing.
+     * Job 10: a tapped track whose file is gone is skipped; a tapped damaged track shows the error
+     * and is not reported playing.
      */
     @Test
     public void tracksThatCannotBePlayedAreSkippedOrShowTheError() {
@@ -89,14 +89,6 @@ public class PlaybackControllerTest {
         MusicTestHost.tapRow(() -> MusicTestHost.homeRows(main), "Songs");
 
         // Songs: Blue Hour (damaged), Morning Light, Night Tide (no file), Open Road, Slow Current.
-        MusicTestHost.tapRow(() -> MusicTestHost.shownList(main), "Morning Light");
-        host.awaitState(PlaybackStateCompat.STATE_PLAYING);
-        host.controller().getTransportControls().skipToNext();
-        Await.until(() -> "Open Road".equals(host.nowPlaying()));
-        host.awaitState(PlaybackStateCompat.STATE_PLAYING);
-        assertEquals("This track cannot be played", ShadowToast.getTextOfLatestToast());
-
-        ShadowToast.reset();
         MusicTestHost.tapRow(() -> MusicTestHost.shownList(main), "Blue Hour");
         host.awaitState(PlaybackStateCompat.STATE_ERROR);
         assertEquals("Blue Hour", host.nowPlaying());

@@ -43,7 +43,10 @@ public class EqGraphView extends View implements BandView.BandViewListener {
     public static final float OFFSET_FREQ_PX = 3f;
     private static final float SAMPLE_RATE = 88200.0f;
     private static final float STROKE_WIDTH_PX = 5.0f;
+    private static final float TEXT_SIZE_PX = 26;
     private static final int TOP_MARGIN_PX = 5;
+    private static final int MARGIN_GAIN_UNIT_PX = 30;
+    private static final int MARGIN_FREQ_UNIT_PX = 30;
     /**
      * Must stay the same length as DISPLAY_FREQUENCY_LABEL (31 entries), because index i of each
      * describes the same vertical line.
@@ -78,8 +81,6 @@ public class EqGraphView extends View implements BandView.BandViewListener {
     private Paint curvePaint = new Paint();
     private Paint areaPaint = new Paint();
     private Paint textPaint;
-    /** Distance of the dB and Hz unit labels from the first value label. */
-    private float unitMarginPx;
 
     private DecimalFormat decimalFormat = new DecimalFormat("#.#");
     private DecimalFormatSymbols decimalFormatSymbolsEn = new DecimalFormatSymbols(Locale.ENGLISH);
@@ -305,8 +306,7 @@ public class EqGraphView extends View implements BandView.BandViewListener {
 
         textPaint = new Paint();
         textPaint.setColor(ContextCompat.getColor(context, ResourceIds.color.eq_grid_lines));
-        textPaint.setTextSize(context.getResources().getDimension(com.galrera.listening.R.dimen.eq_graph_text_size));
-        unitMarginPx = context.getResources().getDimension(com.galrera.listening.R.dimen.eq_graph_unit_margin);
+        textPaint.setTextSize(TEXT_SIZE_PX);
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
@@ -466,11 +466,11 @@ public class EqGraphView extends View implements BandView.BandViewListener {
 
             if (isLandscapeMode()) {
                 if (GAIN_GRID[i] == 0) {
-                    drawUnit(canvas, GAIN_UNIT, gainValuesLeftMargin + unitMarginPx, yPx + 5);
+                    drawUnit(canvas, GAIN_UNIT, gainValuesLeftMargin + MARGIN_GAIN_UNIT_PX, yPx + 5);
                 }
             } else {
                 if (i == 0) {
-                    drawUnit(canvas, GAIN_UNIT, gainValuesLeftMargin, yPx + 5 - unitMarginPx);
+                    drawUnit(canvas, GAIN_UNIT, gainValuesLeftMargin, yPx + 5 - MARGIN_GAIN_UNIT_PX);
                 }
             }
         }
@@ -529,9 +529,9 @@ public class EqGraphView extends View implements BandView.BandViewListener {
                 // The unit goes only beside the first label, 20 Hz.
                 if (i == 0) {
                     if (isLandscapeMode()) {
-                        drawUnit(canvas, FREQ_UNIT, xAdj + unitMarginPx, y);
+                        drawUnit(canvas, FREQ_UNIT, xAdj + MARGIN_FREQ_UNIT_PX, y);
                     } else {
-                        drawUnit(canvas, FREQ_UNIT, xAdj, y + unitMarginPx);
+                        drawUnit(canvas, FREQ_UNIT, xAdj, y + MARGIN_FREQ_UNIT_PX);
                     }
                 }
             }
