@@ -96,15 +96,15 @@ class CompositeCallback(val kind: Int, val first: Any, val second: Any) :
         val string = defaultSharedPreferences.getString("last_played_track", null)
         val last_played_track_exists = string != null
         for (mediaItem in mediaItems) {
-            // The counter is incremented before use and is never reset here. If it is 0 before the
-            // loop, the third item gets id 3 and sets currentIndex to 2.
+            // The counter is incremented before use and is never reset here, so a later load
+            // continues the ids; the current index is the item's place in this queue.
             mediaQueueImpl.itemIdCounter = mediaQueueImpl.itemIdCounter + 1
             value.add(MediaSessionCompat.QueueItem(mediaItem.getDescription(), mediaQueueImpl.itemIdCounter.toLong()))
             if (last_played_track_exists) {
                 var musicIdFromMediaId = MediaIdHelper.getMusicIdFromMediaId(mediaItem.getMediaId())
                 // If several items match the saved track, the last one wins.
                 if (string == musicIdFromMediaId) {
-                    mediaQueueImpl.currentIndex = mediaQueueImpl.itemIdCounter - 1
+                    mediaQueueImpl.currentIndex = value.size - 1
                 }
             }
         }

@@ -388,6 +388,11 @@ public class MusicModelImpl implements MusicModel, MediaBrowserContract.Subscrip
 			return;
 		}
 
+		// Every screen's model hears every list; another screen's list (the home's recents arriving
+		// late) leaves this screen's list, which its sort and play actions use, as it is.
+		if (!addToPlaylist && !isRecentScreen() && !isPlaylistDialog() && !mediaId.equals(parentId))
+			return;
+
 		mediaItems = children;
 
 		// Unsubscribes before handing the list over; addToPlaylist itself stays set.
