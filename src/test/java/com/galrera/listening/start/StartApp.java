@@ -135,7 +135,10 @@ public class StartApp {
                 while (!view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
+                // Pressed while it clicks, as under a finger: some listeners act only on isPressed().
+                view.setPressed(true);
                 view.performClick();
+                view.setPressed(false);
             }
             idle(waitMillis);
             Intent next = nextOwnActivity(top);
