@@ -228,11 +228,11 @@ class DeviceCommand(val opcode: Int, val target: Any?, val argument1: Any?) : Fu
                 val spatializedAudioMode2 = when(spatializedAudioMode) {
                     DeviceManager.SpatializedAudioMode.eALL_OFF -> ShureVanHalenDevice.SPATIALIZED_AUDIO_MODE.eALL_OFF
                     DeviceManager.SpatializedAudioMode.eCINEMA_EMULATION_ON -> ShureVanHalenDevice.SPATIALIZED_AUDIO_MODE.eCINEMA_EMULATION_ON
-                    DeviceManager.SpatializedAudioMode.eCINEMA_EMULATION_OFF -> ShureVanHalenDevice.SPATIALIZED_AUDIO_MODE.eCINEMA_EMULATION_ON
+                    DeviceManager.SpatializedAudioMode.eCINEMA_EMULATION_OFF -> ShureVanHalenDevice.SPATIALIZED_AUDIO_MODE.eCINEMA_EMULATION_OFF
                     DeviceManager.SpatializedAudioMode.eMUSIC_EMULATION_ON -> ShureVanHalenDevice.SPATIALIZED_AUDIO_MODE.eMUSIC_EMULATION_ON
-                    DeviceManager.SpatializedAudioMode.eMUSIC_EMULATION_OFF -> ShureVanHalenDevice.SPATIALIZED_AUDIO_MODE.eMUSIC_EMULATION_ON
+                    DeviceManager.SpatializedAudioMode.eMUSIC_EMULATION_OFF -> ShureVanHalenDevice.SPATIALIZED_AUDIO_MODE.eMUSIC_EMULATION_OFF
                     DeviceManager.SpatializedAudioMode.ePODCAST_EMULATION_ON -> ShureVanHalenDevice.SPATIALIZED_AUDIO_MODE.ePODCAST_EMULATION_ON
-                    DeviceManager.SpatializedAudioMode.ePODCAST_EMULATION_OFF -> ShureVanHalenDevice.SPATIALIZED_AUDIO_MODE.ePODCAST_EMULATION_ON
+                    DeviceManager.SpatializedAudioMode.ePODCAST_EMULATION_OFF -> ShureVanHalenDevice.SPATIALIZED_AUDIO_MODE.ePODCAST_EMULATION_OFF
                 }
                 vanHalenDeviceMainUI3.vanHalenDevice.SetSpatializedAudioMode(spatializedAudioMode2)
                 val analytics9 = Analytics.getInstance()
