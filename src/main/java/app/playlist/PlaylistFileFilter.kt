@@ -13,7 +13,7 @@ class PlaylistFileFilter(private val mode: Int) : FileFilter {
                 !file.name.endsWith("_imported.m3u")
             }
             else -> {
-                file.extension == "m3u"
+                file.extension.equals("m3u", ignoreCase = true)
             }
         }
     }
