@@ -102,7 +102,7 @@ class TaskDispatcher(val target: Any, val kind: Int) : Runnable {
                     // before it may have shifted it down.
                     val ind = queue.queue.indexOf(current)
                     queue.currentIndex =
-                        if (ind >= queue.queue.size) 0
+                        if (ind < 0 || ind >= queue.queue.size) 0
                         else ind
                     listener.onCurrentQueueIndexUpdated(queue.currentIndex)
                     listener.onQueueUpdated(null, queue.queue)
