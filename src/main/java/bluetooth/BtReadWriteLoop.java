@@ -54,6 +54,7 @@ public final class BtReadWriteLoop extends ShureActiveObject {
     @Override
     public final void runLoop() {
         int byteRead;
+        byte[] pending = new byte[0];
 
         LDCLog.i(TAG, "RWCommunicaterAO Main Started");
 
@@ -75,14 +76,21 @@ public final class BtReadWriteLoop extends ShureActiveObject {
                 }
 
                 if (byteRead > 0) {
-                    // Reads shorter than 8 bytes are logged and dropped whole. Each read is parsed
-                    // on its own, and no bytes carry over to the next read.
+                    byte[] data = new byte[pending.length + byteRead];
+                    System.arraycopy(pending, 0, data, 0, pending.length);
+                    System.arraycopy(buffer, 0, data, pending.length, byteRead);
+                    buffer = data;
+                    byteRead = data.length;
+                    pending = new byte[0];
+
+                    // Fewer than 8 bytes in total are kept for the next read. Bytes of an
+                    // unfinished frame carry over to the next read.
                     if (byteRead >= 8) {
                         for (int iCount = 0; iCount < byteRead; ) {
-                            // Needs at least 4 bytes to inspect the header. Fewer left means the
-                            // rest of this read is dropped.
+                            // Needs at least 4 bytes to inspect the header. Fewer left are kept
+                            // for the next read.
                             if (iCount + 4 > byteRead) {
-                                LDCLog.e(TAG, "Bad Data! Rxvd Bytes: " + StringUtils.byteArrayToHex(Arrays.copyOfRange(buffer, iCount, byteRead)));
+                                pending = Arrays.copyOfRange(buffer, iCount, byteRead);
                                 break;
                             }
 
@@ -115,10 +123,10 @@ public final class BtReadWriteLoop extends ShureActiveObject {
 
                                     iCount = iCount + len;
                                 } else {
-                                    LDCLog.e(TAG, "Bad Byte Array Length!!!");
-                                    // On a bad frame the scan moves one byte forward to look for
-                                    // the next 0xFF start.
-                                    iCount = iCount + 1;
+                                    // A frame that runs past this read is kept until the rest
+                                    // of it arrives.
+                                    pending = Arrays.copyOfRange(buffer, iCount, byteRead);
+                                    break;
                                 }
                             } else {
                                 LDCLog.e(TAG, "Valid SOF Check Failed. Possibly corrupted byte stream");
@@ -126,7 +134,7 @@ public final class BtReadWriteLoop extends ShureActiveObject {
                             }
                         }
                     } else {
-                        LDCLog.e(TAG, "Bad Data! Rxvd Bytes: " + StringUtils.byteArrayToHex(buffer, 0));
+                        pending = Arrays.copyOf(buffer, byteRead);
                     }
                 }
             }

@@ -1,7 +1,15 @@
 package com.galrera.implementation.models;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+
+import bluetooth.BtReadWriteLoop;
+
 import com.bumptech.glide.d_2;
 import com.galrera.implementation.Headphones;
+import com.galrera.implementation.communicator.Communicator;
+import com.galrera.implementation.communicator.classic.ClassicBTCommunicator;
 import com.galrera.implementation.models.common.ShureBtGaiaMgr;
 import com.galrera.implementation.models.common.ShureBtGaiaMgrV2Impl;
 import com.galrera.implementation.models.common.ShureBtGaiaMgrV3Impl;
@@ -9,6 +17,11 @@ import com.galrera.implementation.models.common.ShureBtGaiaMgrV3Impl;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothSocket;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.OutputStream;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -93,5 +106,30 @@ public class GaiaFramesTest {
         assertEquals(69, failure[1]);
         assertEquals(8, failure[2]);
         assertEquals(6, failure[3]);
+    }
+
+    @Test
+    public void aFrameSplitAcrossSocketReadsReachesTheListenerWhole() throws Exception {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:1B:66:A5:00:50");
+        BluetoothSocket socket = ReflectionHelpers.callStaticMethod(ShadowBluetoothSocket.class, "create",
+                ReflectionHelpers.ClassParameter.from(BluetoothDevice.class, device));
+        socket.connect();
+        Communicator.ConnectionListener listener = calls.listener(Communicator.ConnectionListener.class);
+        ClassicBTCommunicator.listeners.add(listener);
+        BtReadWriteLoop loop = new BtReadWriteLoop(null, socket);
+        loop.startUp();
+        OutputStream fromDevice = ((ShadowBluetoothSocket) Shadow.extract(socket)).getInputStreamFeeder();
+
+        // The ANC level answer arrives in two reads of five bytes.
+        byte[] frame = bytes(0xFF, 1, 0, 2, 0x04, 0xAD, 0x82, 0xD7, 0, 3);
+        fromDevice.write(frame, 0, 5);
+        fromDevice.flush();
+        Thread.sleep(300);
+        fromDevice.write(frame, 5, 5);
+        fromDevice.flush();
+        assertArrayEquals(frame, (byte[]) calls.last("onReceivePacket"));
+
+        loop.requestStop();
+        ClassicBTCommunicator.listeners.remove(listener);
     }
 }
