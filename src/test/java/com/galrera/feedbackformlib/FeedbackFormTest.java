@@ -30,4 +30,16 @@ public class FeedbackFormTest {
         assertEquals("com.galrera.feedbackformlib.privateimpl.view.FeedbackFormActivity", started.getComponent().getClassName());
         assertTrue(started.getStringExtra("FEEDBACK_FORM_URL"), started.getStringExtra("FEEDBACK_FORM_URL").contains("language=de"));
     }
+
+    /** A Traditional Chinese user gets the Traditional Chinese form, not the Simplified one. */
+    @Test
+    @Config(qualifiers = "zh-rTW")
+    public void traditionalChineseUserGetsTheTraditionalChineseForm() {
+        Application app = RuntimeEnvironment.getApplication();
+
+        FeedbackForm.INSTANCE.getFeedbackFormBuilder(app).build().openFeedbackForm();
+
+        String url = shadowOf(app).getNextStartedActivity().getStringExtra("FEEDBACK_FORM_URL");
+        assertTrue(url, url.contains("language=zh_TW"));
+    }
 }

@@ -46,13 +46,15 @@ enum class LanguageCode(val deviceLanguage: String, val language: String, val re
          *         default [ENGLISH] if no match is found.
          */
         fun fromLocale(locale: Locale): LanguageCode {
-            // Only the language part is compared; the country of the locale is ignored.
+            // The language and country are compared first, then the language alone.
             val deviceLanguage = locale.language
+            val languageWithCountry = "${deviceLanguage}_${locale.country}"
             return entries.firstOrNull {
-                // This is a prefix match, and declaration order decides ties. Device language "zh"
-                // matches SIMPLIFIED_CHINESE first because it is declared before the other Chinese
-                // entries. An empty language matches the first entry.
-                it.deviceLanguage.startsWith(deviceLanguage)
+                // Exact matches only. "zh_TW" matches TRADITIONAL_CHINESE, "zh_CN" matches
+                // SIMPLIFIED_CHINESE, and an empty language matches no entry.
+                it.deviceLanguage == languageWithCountry
+            } ?: entries.firstOrNull {
+                it.deviceLanguage == deviceLanguage
             } ?: ENGLISH
         }
     }
