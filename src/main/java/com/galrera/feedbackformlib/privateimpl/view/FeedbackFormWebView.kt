@@ -20,6 +20,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 private const val TAG = "FeedbackFormLib:FeedbackFormWebView"
 
@@ -45,6 +47,11 @@ class FeedbackFormWebView(private val context: Context) {
         ) {
             onFileChooseResult(it)
         }
+        context.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                dismissProgress()
+            }
+        })
     }
 
     private fun dismissProgress() {
@@ -145,7 +152,7 @@ class FeedbackFormWebView(private val context: Context) {
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             val urlString = request?.url.toString()
             webViewHelper.loadUrl(urlString)
-            return false
+            return true
         }
     }
 
