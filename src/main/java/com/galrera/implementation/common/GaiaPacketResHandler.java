@@ -149,7 +149,7 @@ public class GaiaPacketResHandler {
         if (data[0] == 1)
             isCharging = true;
 
-        if (listener instanceof ShureBtGaiaMgr.DeviceGaiaCmdListenerBase) {
+        if (listener instanceof ShureBtGaiaMgr.HeadsetCmdListener) {
             ((ShureBtGaiaMgr.HeadsetCmdListener) listener).onUsbConnectionUpdated(false, isCharging);
         } else {
             LDCLog.w("LDControl:ShureGaiaPacketResHandler", "onReceivePacketGetChargingStatus - Listener not hooked-up to for this ACK");
@@ -443,7 +443,7 @@ public class GaiaPacketResHandler {
             isUsbEnabled = true;
         }
 
-        if (listener instanceof ShureBtGaiaMgr.DeviceGaiaCmdListenerBase) {
+        if (listener instanceof ShureBtGaiaMgr.HeadsetCmdListener) {
             ((ShureBtGaiaMgr.HeadsetCmdListener) listener).onUsbChargingStatus(isUsbEnabled);
         } else {
             LDCLog.w("LDControl:ShureGaiaPacketResHandler", "onReceivePacketGetUsbChargingStatus - Listener not hooked-up to for this ACK");
