@@ -123,6 +123,7 @@ public class UpgradeGaiaV2Manager extends BTDeviceGaiaMgrV2 {
     /** Resumes the upgrade once GAIA is back after the device rebooted. */
     public void onGaiaReady() {
         if (upgrading) {
+            position = 0;
             connectUpgrade();
         }
     }
@@ -271,9 +272,11 @@ public class UpgradeGaiaV2Manager extends BTDeviceGaiaMgrV2 {
                 break;
             case IS_VALIDATION_DONE_CFM:
                 // The device is still validating: ask again after the delay it gives.
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         sendUpgradeControl(new VMUPacket(IS_VALIDATION_DONE_REQ).getBytes(), false);
                     }
                 }, VMUUtils.extractShortFromByteArray(data, 0, 2, false));
