@@ -80,6 +80,7 @@ public class UpgradeGaiaV3Manager {
         }
         transportConnected = true;
         if (upgrading) {
+            position = 0;
             listener.enableUpgradeMode();
         }
         return upgrading;
@@ -179,9 +180,11 @@ public class UpgradeGaiaV3Manager {
                 break;
             case IS_VALIDATION_DONE_CFM:
                 // The device is still validating: ask again after the delay it gives.
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         sendMessage(new VMUPacket(IS_VALIDATION_DONE_REQ));
                     }
                 }, VMUUtils.extractShortFromByteArray(data, 0, 2, false));
