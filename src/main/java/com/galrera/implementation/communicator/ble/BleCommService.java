@@ -301,6 +301,11 @@ public class BleCommService extends BLEService implements Communicator {
 		else if (newState == BluetoothProfile.STATE_DISCONNECTED)
 		{
 			gattReady = false;
+
+			for (Object c: listeners)
+			{
+				((Communicator.ConnectionListener) c).onDeviceDisconnected(connectedDevice);
+			}
 		}
 	}
 
