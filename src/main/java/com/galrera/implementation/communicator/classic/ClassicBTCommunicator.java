@@ -167,7 +167,7 @@ public class ClassicBTCommunicator implements Communicator {
             for (String shureDevName : Arrays.asList(ShureLdcConsts.SHURE_BT_DEV_NAME_LIST)) {
                 //only add our devices.
 
-                if (name.toUpperCase().contains(shureDevName)) {
+                if (name != null && name.toUpperCase().contains(shureDevName)) {
                     deviceNameCheck = true;
                     break;
                 }
@@ -204,9 +204,12 @@ public class ClassicBTCommunicator implements Communicator {
                     final int exceptionRecoveryDelay = 2000;
 
                     //BT Connection should be tear down indicating disconnection.
+                    final BtReadWriteLoop failedConnection = connection;
                     ThreadUtils.sleep(exceptionRecoveryDelay);
-                    connection.notifyDisconnected();
-                    connection.closeConnection();
+                    if (failedConnection != null) {
+                        failedConnection.notifyDisconnected();
+                        failedConnection.closeConnection();
+                    }
                 }
             } else {
                 LDCLog.w(TAG, "Socket NOT Connected. Ignornig write request");
