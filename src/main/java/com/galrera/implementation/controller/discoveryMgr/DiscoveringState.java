@@ -63,7 +63,17 @@ public class DiscoveringState implements BTDiscoveryMgrState {
 
     @Override
     public void onStopScan() {
-        LDCLog.w(TAG, "Unhandled StopScan Event");
+        LDCLog.d(TAG, "StopScan Event");
+        if (this.gaiaMgr != null) {
+            this.gaiaMgr.shutDown();
+            this.gaiaMgr = null;
+        }
+        if (this.devList.getSize() > 0) {
+            this.communicator.Disconnect(this.devList.getDevice(0));
+        }
+        // As in Scanning, the devices not yet discovered are dropped, so the next start scans anew.
+        this.devList.clear();
+        manager.setState(manager.getStoppedState());
     }
 
     @Override
