@@ -46,6 +46,9 @@ public class DeviceFeaturesTest {
         v3.await("onPlaybackModeChange", ShureHeadsetDevice.PLAYBACK_MODES.eAMBIENCE);
         assertEquals(2, gen2.get("playbackMode"));
         assertEquals(ShureHeadsetDevice.PLAYBACK_MODES.eAMBIENCE, ((ShureHeadsetDevice) vanHalen).GetPlaybackMode());
+        // The confirmed Pause Plus setting comes back to the listener.
+        ((ShureVanHalenDevice) vanHalen).EnablePausePlus();
+        v3.await("onPausePlusModeChanged", true);
         vanHalen.Stop();
     }
 }

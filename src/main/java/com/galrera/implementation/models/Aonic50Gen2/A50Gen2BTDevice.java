@@ -518,9 +518,9 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
     @Override
     public void onAllSupportedLanguages(byte[] languages){
 
-        supportedLanguages.clear();
-
         if (STATE.eINITIALIZING == state) {
+
+            supportedLanguages.clear();
 
             // Byte i belongs to the language with ordinal i. 0 and 1 are read as false and true;
             // any other byte is logged and stored as false, so every reported index still gets an
@@ -780,10 +780,11 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
             pausePlusEnabled = enabled;
             initPendingCount++;
             onInitStepDone();
-        } else if (!error)
-            pausePlusEnabled = enabled;
-        else if (isOperational()){
-            ((VanHalenDeviceListener) listener).onPausePlusModeChanged(enabled);
+        } else {
+            if (!error)
+                pausePlusEnabled = enabled;
+            if (isOperational())
+                ((VanHalenDeviceListener) listener).onPausePlusModeChanged(pausePlusEnabled);
         }
     }
 
