@@ -86,9 +86,9 @@ public class Tw1SecondaryBTDevice extends TruewirelessBtDevice implements
 		case 7:
 			setStateActive();
 			
-			// Ready is reported only to a TelstarDeviceListener, which must also implement
-			// Tw1DeviceListener for the cast to succeed.
-			if(listener != null && listener instanceof TelstarDeviceListener )
+			// Ready is reported only to a TelstarDeviceListener that also implements
+			// Tw1DeviceListener.
+			if(listener != null && listener instanceof TelstarDeviceListener && listener instanceof Tw1DeviceListener )
 				((Tw1DeviceListener)listener).onDeviceReady(this);
 			
 			break;
