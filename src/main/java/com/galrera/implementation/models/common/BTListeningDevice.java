@@ -358,12 +358,13 @@ public abstract class BTListeningDevice
   @Override
   public void onActiveEqBankNo(int eqPresetNo) {
       if (STATE.eINITIALIZING == state) {
-          eqCtrlrListener.onActiveEqBankNoUpdate(eqPresetNo,false);
+          if (eqCtrlrListener != null)
+              eqCtrlrListener.onActiveEqBankNoUpdate(eqPresetNo,false);
           /* Notify Object Construction */
           initPendingCount++;
           onInitStepDone();
       }
-      else if(isOperational()) {
+      else if(isOperational() && eqCtrlrListener != null) {
           eqCtrlrListener.onActiveEqBankNoUpdate(eqPresetNo,true);
       }
   }
@@ -612,7 +613,9 @@ public abstract class BTListeningDevice
   public void onGetEqParamData(byte[] data) {
 
     // EQ data is forwarded before the state check, so it is delivered in every state.
-    eqCtrlrListener.onEqParamUpdate(data);
+    if (eqCtrlrListener != null) {
+      eqCtrlrListener.onEqParamUpdate(data);
+    }
 
       if (STATE.eINITIALIZING == state) {
           /* Notify Object Construction */
@@ -672,12 +675,13 @@ public abstract class BTListeningDevice
   @Override
   public void onPresetName(int bankNum, String name) {
     if (STATE.eINITIALIZING == state) {
-        eqCtrlrListener.onEqPresetInfoUpdate(bankNum, name, false);
+        if (eqCtrlrListener != null)
+            eqCtrlrListener.onEqPresetInfoUpdate(bankNum, name, false);
       /* Notify Object Construction */
       initPendingCount++;
       onInitStepDone();
     }
-    else if (isOperational()) {
+    else if (isOperational() && eqCtrlrListener != null) {
         eqCtrlrListener.onEqPresetInfoUpdate(bankNum, name, true);
     }
   }
@@ -740,7 +744,9 @@ public abstract class BTListeningDevice
     if (status == 1) {
         enable = true;
     }
-    eqCtrlrListener.onEqStatusUpdate(enable);
+    if (eqCtrlrListener != null) {
+      eqCtrlrListener.onEqStatusUpdate(enable);
+    }
 
     if (STATE.eINITIALIZING == state) {
       /* Notify Object Construction */
