@@ -28,7 +28,8 @@ public class CustomButtonConfig {
 
         // Raw bytes are used as enum ordinals, so the enum orders must match the device encoding.
         // Out-of-range input returns null and stores nothing.
-        if((btnPress > BUTTON_PRESS_TYPE.eRIGHT_PRESS_AND_HOLD.ordinal())
+        if((btnPress < 0) || (btnAction < 0)
+            || (btnPress > BUTTON_PRESS_TYPE.eRIGHT_PRESS_AND_HOLD.ordinal())
             || (btnAction > BUTTON_PRESS_ACTIONS.eNO_ACTION.ordinal())){
             LDCLog.e(TAG,"Bad Btn Press Cfg Data: [BtnPress: " + btnPress +"] = [BtnAction: " + btnAction + "]");
             return null;
