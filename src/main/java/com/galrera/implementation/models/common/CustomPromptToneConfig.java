@@ -42,7 +42,7 @@ public class CustomPromptToneConfig {
 	public Pair<ShureListeningDevice.CONFIGURABLE_SOUNDS, ShureListeningDevice.CONFIGURABLE_SOUND_SETTING> Parse(byte soundType, byte soundSetting)
 	{
 		// handle bad values from device
-		if ( soundType >= ShureListeningDevice.CONFIGURABLE_SOUNDS.eLAST_ENTRY.ordinal() || soundSetting > ShureListeningDevice.CONFIGURABLE_SOUND_SETTING.eTONE.ordinal() ) {
+		if ( soundType < 0 || soundSetting < 0 || soundType >= ShureListeningDevice.CONFIGURABLE_SOUNDS.eLAST_ENTRY.ordinal() || soundSetting > ShureListeningDevice.CONFIGURABLE_SOUND_SETTING.eTONE.ordinal() ) {
 			// Out-of-range input leaves the map untouched.
 			return null;
 		}
@@ -66,7 +66,7 @@ public class CustomPromptToneConfig {
 		for (int i=0; i<checkThisManyPromptBytes; i++)
 		{
 			byte promptsPayloadByte = payload[i];
-			if ((promptsPayloadByte >= 0) && (promptsPayloadByte<ShureListeningDevice.CONFIGURABLE_SOUNDS.eLAST_ENTRY.ordinal())) {
+			if ((promptsPayloadByte >= 0) && (promptsPayloadByte<ShureListeningDevice.CONFIGURABLE_SOUND_SETTING.values().length)) {
 				customPromptMap.put(ShureListeningDevice.CONFIGURABLE_SOUNDS.values()[i],
 						ShureListeningDevice.CONFIGURABLE_SOUND_SETTING.values()[payload[i]]);
 
