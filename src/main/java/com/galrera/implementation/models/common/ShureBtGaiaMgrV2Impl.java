@@ -776,12 +776,11 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
     @Override
     public final boolean handleAckStatus(GaiaPacket pkt) {
 
-        // Status 1 is logged and then still run through processAck, so the matching handler sees
-        // the packet just as it would after a success.
+        // Status 1 is logged and reported to the listener through onGaiaCmdFailure.
         if (pkt.getStatus() == 1) {
             LDCLog.e("LDControl:ShureBtGaiaMgrV2Impl",
                     "Command [" + StringUtils.getIntToHexadecimal(pkt.getCommand())+ "] not supported for this firmware version.");
-            processAck(pkt);
+            listener.onGaiaCmdFailure(pkt.getCommand(), 0, pkt.getStatus());
         } else if (pkt.getStatus() == 6
                 || pkt.getStatus() == -3
                 || pkt.getStatus() == 3
@@ -1302,6 +1301,7 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
                 }
                 if (payload.length >= 2) {
                     final byte rssiValue = payload[1];
+                    ((DeviceGaiaCmdListenerBase) this.listener).onRSSIUpdate(false, rssiValue);
 
                     // This uses the same one-shot keep-alive pattern as DoModelNameKeepAlive,
                     // driven by the RSSI ACK and its own task. A payload under two bytes breaks
