@@ -23,9 +23,9 @@ public class ShureInterfaceId implements InterfaceId
     public String toString() {
         Integer major,minor,build;
 
-        // Example: 0x01000123 gives "65536.18.3". Bits 12 to 23 are ignored, and bits 4 to 11 form
+        // Example: 0x01000123 gives "1.18.3". Bits 12 to 23 are ignored, and bits 4 to 11 form
         // the minor value.
-        major = (value & 0xFF000000)>>8;
+        major = (value & 0xFF000000)>>>24;
         minor = (value & 0x00000FFF)>>4;
         build = value & 0x0000000F;
 
