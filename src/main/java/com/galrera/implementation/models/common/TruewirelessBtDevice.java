@@ -19,6 +19,7 @@ import com.galrera.interfaces.TruewirelessDeviceListener;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 import java.util.UUID;
 
 
@@ -815,10 +816,20 @@ public abstract class TruewirelessBtDevice extends BTListeningDevice implements 
         // handler below adds one.
         byte[] notificationList = NotifyListMap.getNotifyList(dcid, interfaceId);
         gaiaMgr.SubscribeToNotification(notificationList, true );
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // Each call starts its own Timer thread. StateCheckTask runs once, 2000 ms later, whether
-        // or not all answers have arrived.
-        timer.schedule(new StateCheckTask(this), 2000);
+        // or not all answers have arrived, and the thread ends after it.
+        final StateCheckTask stateCheckTask = new StateCheckTask(this);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    stateCheckTask.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, 2000);
 
     }
 
@@ -907,22 +918,22 @@ public abstract class TruewirelessBtDevice extends BTListeningDevice implements 
     @Override
     public void onAllSupportedLanguages(byte[] languages) {
 
-        // Cleared on every report; only the initialization branch refills it.
+        // Cleared and refilled on every report.
         supportedLanguages.clear();
 
-        if (STATE.eINITIALIZING == state) {
-            for (int i = 0; i < languages.length; i++) {
-                // Byte i describes AUDIO_PROMPT_LANGUAGE ordinal i: 1 means supported and 0 not.
-                // Any other value is logged and stored as false, so {1, 0, 5} gives true, false,
-                // false.
-                if(languages[i] == 0 || languages[i] == 1) {
-                    supportedLanguages.put(AUDIO_PROMPT_LANGUAGE.values()[i],  languages[i] != 0);
-                } else {
-                    LDCLog.e("LDControl:TruewirelessBtDevice","Language " + AUDIO_PROMPT_LANGUAGE.values()[i].toString() + " Returned: " + languages[i]);
-                    supportedLanguages.put(AUDIO_PROMPT_LANGUAGE.values()[i], false);
-                }
+        for (int i = 0; i < languages.length; i++) {
+            // Byte i describes AUDIO_PROMPT_LANGUAGE ordinal i: 1 means supported and 0 not.
+            // Any other value is logged and stored as false, so {1, 0, 5} gives true, false,
+            // false.
+            if(languages[i] == 0 || languages[i] == 1) {
+                supportedLanguages.put(AUDIO_PROMPT_LANGUAGE.values()[i],  languages[i] != 0);
+            } else {
+                LDCLog.e("LDControl:TruewirelessBtDevice","Language " + AUDIO_PROMPT_LANGUAGE.values()[i].toString() + " Returned: " + languages[i]);
+                supportedLanguages.put(AUDIO_PROMPT_LANGUAGE.values()[i], false);
             }
+        }
 
+        if (STATE.eINITIALIZING == state) {
             initPendingCount++;
             onInitStepDone();
         } else if (isOperational()) {
@@ -1361,6 +1372,7 @@ public abstract class TruewirelessBtDevice extends BTListeningDevice implements 
             // After initialization a reply only refreshes the cache, without notifying.
             this.pausePlusEnabled = pausePlusEnabled;
         } else if (bEvent && isOperational()) {
+            this.pausePlusEnabled = pausePlusEnabled;
             ((TruewirelessDeviceListener) listener).onPausePlusModeChanged(pausePlusEnabled);
         }
     }
