@@ -546,7 +546,7 @@ public class HwEqBankCtrlrBase implements HwEqControllerV2, EqCtrlrGaiaListener 
                 paramList.add(new KVP(paramId, (short) (bandwidthToQ(1.0) * 4096.0f)));
 
                 //PARAMETRIC 1
-                paramId = (short) (((bankNum << 8) & '\uff00') | 0x30);
+                paramId = (short) (((bankNum << 8) & '\uff00') | 0x20);
                 paramList.add(new KVP(paramId, (short) FILTER_TYPE.PARAMETRIC_EQUALIZER.ordinal()));
 
                 paramId = (short) ((bankNum << 8) & '\uff00' | 33);
