@@ -42,6 +42,7 @@ public class HwEqMultiBankCtrlr extends HwEqBankCtrlrBase implements HwEqControl
 
     @Override
     public void SetMasterGain(EQ_BANK_NO bankNo, float gainValue) {
+        this.bankGains.put(bankNo, gainValue);
         if (this.gaiaMgr != null) {
             // The gain is scaled by 60 and truncated toward zero before it is sent. For example,
             // 0.5 becomes 30 and 0.99 becomes 59.
