@@ -47,7 +47,7 @@ class FwImgFileSelector {
                 // For example, "/data/fw/pack.zip" unpacks into the folder "/data/fw/pack".
                 String unpackedContentFolderAbsPathStr = downloadedFile.toString().substring(0, firmwareFileNameBoundaryIndex);
                 File contentDir = new File(unpackedContentFolderAbsPathStr);
-                if (contentDir.exists()) contentDir.delete();
+                if (contentDir.exists()) deleteRecursively(contentDir);
                 contentDir.mkdirs();
                 mFwUnPacker.unpackContents(downloadedFile.getPath(), contentDir.getPath());
 
@@ -139,6 +139,16 @@ class FwImgFileSelector {
             }
         }
         return selectedFile;
+    }
+
+    private static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
     }
 
     private int getSafeLastIndexOf(String str, char delimiter) {
