@@ -135,6 +135,7 @@ import java.util.ArrayList;
             retryCount++;
         } else {
             LDCLog.e(Abstraction.TAG, "Secondary Enable Failed. Reached MAX (" + Abstraction.MAX_SETPEERENABLE_RETRY + ") Retry. Sequencer STOPPED. Will report failure");
+            retryCount = 0;
             // The state goes back to IDLE before listeners are told, so a listener can call Start
             // again from onError.
             state = Abstraction.FW_UPDATER_STATE.IDLE;
@@ -187,7 +188,7 @@ import java.util.ArrayList;
         PhaseData transP = new PhaseData(DFU_PHASE.TRANSFER, DFU_UNIT.PRIMARY, 61, 80, -1);
         PhaseData valP = new PhaseData(DFU_PHASE.VALIDATION, DFU_UNIT.PRIMARY, 81, 88, 35);
         PhaseData rebootP = new PhaseData(DFU_PHASE.REBOOT, DFU_UNIT.PRIMARY, 89, 96, 35);
-        PhaseData cmtP = new PhaseData(DFU_PHASE.COMMIT, DFU_UNIT.SECONDARY, 97, 98, 2);
+        PhaseData cmtP = new PhaseData(DFU_PHASE.COMMIT, DFU_UNIT.PRIMARY, 97, 98, 2);
         PhaseData finP = new PhaseData(DFU_PHASE.FINALIZE, DFU_UNIT.PRIMARY, 99, 100, 2);
 
         secondaryPhases.add(initS);
@@ -306,10 +307,10 @@ import java.util.ArrayList;
                     // The secondary's initializing phase is reported by Start; the primary's is
                     // reported here.
                     sequencer.notifyPhaseUpdate(DFU_PHASE.INITIALIZING, DFU_UNIT.PRIMARY);
-                    privateExecutor.startDFU(privateDevice, sequencer.firmwareFile);
 
                     // we can now advance the state not to get re-schedule again here
                     sequencer.state = Abstraction.FW_UPDATER_STATE.PRIMARY_UPDATING;
+                    privateExecutor.startDFU(privateDevice, sequencer.firmwareFile);
                 }
             }
             break;
