@@ -27,11 +27,13 @@ public class ManifestXmlParser implements ManifestParser {
         ManifestData manifestData = new ManifestData();
 
         XmlPullParser parser;
+        FileReader reader = null;
         try {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             parser = factory.newPullParser();
 
-            parser.setInput(new FileReader(xmlFilePath));
+            reader = new FileReader(xmlFilePath);
+            parser.setInput(reader);
 
             int eventType = parser.getEventType();
             String name;
@@ -66,7 +68,7 @@ public class ManifestXmlParser implements ManifestParser {
                                 } else if (attrValue.equals("C")) {
                                     // For a type C file, the second attribute is taken as its
                                     // version. An empty value leaves FileCVersion unset.
-                                    String fileBVersion = parser.getAttributeValue(1);
+                                    String fileBVersion = parser.getAttributeCount() > 1 ? parser.getAttributeValue(1) : "";
                                     if (fileBVersion.length() > 0) {
                                         manifestData.FileCVersion = fileBVersion;
                                     }
@@ -109,6 +111,13 @@ public class ManifestXmlParser implements ManifestParser {
             // The error is only logged. Fields parsed before the failure are kept.
             e.printStackTrace();
             LDCLog.e(TAG, "parse() - Manifest File Parse Error. Cannot Read File: " + xmlFilePath);
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return manifestData;
