@@ -81,14 +81,18 @@ public class FwUnpacker implements FirmwareUnpacker {
 
         outFile = new File(zipPath);
 
-        try (InputStream inputStream = context.getAssets().open(assetFileName)) {
-            try (OutputStream outputStream = new FileOutputStream(outFile)) {
-                while ((len = inputStream.read(buff)) > 0) {
-                    outputStream.write(buff, 0, len);
+        try {
+            try (InputStream inputStream = context.getAssets().open(assetFileName)) {
+                try (OutputStream outputStream = new FileOutputStream(outFile)) {
+                    while ((len = inputStream.read(buff)) > 0) {
+                        outputStream.write(buff, 0, len);
+                    }
                 }
             }
-        }
 
-        unpackContents(zipPath, unpackPath);
+            unpackContents(zipPath, unpackPath);
+        } finally {
+            outFile.delete();
+        }
     }
 }
