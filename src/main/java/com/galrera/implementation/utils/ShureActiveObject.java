@@ -56,6 +56,10 @@ public abstract class ShureActiveObject implements Runnable {
             returnValue = this.shutdownFlag;
             stateLock.release();
         } catch (final InterruptedException e) {
+            stateLock.acquireUninterruptibly();
+            returnValue = this.shutdownFlag;
+            stateLock.release();
+            Thread.currentThread().interrupt();
         }
         return returnValue;
     }
