@@ -99,7 +99,7 @@ public abstract class ShureActiveQueue<E> extends ShureActiveObject {
         if (currentQueueSize > this.peakPendingCount) {
             try {
                 statsLock.acquire();
-                this.peakPendingCount = currentQueueSize;
+                this.peakPendingCount = Math.max(this.peakPendingCount, currentQueueSize);
                 statsLock.release();
             } catch (final InterruptedException e) {
                 e.printStackTrace();
