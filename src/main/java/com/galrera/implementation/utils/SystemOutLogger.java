@@ -32,6 +32,10 @@ public class SystemOutLogger implements ILDCLog
 		if( logLevel.ordinal() > LOG_LEVELS.NO_LOGGING.ordinal())
 		{
 			System.out.println( "E/"+ tag + " : " + msg);
+			if( exception != null)
+			{
+				exception.printStackTrace( System.out);
+			}
 		}
 		return 1;
 	}
