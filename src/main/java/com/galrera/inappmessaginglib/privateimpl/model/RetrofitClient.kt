@@ -35,10 +35,11 @@ internal class RetrofitClient(
 
         // Enable body logging at debug level or above
         if (logLevel >= LogLevel.DEBUG) {
-            // Added after the auth interceptor, so the logged requests include the Authorization
-            // header. BODY logs full request and response bodies.
+            // Added after the auth interceptor; the Authorization header value is redacted in
+            // the log. BODY logs full request and response bodies.
             val logging = HttpLoggingInterceptor()
             logging.level = HttpLoggingInterceptor.Level.BODY
+            logging.redactHeader(AUTHORIZATION)
             httpClient.addInterceptor(logging)
         }
 
