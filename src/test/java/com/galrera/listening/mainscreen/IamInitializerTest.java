@@ -108,4 +108,14 @@ public class IamInitializerTest {
         new IamInitializer(activity).initIam().checkForStartupMessage();
         Await.until(() -> server.requests().size() == 2);
     }
+
+    /** A message file name with more dots keeps them all; only the last one starts the extension. */
+    @Test
+    public void dottedFileNameKeepsItsNameInThePageUrl() throws Exception {
+        writeIndex(descriptor("welcome.v2.html", "4\\\\..*"));
+
+        new IamInitializer(activity).initIam().checkForStartupMessage();
+
+        assertEquals(server.baseUrl() + "/play/welcome.v2_en.html", awaitMessageScreen().getStringExtra("serverUrl"));
+    }
 }

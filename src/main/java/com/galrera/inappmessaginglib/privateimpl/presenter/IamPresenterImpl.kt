@@ -96,7 +96,7 @@ internal class IamPresenterImpl(
             if (fileNameWithExtension != null) {
                 // For "promo.html" the name is "promo" and fileExtension becomes "html"; for
                 // "promo" it stays the default "html".
-                val fileNameList = fileNameWithExtension.split(EXTENSION_SEPARATOR)
+                val fileNameList = if (fileNameWithExtension.contains(EXTENSION_SEPARATOR)) listOf(fileNameWithExtension.substringBeforeLast(EXTENSION_SEPARATOR), fileNameWithExtension.substringAfterLast(EXTENSION_SEPARATOR)) else listOf(fileNameWithExtension)
                 fileExtension = fileNameList.getOrNull(dotPos) ?: DEFAULT_MESSAGE_FILE_EXTENSION
                 return fileNameList.firstOrNull() ?: ""
             }
@@ -156,7 +156,7 @@ internal class IamPresenterImpl(
             if (aliases.isEmpty()) false
             else {
                 aliases.any { alias ->
-                    alias.contains(eventName)
+                    eventName.contains(alias)
                 }
             }
         }
