@@ -1,6 +1,7 @@
 package com.galrera.inappmessaginglib.privateimpl.view
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -58,7 +59,11 @@ internal class WebViewActivity : AppCompatActivity() {
                     // here. Without an initial URL, all navigation stays in the WebView.
                     initialUrl?.let {
                         return if (url != it) {
-                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                            try {
+                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                            } catch (e: ActivityNotFoundException) {
+                                // No installed app handles this link; the navigation is dropped.
+                            }
                             true
                         } else {
                             false
@@ -82,8 +87,13 @@ internal class WebViewActivity : AppCompatActivity() {
                     host: String?,
                     realm: String?,
                 ) {
-                    // Credentials are supplied only when both the username and the password extras
-                    // are present.
+                    // Credentials are supplied only to the host of the initial URL, and only when
+                    // both the username and the password extras are present.
+                    val serverHost = initialUrl?.let { Uri.parse(it).host }
+                    if (host == null || !host.equals(serverHost, ignoreCase = true)) {
+                        handler.cancel()
+                        return
+                    }
                     serverUserName?.let { userName ->
                         serverPassword?.let { password ->
                             handler.proceed(userName, password)
