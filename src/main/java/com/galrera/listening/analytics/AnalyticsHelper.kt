@@ -124,7 +124,7 @@ object AnalyticsHelper {
             )
             val isSetAOn = setA.all { voicePromptMap[it] == true }
             val isRestOn =
-                voicePromptMap.filterKeys { it !in setA }.values.all { it }
+                voicePromptMap.filterKeys { it !in setA }.values.none { it }
             return if (isSetAOn && isRestOn) "Minimal" else "Custom"
         }
         return "All"
