@@ -182,6 +182,11 @@ class MixPanelAnalytics: Analytics.Logger {
             override fun onFailToFetchId(exception: Exception) {
                 // Fallback API used when no distinct id can be fetched.
                 analyticsApi = AnalyticsApiBuilder.getDefault().buildApi()
+                // Replays and clears events that were queued before the API was available.
+                pendingEvents.forEach { event ->
+                    analyticsApi?.logEvent(event.ev, event.params)
+                }
+                pendingEvents.clear()
             }
         })
     }
