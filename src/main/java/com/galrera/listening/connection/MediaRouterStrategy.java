@@ -72,11 +72,15 @@ public final class MediaRouterStrategy extends BaseAudioRoutingStrategy {
 
     @Override
     public void removeConnectedDevice(ConnectionManager.DeviceType type) {
-        // Only the stored name is dropped after the callback; currentDeviceType keeps its value.
+        // The stored name is dropped before the callback; if it was the current output, the last
+        // remaining stored type (or the speaker) becomes current.
+        deviceNames.remove(type);
+        if (type == currentDeviceType) {
+            currentDeviceType = deviceNames.isEmpty() ? ConnectionManager.DeviceType.DEVICE_SPEAKER : deviceNames.lastKey();
+        }
         if(null != mediaRouteCallback){
             mediaRouteCallback.onDeviceDisconnected();
         }
-        deviceNames.remove(type);
     }
 
     @Override

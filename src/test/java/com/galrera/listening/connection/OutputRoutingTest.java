@@ -36,7 +36,7 @@ public class OutputRoutingTest {
     /**
      * Jobs 15, 16: attaching a USB DAC pauses playback, and once the system routes audio to it the
      * player's output button names the DAC, also after the screen pauses and resumes; detaching it
-     * brings the phone speaker back.
+     * brings the phone speaker back at once.
      */
     @Test
     public void attachingAUsbDacPausesAndTheOutputButtonNamesIt() throws Exception {
@@ -60,6 +60,7 @@ public class OutputRoutingTest {
 
         host.app.sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_DETACHED));
         MusicTestHost.play(Duration.ofMillis(100));
+        assertEquals("Phone Speaker", output.getText().toString());
         systemRoutesAudioTo(MAIN_SPEAKER);
         Await.until(() -> "Phone Speaker".contentEquals(output.getText()));
     }
