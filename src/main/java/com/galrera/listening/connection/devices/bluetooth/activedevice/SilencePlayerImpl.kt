@@ -32,6 +32,10 @@ class SilencePlayerImpl(
     override fun play() {
         Log.i("SilencePlayer", "play")
 
+        // stop() may have ended the SCO connection, so start it again
+        audioManager.isBluetoothScoOn = true
+        audioManager.startBluetoothSco()
+
         // Without a track, nothing plays and no routed device is recorded.
         val track = audioRouteFinder.createAudioTrack() ?: return
         track.write(silenceBuffer, 0, silenceBuffer.size)
