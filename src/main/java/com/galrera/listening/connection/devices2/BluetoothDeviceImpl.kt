@@ -28,6 +28,7 @@ internal class BluetoothDeviceImpl(private val context: Context,
      */
     private var bluetoothAdapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
     private var a2dpProfile: BluetoothProfile? = null
+    private var resumed = false
 
     private val a2dpConnectionReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -42,11 +43,6 @@ internal class BluetoothDeviceImpl(private val context: Context,
         }
     }
 
-    init {
-        lifecycle.addObserver(this)
-        registerA2dpReceiver()
-    }
-
     private fun registerA2dpReceiver() {
         val filter = IntentFilter(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
         context.registerReceiver(a2dpConnectionReceiver, filter)
@@ -54,11 +50,13 @@ internal class BluetoothDeviceImpl(private val context: Context,
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun registerListener() {
+        resumed = true
         bluetoothAdapter?.getProfileProxy(context, bluetoothServiceListener, BluetoothProfile.A2DP);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun unregisterListener() {
+        resumed = false
         // Clearing the proxy also tells the handler the service is gone, so a later start() is
         // queued as pending instead of scanning.
         a2dpProfile?.let {
@@ -75,14 +73,27 @@ internal class BluetoothDeviceImpl(private val context: Context,
     }
 
     private val bluetoothServiceListener: BluetoothProfile.ServiceListener = object : BluetoothProfile.ServiceListener {
-        override fun onServiceDisconnected(profile: Int) = Unit
+        override fun onServiceDisconnected(profile: Int) {
+            btActiveRequestHandler.onBtServiceDisconnected()
+            a2dpProfile = null
+        }
 
         override fun onServiceConnected(profile: Int, proxy: BluetoothProfile?) {
+            if (!resumed) {
+                proxy?.let { bluetoothAdapter?.closeProfileProxy(BluetoothProfile.A2DP, it) }
+                return
+            }
             // Only A2DP is requested in registerListener, so the cast holds. The handler receives
             // the proxy before a2dpProfile is stored.
             btActiveRequestHandler.onBtServiceConnected(proxy as BluetoothA2dp)
             a2dpProfile = proxy
         }
+    }
+
+    // After the listener, so an ON_RESUME dispatched by addObserver finds it set.
+    init {
+        lifecycle.addObserver(this)
+        registerA2dpReceiver()
     }
 
     private fun onA2dpConnected(device: BluetoothDevice?) {
