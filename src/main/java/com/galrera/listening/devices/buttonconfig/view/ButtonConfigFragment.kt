@@ -58,6 +58,9 @@ class ButtonConfigFragment : Fragment(), View.OnClickListener, ButtonConfigListe
     @JvmField internal var bottomSheetFragment: BtnConfigBottomSheetFragment? = null
 
 
+    private var settingVolumeSwitch = false
+    private var exitRequested = false
+
     private lateinit var presenter: ButtonConfigPresenterImpl
     private lateinit var device: ShureListeningDevice
     private lateinit var deviceManager: DeviceManager
@@ -70,7 +73,7 @@ class ButtonConfigFragment : Fragment(), View.OnClickListener, ButtonConfigListe
         // Device callbacks may come off the main thread, so the switch is only touched on the main
         // looper. A null status leaves the switch as it is.
         Handler(Looper.getMainLooper()).post {
-            status?.let { volumeSwitch?.isChecked = it }
+            status?.let { setVolumeSwitch(it) }
         }
     }
 
@@ -209,7 +212,9 @@ class ButtonConfigFragment : Fragment(), View.OnClickListener, ButtonConfigListe
         val parentFragmentMgr = getParentFragmentMgr()
         // Popping after the state is saved throws IllegalStateException. In that case the screen
         // simply stays.
-        if (parentFragmentMgr != null && !parentFragmentMgr.isStateSaved) {
+        // Both registered discovery listeners report no devices, so the screen is popped once.
+        if (parentFragmentMgr != null && !parentFragmentMgr.isStateSaved && !exitRequested) {
+            exitRequested = true
             parentFragmentMgr.popBackStack()
         }
     }
@@ -238,6 +243,7 @@ class ButtonConfigFragment : Fragment(), View.OnClickListener, ButtonConfigListe
         duringCallPress2xText?.setOnClickListener(this)
         duringCallPress3xText?.setOnClickListener(this)
         volumeSwitch?.setOnCheckedChangeListener { _, isChecked ->
+            if (settingVolumeSwitch) return@setOnCheckedChangeListener
             if (isChecked) presenter.enableVolumeAdjust(device) else presenter.disableVolumeAdjust(device)
         }
 
@@ -278,9 +284,15 @@ class ButtonConfigFragment : Fragment(), View.OnClickListener, ButtonConfigListe
      * The switch is set first, then both groups of press rows.
      */
     private fun initializeValues(device: ShureListeningDevice) {
-        volumeSwitch?.isChecked = presenter.isVolumeAdjustEnabled(device)
+        setVolumeSwitch(presenter.isVolumeAdjustEnabled(device))
         updateA2dpValues()
         updateHfpValues()
+    }
+
+    private fun setVolumeSwitch(checked: Boolean) {
+        settingVolumeSwitch = true
+        volumeSwitch?.isChecked = checked
+        settingVolumeSwitch = false
     }
 
     override fun onClick(v: View?) {
