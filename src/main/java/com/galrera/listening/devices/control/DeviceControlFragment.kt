@@ -24,7 +24,7 @@ import com.galrera.listening.devices.utils.DeviceHelper
 import com.galrera.listening.helper.ui.ToolbarHelper
 import com.galrera.listening.musiclibrary.view.dialog.DialogHelper
 
-class DeviceControlFragment constructor(private val controlGuideList: ArrayList<String>, private val controlGuideActionList: ArrayList<String>) : BottomSheetDialogFragment() {
+class DeviceControlFragment constructor(private val controlGuideList: ArrayList<String> = ArrayList(), private val controlGuideActionList: ArrayList<String> = ArrayList()) : BottomSheetDialogFragment() {
 
     private lateinit var sheetView: View
     internal lateinit var bottomSheetDialog: BottomSheetDialog
@@ -39,14 +39,17 @@ class DeviceControlFragment constructor(private val controlGuideList: ArrayList<
     private var layoutManager: LinearLayoutManager? = null
     companion object {
         /**
-         * The lists travel in the constructor, while the type and dcid go into arguments under the
-         * keys that onCreateDialog reads back.
+         * The lists travel in the constructor and are also kept in arguments so they survive
+         * recreation, while the type and dcid go into arguments under the keys that onCreateDialog
+         * reads back.
          */
         fun createDeviceControlScreen(headSetTypes: ShureListeningDevice.ShureListeningDeviceType, controlGuideList: ArrayList<String>, controlGuideActionList: ArrayList<String>, deviceDcid: ByteArray): DeviceControlFragment {
             val deviceControlDialog = DeviceControlFragment(controlGuideList, controlGuideActionList)
             val arguments = Bundle()
             arguments.putSerializable("headset_type", headSetTypes)
             arguments.putByteArray("device_dcid", deviceDcid)
+            arguments.putStringArrayList("control_guide_list", controlGuideList)
+            arguments.putStringArrayList("control_guide_action_list", controlGuideActionList)
             deviceControlDialog.arguments = arguments
             return deviceControlDialog
         }
@@ -127,7 +130,8 @@ class DeviceControlFragment constructor(private val controlGuideList: ArrayList<
         newMaskView1?.setVisibility(View.INVISIBLE)
         newMaskView2?.setVisibility(View.INVISIBLE)
         newMaskView3?.setVisibility(View.INVISIBLE)
-        val adapter = DeviceControlAdapter(controlGuideList, controlGuideActionList)
+        val adapter = DeviceControlAdapter(arguments?.getStringArrayList("control_guide_list") ?: controlGuideList,
+                arguments?.getStringArrayList("control_guide_action_list") ?: controlGuideActionList)
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         recyclerView.layoutManager = layoutManager
         recyclerView.addOnScrollListener(scrollListener)
