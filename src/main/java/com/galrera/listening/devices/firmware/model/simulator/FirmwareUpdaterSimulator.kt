@@ -29,6 +29,7 @@ class FirmwareUpdaterSimulator : FirmwareUpdater {
 
     init {
         val startPhase = PhaseData(DFU_PHASE.STOPPED, DFU_UNIT.SINGLE_DEVICE, 0, 0, -1)
+        singleDevicePhases[DFU_PHASE.STOPPED] = startPhase
         if (deviceUnit == DFU_UNIT.SINGLE_DEVICE){
             val phases = arrayListOf(
                 startPhase,
@@ -67,6 +68,8 @@ class FirmwareUpdaterSimulator : FirmwareUpdater {
     }
 
     override fun Start(fwImageFile: File?) {
+        handler.removeCallbacksAndMessages(null)
+        step = 0
         // The first step comes 2 s after Start, then one step per second. Step 100 and onSuccess
         // arrive about 101 s after Start.
         handler.postDelayed({ advanceSimulation() }, 2000)
@@ -145,7 +148,10 @@ class FirmwareUpdaterSimulator : FirmwareUpdater {
             }
             if (step != 100){
                 handler.postDelayed({ advanceSimulation() }, 1000 )
-            }else listener?.onSuccess()
+            }else {
+                upgrading = false
+                listener?.onSuccess()
+            }
         }else {
             when (step){
                 in 0..10 -> listener?.onDFUPhaseUpdate(DFU_PHASE.INITIALIZING, DFU_UNIT.SECONDARY)
@@ -176,7 +182,10 @@ class FirmwareUpdaterSimulator : FirmwareUpdater {
             // onSuccess fires only at step 100, and no further step is scheduled after it.
             if (step != 100){
                 handler.postDelayed({ advanceSimulation() }, 1000 )
-            }else listener?.onSuccess()
+            }else {
+                upgrading = false
+                listener?.onSuccess()
+            }
         }
     }
 }
