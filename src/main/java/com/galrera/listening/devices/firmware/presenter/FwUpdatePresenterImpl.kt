@@ -304,8 +304,8 @@ internal open class FwUpdatePresenterImpl(
             serverFwUpdate?.startAutoCheck()
             backPressActionTaken = false
         }
-        // Leaving the screen after an error also stops the device.
-        if(isErrorCondition && !backPressActionTaken)
+        // Leaving the screen after an error or a finished update also stops the device.
+        if((isErrorCondition || isUpdateCompleted) && !backPressActionTaken)
             model.stopDevice()
         return backPressActionTaken
     }
@@ -336,6 +336,8 @@ internal open class FwUpdatePresenterImpl(
         // the screen is dismissed.
         if (isUpdating) {
             isUpdating = false
+            progressTimer.pauseTimer()
+            screenView.releaseScreenLock()
             screenView.hideProgress()
             screenView.updateViewOnDisconnection()
             screenView.enableCancelButton()
