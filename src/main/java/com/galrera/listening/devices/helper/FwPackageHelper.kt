@@ -38,9 +38,9 @@ object FwPackageHelper {
         val buffer = ByteArray(1024)
         var read: Int
         val assetManager: AssetManager = context.assets
-        val inStream: InputStream = assetManager.open(fwPath)
+        assetManager.open(fwPath).use { inStream: InputStream ->
 
-        val os = FileOutputStream(fw)
+        FileOutputStream(fw).use { os ->
         do {
             read = inStream.read(buffer)
             // At end of stream read returns -1, which ends the copy.
@@ -49,8 +49,8 @@ object FwPackageHelper {
             }
             os.write(buffer, 0, read)
         } while (true)
-        os.close()
-        inStream.close()
+        }
+        }
         return fw
     }
 }
