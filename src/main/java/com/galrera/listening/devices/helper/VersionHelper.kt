@@ -37,10 +37,10 @@ object VersionHelper {
             (0 until max).any {
                 res = when {
                     // Missing trailing sections count as zero, so "1.2" equals "1.2.0". A
-                    // non-numeric section throws NumberFormatException.
-                    it >= v1.size -> if (v2[it].toInt() != 0) -1 else 0
-                    it >= v2.size -> if (v1[it].toInt() != 0) 1 else 0
-                    else -> v1[it].toInt().compareTo(v2[it].toInt())
+                    // non-numeric section gives -1.
+                    it >= v1.size -> if ((v2[it].toIntOrNull() ?: return -1) != 0) -1 else 0
+                    it >= v2.size -> if ((v1[it].toIntOrNull() ?: return -1) != 0) 1 else 0
+                    else -> (v1[it].toIntOrNull() ?: return -1).compareTo(v2[it].toIntOrNull() ?: return -1)
                 }
 
                 // Stops at the first differing section, so res keeps that section's result.
