@@ -157,7 +157,7 @@ open class ShureHeadsetListener(
         val listeners = device.listeners
         synchronized(listeners) {
             // The mode is decided once inside the lock. Ambience reports device.device, while ANC
-            // and all-off report the fixed type eSHURE_DENALI_BT_DEVICE.
+            // and all-off report its type.
             when (playbackMode) {
                 ShureHeadsetDevice.PLAYBACK_MODES.eAMBIENCE -> {
                     listeners.forEach { it.onAmbienceTurnedOn(device.device) }
@@ -165,13 +165,13 @@ open class ShureHeadsetListener(
                 ShureHeadsetDevice.PLAYBACK_MODES.eANC -> {
                     listeners.forEach {
                         it.onAncTurnedOn(
-                            ShureListeningDevice.ShureListeningDeviceType.eSHURE_DENALI_BT_DEVICE
+                            device.device.GetDeviceType()
                         )
                     }
                 }
                 ShureHeadsetDevice.PLAYBACK_MODES.eALL_OFF -> {
                     listeners.forEach {
-                        it.onAmbienceAncOff(ShureListeningDevice.ShureListeningDeviceType.eSHURE_DENALI_BT_DEVICE)
+                        it.onAmbienceAncOff(device.device.GetDeviceType())
                     }
                 }
                 ShureHeadsetDevice.PLAYBACK_MODES.eINVALID -> {
