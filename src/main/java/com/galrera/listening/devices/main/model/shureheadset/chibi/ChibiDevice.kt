@@ -50,8 +50,10 @@ internal class ChibiDevice(val listeningDevice: ShureListeningDevice) : ShureHea
     }
 
     override fun disableBusyLight() {
-        chibiDevice.DisableBusyLight()
-        Analytics.getInstance().onBusyLightChanged(false)
+        trySetter {
+            chibiDevice.DisableBusyLight()
+            Analytics.getInstance().onBusyLightChanged(false)
+        }
     }
 
     override fun enableAutoPowerOff() {
