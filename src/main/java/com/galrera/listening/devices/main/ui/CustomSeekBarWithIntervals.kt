@@ -38,6 +38,8 @@ class CustomSeekBarWithIntervals : View {
     private var intervalPositions = arrayListOf<Float>()
     private var seekBarChangeListener: OnSeekBarChangeListener? = null
     private var enabled: Boolean = true
+    private var enabledTrackColor: Int? = null
+    private var enabledThumbColor: Int? = null
 
     /**
      * Values at or beyond the number of computed stops, or any value set before max is positive,
@@ -134,6 +136,8 @@ class CustomSeekBarWithIntervals : View {
 
         thumbPaint.strokeWidth = trackStrokeWidth
         thumbPaint.color = thumbColor
+        enabledTrackColor = trackColor
+        enabledThumbColor = thumbColor
 
         leftPadding = 10f
         thumbX = leftPadding
@@ -174,10 +178,11 @@ class CustomSeekBarWithIntervals : View {
     }
 
     fun enableSeekbar() {
-        val seekbarColor = ContextCompat.getColor(context, R.color.device_prop_seekbar_bg_color)
+        val seekbarColor = enabledTrackColor
+            ?: ContextCompat.getColor(context, R.color.device_prop_seekbar_bg_color)
 
         trackPaint.color = seekbarColor
-        val thumbColor = ContextCompat.getColor(context, R.color.colorAccent)
+        val thumbColor = enabledThumbColor ?: ContextCompat.getColor(context, R.color.colorAccent)
 
         thumbPaint.color = thumbColor
         enabled = true
@@ -239,7 +244,7 @@ class CustomSeekBarWithIntervals : View {
                             parent.requestDisallowInterceptTouchEvent(false)
                         }
                     }
-                    if (horizontalDrag) {
+                    if (horizontalDrag && intervalPositions.isNotEmpty()) {
                         val eventX = event.x
                         // While dragging, the thumb moves freely and is capped at the last stop.
                         // Left of stop 0 it is drawn at x = 0. Progress only changes on release.
@@ -271,6 +276,8 @@ class CustomSeekBarWithIntervals : View {
                     if (!horizontalDrag && verticalDrag) {
                         return false
                     }
+                    // Without stops there is no level to report.
+                    if (intervalPositions.isEmpty()) return true
                     // Snaps to the nearest stop. With a spacing of 98, a release at x = 250 gives
                     // 2.55, which rounds to stop 3. The result is clamped to 0..max. A tap with no
                     // horizontal drag also lands here and reports onStopTrackingTouch.
@@ -287,6 +294,14 @@ class CustomSeekBarWithIntervals : View {
                         }
                     }
                     progress = selection
+                    thumbX = intervalPositions[progress]
+                    seekBarChangeListener?.onStopTrackingTouch(this)
+                    invalidate()
+                    return true
+                }
+                MotionEvent.ACTION_CANCEL -> {
+                    // The gesture was taken away, so the thumb goes back onto the current stop.
+                    if (intervalPositions.isEmpty()) return true
                     thumbX = intervalPositions[progress]
                     seekBarChangeListener?.onStopTrackingTouch(this)
                     invalidate()
