@@ -615,6 +615,11 @@ class DeviceMainUiImpl(
         if (resetBottomSheet != null) {
             resetBottomSheet!!.dismissAllDialog()
         }
+        if (fwReceiverRegistered) {
+            LocalBroadcastManager.getInstance(context)
+                .unregisterReceiver(newFwUpdateEventReceiver)
+            fwReceiverRegistered = false
+        }
         presenter.onDestroy()
     }
 
@@ -993,8 +998,8 @@ class DeviceMainUiImpl(
     }
 
     override fun showInAppEqToast() {
-        // A null activity is passed straight to Toast.makeText when the fragment is detached.
-        Toast.makeText(activity, R.string.prompt_in_app_eq_on_msg, Toast.LENGTH_SHORT).show()
+        // Uses this view's own context, which is available even when the fragment is detached.
+        Toast.makeText(context, R.string.prompt_in_app_eq_on_msg, Toast.LENGTH_SHORT).show()
     }
 
     override fun showLeftBattery() {
