@@ -98,6 +98,23 @@ public class DeviceTabTest {
     }
 
     @Test
+    public void ancPickedOnGen2ShowsItsLabelSelected() throws Exception {
+        HeadphonesStandIn gen2 = HeadphonesStandIn.attach(RuntimeEnvironment.getApplication(), HeadphonesStandIn.Model.A50_GEN2);
+        // The slider set to the equalizer leaves noise control to the app.
+        gen2.change("sliderMode", 3);
+        gen2.change("playbackMode", 0);
+        MainActivity activity = openDeviceTab();
+        View anc = activity.findViewById(R.id.imgChibiANC);
+        Await.until(anc::hasOnClickListeners);
+
+        anc.performClick();
+
+        Await.until(() -> gen2.get("playbackMode") == 1);
+        TextView label = activity.findViewById(R.id.chibiANCText);
+        assertEquals(activity.getColor(R.color.colorAccent), label.getCurrentTextColor());
+    }
+
+    @Test
     public void earbudBatteriesFollowTheEarbuds() throws Exception {
         HeadphonesStandIn tw2 = HeadphonesStandIn.attach(RuntimeEnvironment.getApplication(), HeadphonesStandIn.Model.TW2);
         MainActivity activity = openDeviceTab();

@@ -698,7 +698,7 @@ class VanHalenUi(
         ancText?.setTextColor(
             ContextCompat.getColor(
                 context4,
-                R.color.device_prop_color_disabled
+                R.color.colorAccent
             )
         )
         ancLevelValue?.setTextColor(
@@ -1186,7 +1186,7 @@ class VanHalenUi(
 
     override fun enableSpatialMusicOff() {
         spatialMusicImage?.setImageResource(R.drawable.ic_spatial_music_on)
-        setSpatialSelection(this, 7)
+        setSpatialSelection(this, 14)
         spatialMusicText?.setTextColor(
             ContextCompat.getColor(
                 context4,
