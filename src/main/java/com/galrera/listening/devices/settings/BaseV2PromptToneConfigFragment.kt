@@ -409,8 +409,13 @@ abstract class BaseV2PromptToneConfigFragment :
     }
 
     override fun setLanguage(language: EarbudDeviceLanguage) {
-        // The label shows the stored selectedLanguage, not the language parameter.
-        textSelectedLanguage.text = selectedLanguage
+        // The label and the stored selectedLanguage follow the language parameter.
+        context?.let {
+            selectedLanguage = EarbudDeviceLanguage.convertLanguageToUiMapping(
+                it, EarbudDeviceLanguage.convertToDeviceLanguage(language)
+            ).second
+            textSelectedLanguage.text = selectedLanguage
+        }
     }
 
     fun setListeningDevice(device: ShureListeningDevice) {
