@@ -34,15 +34,17 @@ class CustomizeSliderFragment: Fragment(), View.OnClickListener {
     private lateinit var device: ShureListeningDevice
     private lateinit var presenter: DevicePresenter
     private lateinit var mainCommunicator: MainCommunicator
+    // Both registered discovery listeners report no devices; only the first pops this screen.
+    private var noDevicesPopped = false
 
     private val deviceListener = object : DeviceManagerImpl.EmptyListener() {
 
         override fun onSliderPositionChanged(customizedSliderPosition: DeviceManager.CUSTOMIZED_SLIDER_POSITION) {
             val runnable :() -> Unit = {
+                resetIndicators()
                 applySliderMode()
                 updateSliderImage()
                 updateTextColor()
-                resetIndicators()
                 updateClickListeners()
             }
             // Device callbacks can arrive on any thread, so the view updates are posted to the
@@ -52,8 +54,8 @@ class CustomizeSliderFragment: Fragment(), View.OnClickListener {
 
         override fun onPeerDisconnected(device: ShureListeningDevice) {
             val runnable :() -> Unit = {
-                applySliderMode()
                 resetIndicators()
+                applySliderMode()
                 updateSliderImage()
                 updateClickListeners()
             }
@@ -93,7 +95,8 @@ class CustomizeSliderFragment: Fragment(), View.OnClickListener {
 
         override fun onNoDevicesFound() {
             this@CustomizeSliderFragment.getParentFragmentMgr()?.let {
-                if (!it.isStateSaved){
+                if (!it.isStateSaved && !noDevicesPopped){
+                    noDevicesPopped = true
                     it.popBackStack()
                 }
             }
@@ -119,7 +122,8 @@ class CustomizeSliderFragment: Fragment(), View.OnClickListener {
 
         override fun onNoDevicesFound() {
             this@CustomizeSliderFragment.getParentFragmentMgr()?.let {
-                if (!it.isStateSaved){
+                if (!it.isStateSaved && !noDevicesPopped){
+                    noDevicesPopped = true
                     it.popBackStack()
                 }
             }
@@ -206,6 +210,7 @@ class CustomizeSliderFragment: Fragment(), View.OnClickListener {
      */
     private fun showEqualizerMode() {
         eqCheckImage?.visibility = ImageView.VISIBLE
+        eqPresetText?.setTextColor(resources.getColor(R.color.colorAccent, null))
 
         topValueText?.text = LocaleHelper.convertEqPresetName(context,
             presenter.getEqName(device, CUSTOMIZED_SLIDER_POSITION.eTOP)
