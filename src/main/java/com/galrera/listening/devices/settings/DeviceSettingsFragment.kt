@@ -817,6 +817,7 @@ open class DeviceSettingsFragment : BasePreferenceFragmentCompat(), PreferenceFr
     // Only a disconnect of the device shown here closes the screen; other devices are ignored.
     override fun onDeviceDisconnected(shureDevice: ShureListeningDevice) {
       if (DeviceHelper.areDevicesSame(shureDevice, device)) {
+        dismissDialog()
         exitScreen()
       }
     }
