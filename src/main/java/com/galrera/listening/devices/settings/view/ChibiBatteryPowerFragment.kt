@@ -59,6 +59,7 @@ class ChibiBatteryPowerFragment(val listeningDevice: ShureListeningDevice,
     private var textNever : TextView? = null
 
     private var dialog: Dialog?= null
+    private var exitRequested = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -355,6 +356,7 @@ class ChibiBatteryPowerFragment(val listeningDevice: ShureListeningDevice,
     }
 
     override fun onDestroy() {
+        dialog?.dismiss()
         deviceManager.removeDiscoveryListener(deviceListener)
         deviceManager.removeListener(deviceListener)
         deviceManager.removeDiscoveryListener(deviceDiscoveryListener)
@@ -367,7 +369,9 @@ class ChibiBatteryPowerFragment(val listeningDevice: ShureListeningDevice,
      */
     internal fun exitScreen(){
         val fragmentManager = getParentFragmentMgr()
-        if (fragmentManager != null && !fragmentManager.isStateSaved) {
+        // Both registered discovery listeners report no devices, so the screen is popped once.
+        if (fragmentManager != null && !fragmentManager.isStateSaved && !exitRequested) {
+            exitRequested = true
             fragmentManager.popBackStack()
         }
     }
