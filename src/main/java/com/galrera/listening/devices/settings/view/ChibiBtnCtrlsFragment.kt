@@ -30,6 +30,7 @@ class ChibiBtnCtrlsFragment : Fragment() {
     internal lateinit var listeningDevice: ShureListeningDevice
     internal lateinit var presenter: DevicePresenter
     private var phoneCallsMuteSwitch: SwitchCompat? = null
+    private var exitRequested = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -78,9 +79,14 @@ class ChibiBtnCtrlsFragment : Fragment() {
         // The presenter is set only when the host implements MainCommunicator; without it the
         // screen closes instead of showing settings.
         if (::presenter.isInitialized) {
-            // Throws if the presenter has no active device; every listener below compares against
-            // this device.
-            listeningDevice = presenter.getActiveDevice()!!
+            // Closes the screen if the presenter has no active device; every listener below
+            // compares against this device.
+            val activeDevice = presenter.getActiveDevice()
+            if (activeDevice == null) {
+                exitScreen()
+                return
+            }
+            listeningDevice = activeDevice
             // The switch state is set before the listener is attached, so loading the stored value
             // does not trigger the listener.
             phoneCallsMuteSwitch?.isChecked = presenter.isPhoneCallsMuteEnabled(listeningDevice)
@@ -103,8 +109,10 @@ class ChibiBtnCtrlsFragment : Fragment() {
     private fun exitScreen() {
         parentFragmentMgr?.let {
             // Popping the back stack after the state is saved throws IllegalStateException, so the
-            // pop is skipped then.
-            if (!it.isStateSaved) {
+            // pop is skipped then. Both registered discovery listeners report no devices, so the
+            // screen is popped once.
+            if (!it.isStateSaved && !exitRequested) {
+                exitRequested = true
                 it.popBackStack()
             }
         }
