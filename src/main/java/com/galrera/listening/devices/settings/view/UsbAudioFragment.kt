@@ -48,6 +48,10 @@ open class UsbAudioFragment: Fragment() {
      */
     lateinit var usbAudioMode: USBAudioModeInterface
 
+    private var pendingSelection: (() -> Unit)? = null
+
+    private var noDevicesPopped = false
+
     /**
      * Closes the screen when no devices are found or the peer disconnects.
      */
@@ -56,7 +60,8 @@ open class UsbAudioFragment: Fragment() {
         // screen then stays open.
         override fun onNoDevicesFound() {
             parentFragmentMgr?.let {
-                if(!it.isStateSaved) {
+                if(!it.isStateSaved && !noDevicesPopped) {
+                    noDevicesPopped = true
                     it.popBackStack()
                 }
             }
@@ -84,7 +89,7 @@ open class UsbAudioFragment: Fragment() {
             when (action) {
                 DialogAction.USB_AUDIO_MODE_CHANGE_WARNING -> {
                     // Relies on usbAudioMode having been assigned in onViewCreated.
-                    usbAudioMode.setUSBAudioMode()
+                    pendingSelection?.invoke()
                 }
                 else -> {}
             }
@@ -111,7 +116,8 @@ open class UsbAudioFragment: Fragment() {
         }
         override fun onNoDevicesFound() {
             parentFragmentMgr?.let {
-                if(!it.isStateSaved) {
+                if(!it.isStateSaved && !noDevicesPopped) {
+                    noDevicesPopped = true
                     it.popBackStack()
                 }
             }
@@ -243,9 +249,11 @@ open class UsbAudioFragment: Fragment() {
             // Both blocks only raise the confirmation dialog. The mode changes in
             // dialogActionListener after the positive button.
             communicationBlockView?.setOnClickListener {
+                pendingSelection = { selectCommunicationMode() }
                 showUsbAudioModeWarning()
             }
             hiResBlockView?.setOnClickListener {
+                pendingSelection = { selectHiResMode() }
                 showUsbAudioModeWarning()
             }
 
