@@ -34,6 +34,7 @@ class VhMultiPointFragment(val listeningDevice: ShureListeningDevice, val presen
     private var textDynamicHint: TextView? = null
     private var staticCheck: ImageView? = null
     private var dynamicCheck: ImageView? = null
+    private var exitRequested = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.device_vh_multi_point_mode, container, false)
@@ -134,12 +135,14 @@ class VhMultiPointFragment(val listeningDevice: ShureListeningDevice, val presen
         super.onDestroy()
     }
 
-    // Pops this screen unless the fragment manager's state is already saved
+    // Pops this screen once, unless the fragment manager's state is already saved
     private fun exitScreen() {
+        if (exitRequested) return
         val fragmentManager = parentFragmentMgr
         // Popping after state is saved throws IllegalStateException, so the pop is skipped and the
         // screen stays open in that case.
         if (fragmentManager != null && !fragmentManager.isStateSaved) {
+            exitRequested = true
             fragmentManager.popBackStack()
         }
     }
