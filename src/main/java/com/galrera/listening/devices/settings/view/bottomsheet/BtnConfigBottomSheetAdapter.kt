@@ -49,6 +49,7 @@ class BtnConfigBottomSheetAdapter(private val clickListener: (Int, Int) -> Unit)
                 checkIcon.visibility = View.VISIBLE
             } else {
                 titleText.setTextColor(itemView.context.getColor(R.color.white))
+                checkIcon.visibility = View.GONE
             }
 
             titleText.text = item.itemValue
