@@ -28,6 +28,7 @@ class EqBottomSheetAdapter(
         holder.tvEqType.setText(LocaleHelper.convertEqPresetName(context, items[idx].presetName))
         // Hidden first because holders are reused, so only the selected row shows the check.
         holder.imgCheck.setVisibility(View.GONE)
+        holder.tvEqType.setTextColor(holder.defaultTextColors)
         if(selectedPresetName == items[idx].presetName) {
             holder.tvEqType.setTextColor(context.getColor(R.color.colorAccent));
             holder.imgCheck.setVisibility(View.VISIBLE);
@@ -46,6 +47,7 @@ class EqBottomSheetAdapter(
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val tvEqType: TextView = view.findViewById(R.id.textEqName)
+        val defaultTextColors = tvEqType.textColors
         val imgCheck: ImageView = view.findViewById(R.id.imgCheckSliderDefault)
     }
 
