@@ -29,7 +29,7 @@ class ListenerHandler<L> {
      */
     fun notify(notifyFun: (L) -> Unit) {
         synchronized(listeners) {
-            for (l in listeners) {
+            for (l in listeners.toList()) {
                 try {
                     notifyFun(l)
                 } catch (ex: Throwable) {
