@@ -75,7 +75,7 @@ class EarphoneDriverModuleImpl(
      */
     override fun handleEarphoneDriverModelChange(earphoneDriverModel: ShureTelstarDevice.EARPHONE_DRIVER_MODEL?) {
         listeners.notify {
-            (it as EarphoneDriverModule.Listener).onEarphoneDriverModelChange(device as ShureBtDevice, earphoneDriverModel.toEarphoneModel())
+            (it as EarphoneDriverModule.Listener).onEarphoneDriverModelChange(btDevice, earphoneDriverModel.toEarphoneModel())
         }
     }
 }
