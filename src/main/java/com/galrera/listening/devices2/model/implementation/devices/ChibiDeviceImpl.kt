@@ -381,7 +381,7 @@ class ChibiDeviceImpl(listeningDevice: ShureListeningDevice) : ShureBtDeviceImpl
     }
 
     override fun getReleaseNoteLink(): String {
-        return "https://www.audio-vendor.example/release-notes"
+        return LINK_RELEASE_NOTES
     }
 
     override fun clearPdl() {
