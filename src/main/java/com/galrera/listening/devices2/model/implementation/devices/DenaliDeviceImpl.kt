@@ -324,7 +324,7 @@ class DenaliDeviceImpl(listeningDevice: ShureListeningDevice) : ShureBtDeviceImp
         device.resetToFactoryDefaults()
     }
 
-    override fun getReleaseNoteLink(): String = "https://www.audio-maker.example/release-notes"
+    override fun getReleaseNoteLink(): String = LINK_RELEASE_NOTES
     /**
      * This only tells listeners; device listener registration is left to cleanup.
      */
