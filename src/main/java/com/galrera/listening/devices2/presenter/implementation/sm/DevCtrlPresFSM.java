@@ -4466,6 +4466,21 @@ public class DevCtrlPresFSM extends statemap.FSMContext {
         protected void onDeviceDisconnected(DevCtrlPresFSM context,
               ShureBtDevice peripheral)
         {
+            DevCtrlPresenter ctxt = context.getOwner();
+
+            context.getState().exit(context);
+            context.clearState();
+            try
+            {
+                ctxt.uiNav.showToast(DevCtrlNavigatorUi.ToastMsg.DEV_DISCONNECTED);
+            }
+            finally
+            {
+                context.popState();
+            }
+
+            context.onDeviceDisconnected();
+
             return;
         }
     }
