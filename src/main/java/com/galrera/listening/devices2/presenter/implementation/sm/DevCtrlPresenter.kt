@@ -628,6 +628,7 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
         // The first tick fires one period after start, not at once. The block runs on the timer's
         // own thread, so fsm.onDfuProgress is called from there and not from the thread that
         // started the phase.
+        this.dfuProgressTimer.cancel()
         val dfuProgressTimer = timer(initialDelay = period, period = period) {
             dfuProgressPercent += 1.0
             log.d("dfuTimer progress : " + dfuProgressPercent + ", endpercent:" + phaseData.endPercent)
