@@ -121,6 +121,7 @@ class DeviceConnectedFragment : Fragment(), View.OnClickListener {
         when (urlId) {
             UrlId.HOW_TO_VIDEO -> openHowToVideos()
             UrlId.DENALI_USER_GUIDE -> openUserGuide(urlId)
+            UrlId.TELSTAR_USER_GUIDE -> openUserGuide(urlId)
             UrlId.CHIBI_USER_GUIDE -> openUserGuide(urlId)
             else -> {}
         }
@@ -136,15 +137,16 @@ class DeviceConnectedFragment : Fragment(), View.OnClickListener {
 
     private fun onPeerStateChange(disconnected: Boolean, module: TwModule) {
         Log.d(TAG, "onPeerDisconnected() called with: disconnected = $disconnected, module = $module")
-        // peerDisconnected takes the value from whichever module reported last, while left and
-        // right keep their own flags. Nothing changes before an Apollo layout is bound, or after
+        // peerDisconnected is true while either module is disconnected, and left and right keep
+        // their own flags. Nothing changes before an Apollo layout is bound, or after
         // onDestroyView.
-        apolloPropertiesBinding?.peerDisconnected = disconnected
         if (module == TwModule.LEFT) {
             apolloPropertiesBinding?.leftDisconnected = disconnected
         } else {
             apolloPropertiesBinding?.rightDisconnected = disconnected
         }
+        apolloPropertiesBinding?.peerDisconnected =
+            apolloPropertiesBinding?.leftDisconnected == true || apolloPropertiesBinding?.rightDisconnected == true
 
         apolloPropertiesBinding?.executePendingBindings()
     }
@@ -162,7 +164,9 @@ class DeviceConnectedFragment : Fragment(), View.OnClickListener {
 
         // Here binding?.deviceMainContainer reads the fragment's main binding, because a local val
         // is not in scope in its own initializer. With attachToParent true, the property layout is
-        // added into that container on every model emission.
+        // added into that container on every model emission, after the previous one is removed.
+        binding?.deviceMainContainer?.removeAllViews()
+        apolloPropertiesBinding = null
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
             layoutInflater,
             layoutId,
