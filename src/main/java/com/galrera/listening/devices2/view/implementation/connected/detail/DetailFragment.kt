@@ -338,7 +338,7 @@ class DetailFragment: BasePrefFragmentCompat() {
                     // Confirming makes the same view-model call as the list item tap. How the view
                     // model treats the repeat call is up to it.
                     devDetailViewModel.onClearPdlTap()
-                    Analytics.getInstance().logger.pdlCleared(deviceNamePreference.toString())
+                    Analytics.getInstance().logger.pdlCleared(deviceNamePreference?.summary.toString())
                 }
                 DialogAction.RESTORE_DEFAULT -> {
                     // The snackbar is skipped when the fragment has no context, but the reset call
