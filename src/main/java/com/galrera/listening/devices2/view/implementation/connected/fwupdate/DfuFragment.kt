@@ -165,6 +165,12 @@ class DfuFragment : FullScreenBottomSheetDialogFragment()
         viewModel.onBackTap()
     }
 
+    override fun onDestroyView() {
+        warningDialog?.dismiss()
+        warningDialog = null
+        super.onDestroyView()
+    }
+
     private fun handleDfuState(dfuState : DfuState){
         // Back press and outside taps are blocked only while UPDATE_STARTED. Every other state
         // makes the sheet cancelable again.
@@ -211,9 +217,10 @@ class DfuFragment : FullScreenBottomSheetDialogFragment()
     }
 
     private fun releaseScreenLock(){
+        val hostActivity : Activity? = activity
         Handler(Looper.getMainLooper()).post(object : Runnable {
             override fun run() {
-                (context as Activity).window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+                hostActivity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             } })
     }
 
