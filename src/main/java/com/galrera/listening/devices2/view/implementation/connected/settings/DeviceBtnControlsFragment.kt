@@ -41,6 +41,7 @@ class DeviceBtnControlsFragment : Fragment(), CompoundButton.OnCheckedChangeList
     private val viewModel = DevCtrlButtonCtrlsViewModel
     private lateinit var adapter : DeviceBtnConfigAdapter
     private lateinit var listItems : ArrayList<BtnConfigItem>
+    private var applyingModelValue = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -97,18 +98,22 @@ class DeviceBtnControlsFragment : Fragment(), CompoundButton.OnCheckedChangeList
                 adapter.setData(listItems);
             }
         })
-        // Setting isChecked here fires onCheckedChanged when the value differs, so a model update
-        // also logs analytics and sends the value back to the view model. This works because
-        // setupClickListeners runs before initObservers.
+        // Setting isChecked here fires onCheckedChanged when the value differs; applyingModelValue
+        // keeps a model update from logging analytics or sending the value back to the view model.
+        // The text still follows because setupClickListeners runs before initObservers.
         mainViewModel.hfpMute.observe(viewLifecycleOwner, Observer {
             it?.let {
+                applyingModelValue = true
                 binding?.muteUnmuteState?.isChecked = it
+                applyingModelValue = false
             }
         })
 
         mainViewModel.volumeRamp.observe(viewLifecycleOwner, Observer {
             it?.let {
+                applyingModelValue = true
                 binding?.volumeState?.isChecked = it
+                applyingModelValue = false
             }
         })
     }
@@ -195,15 +200,15 @@ class DeviceBtnControlsFragment : Fragment(), CompoundButton.OnCheckedChangeList
      * differ.
      */
     private fun muteUnMuteChecked(isChecked: Boolean){
-        Analytics.getInstance().onButtonDoublePressMuteChanged(isChecked)
+        if (!applyingModelValue) Analytics.getInstance().onButtonDoublePressMuteChanged(isChecked)
         if(isChecked){
-            viewModel.onMuteMicChange(isChecked)
+            if (!applyingModelValue) viewModel.onMuteMicChange(isChecked)
             binding?.textDuringCallSubP3?.text =
                 resources.getString(R.string.prompt_button_customization_mute_un_mute)
             binding?.textMuteDesc?.visibility = View.VISIBLE
         }
         else{
-            viewModel.onMuteMicChange(isChecked)
+            if (!applyingModelValue) viewModel.onMuteMicChange(isChecked)
             binding?.textDuringCallSubP3?.text =
                 resources.getString(R.string.prompt_button_customization_do_nothing)
             binding?.textMuteDesc?.visibility = View.GONE
@@ -211,6 +216,7 @@ class DeviceBtnControlsFragment : Fragment(), CompoundButton.OnCheckedChangeList
     }
 
     private fun volumeButtonChecked(isChecked: Boolean){
+        if (applyingModelValue) return
         Analytics.getInstance().onAdjustVolWithButtonsChanged(isChecked)
         if(isChecked) {
             viewModel.onVolumeRampChange(isChecked)
