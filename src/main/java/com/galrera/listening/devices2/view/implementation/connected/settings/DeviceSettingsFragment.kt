@@ -205,7 +205,7 @@ class DeviceSettingsFragment : BasePreferenceFragmentCompat(),
         })
         viewModel.autoPower.observe(viewLifecycleOwner, Observer {
             it?.let { enabled ->
-                autoPowerSwitch?.isEnabled = enabled
+                autoPowerSwitch?.isChecked = enabled
             }
         })
         viewModel.usbCharging.observe(viewLifecycleOwner, Observer {
