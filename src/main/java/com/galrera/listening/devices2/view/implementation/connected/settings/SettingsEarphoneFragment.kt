@@ -42,6 +42,12 @@ class SettingsEarphoneFragment : Fragment() {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        splWarningDialog?.dismiss()
+        splWarningDialog = null
+        super.onDestroyView()
+    }
+
     /**
      * setupUI must run before initObservers, because the earphoneModel observer uses the lateinit
      * adapter.
