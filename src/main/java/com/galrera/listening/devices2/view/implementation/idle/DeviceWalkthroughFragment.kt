@@ -123,6 +123,7 @@ class DeviceWalkthroughFragment : FullScreenBottomSheetDialogFragment() {
      * four pages to data.
      */
     private fun setupData(model: DeviceModel, context: Context) {
+        data.clear()
         val list = arrayListOf<Walkthrough>()
         when (model) {
             DeviceModel.DENALI -> buildDenaliList(list, context)
@@ -262,7 +263,7 @@ class DeviceWalkthroughFragment : FullScreenBottomSheetDialogFragment() {
     private fun handleUrlId(urlId: UrlId) {
         if (urlId == UrlId.BLUETOOTH_SETTINGS) {
             openBtSettings()
-        } else if (urlId == UrlId.DENALI_USER_GUIDE) {
+        } else if (urlId == UrlId.DENALI_USER_GUIDE || urlId == UrlId.TELSTAR_USER_GUIDE) {
             // The guide opened is for whichever model the view model holds at tap time.
             openUserGuide(viewModel.getDeviceModel.value)
         }
