@@ -43,6 +43,7 @@ class EqCreatePresetDialog : View.OnClickListener {
 
         listener = dialogListener
         this.context = context
+        presetDialogContext = PresetDialogContext.SAVE
         setupUI()
         textTitle?.text = text[0]
         textMessage?.text = text[1]
@@ -86,6 +87,7 @@ class EqCreatePresetDialog : View.OnClickListener {
     ) {
         this.listener = eqDialogListener
         this.context = context
+        presetDialogContext = PresetDialogContext.NONE
         setupUI()
         textTitle?.text = text[0]
         textMessage?.text = text[1]
