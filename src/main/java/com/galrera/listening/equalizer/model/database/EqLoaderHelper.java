@@ -253,6 +253,9 @@ public class EqLoaderHelper implements AsyncQueryListener, EqLoader {
     public void onQueryComplete(int token, Object cookie, Cursor cursor) {
         // With no listener set, query results are dropped.
         if (listener == null) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return;
         }
 
