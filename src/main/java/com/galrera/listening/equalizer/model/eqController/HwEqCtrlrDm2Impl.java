@@ -196,9 +196,12 @@ public class HwEqCtrlrDm2Impl implements ParametricEqController {
     private void sendFilterParam() {
         if( !mTimerRunning ) {
             mTimer = new Timer();
+            final Timer timer = mTimer;
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
+                    mTimerRunning = false;
                 }
             };
             mTimerRunning = true;
