@@ -80,7 +80,7 @@ public class EqSelectorImpDm2 implements EqSelector{
      */
     @Override
     public ParametricEqController getEqController(Activity context) {
-        if (mHwEqCtrlr.isHardwareEqSupported()) {
+        if (mHwEqCtrlr != null && mHwEqCtrlr.isHardwareEqSupported()) {
             return mHwEqCtrlr;
         } else if(context != null) {
             mSoftwarePeqCtrlr = new ParametricEqControllerImpl(context);
