@@ -128,11 +128,12 @@ public class JsonFilePresetLoader implements EqLoader, PresetMigrator.Listener {
       file = new File(fileName);
 
       Log.i(TAG, "loadPresets - Reading File: " + file.getName());
-      BufferedReader reader = Files.newBufferedReader(file.toPath());
+      try (BufferedReader reader = Files.newBufferedReader(file.toPath())) {
 
-      Type mapType = new TypeToken<LinkedHashMap<String, Preset>>(){}.getType();
+        Type mapType = new TypeToken<LinkedHashMap<String, Preset>>(){}.getType();
 
-      return mGSon.fromJson(reader, mapType);
+        return mGSon.fromJson(reader, mapType);
+      }
     } catch (IOException e) {
       e.printStackTrace();
       Log.e(TAG, "loadPresets - IOException Loading Presets");
