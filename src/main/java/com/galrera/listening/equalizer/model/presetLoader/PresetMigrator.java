@@ -202,7 +202,7 @@ public class PresetMigrator {
     if (file.exists()) {
       presetMap = getPresetMap(file, gson);
 
-      if (presetMap.size() > 0) {
+      if (presetMap != null && presetMap.size() > 0) {
         // Get User Presets from the Map
         for (Map.Entry<String, Preset> entry : presetMap.entrySet()) {
           if (entry.getValue().getPresetId() > 999) {
@@ -222,8 +222,7 @@ public class PresetMigrator {
     Map<String, Preset> presetMap = new LinkedHashMap<>();
 
     // Read in the Json File using Gson
-    try {
-      BufferedReader reader = Files.newBufferedReader(file.toPath());
+    try (BufferedReader reader = Files.newBufferedReader(file.toPath())) {
       // An ArrayMap does not keep the file's entry order, so migrated presets may come out in a
       // different order.
       Type foundMapType = new TypeToken<ArrayMap<String, Preset>>(){}.getType();
