@@ -33,7 +33,9 @@ public class FloatCache {
         }
         if (atIndex < cache.length) {
             if (atIndex > lastIndex) {
-                cache[atIndex] = fun.calculateForX(baseIndex + atIndex);
+                for (int i = lastIndex + 1; i <= atIndex; i++) {
+                    cache[i] = fun.calculateForX(baseIndex + i);
+                }
                 lastIndex = atIndex;
             }
             return cache[atIndex];
