@@ -179,7 +179,7 @@ public class Preset implements Parcelable {
 
   @Override
   public int hashCode() {
-    return Objects.hash(presetName, presetDesc, presetId, type);
+    return Objects.hash(presetName, presetId, type);
   }
 
   @Override
