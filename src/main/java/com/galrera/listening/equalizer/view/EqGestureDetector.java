@@ -124,6 +124,9 @@ public class EqGestureDetector {
                     setState(new Idle());
                     // A tap is reported at the down point, not at the lift point.
                     listener.onTap(x0, y0);
+                } else if (action == MotionEvent.ACTION_CANCEL) {
+                    setState(new Idle());
+                    listener.onCancelGesture();
                 }
             } else if (motionEvent.getPointerCount() == 2) {
                 // A second finger before the drag threshold is reached turns the touch into a
@@ -151,7 +154,7 @@ public class EqGestureDetector {
             if (motionEvent.getPointerCount() == 1) {
                 if (action == MotionEvent.ACTION_MOVE)
                     listener.onDrag(motionEvent.getX(), motionEvent.getY());
-                else if (action == MotionEvent.ACTION_UP) {
+                else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                     setState(new Idle());
                     listener.onDragEnd();
                 }
@@ -171,7 +174,10 @@ public class EqGestureDetector {
         @Override
         public boolean onTouchEvent(MotionEvent motionEvent) {
             action = motionEvent.getAction();
-            if (motionEvent.getPointerCount() == 2) {
+            if (action == MotionEvent.ACTION_CANCEL) {
+                setState(new Idle());
+                listener.onCancelGesture();
+            } else if (motionEvent.getPointerCount() == 2) {
                 listener.onScale(getExtentX(motionEvent));
             } else if (motionEvent.getPointerCount() == 1 && action == MotionEvent.ACTION_UP) {
                 setState(new Idle());
@@ -188,14 +194,15 @@ public class EqGestureDetector {
     }
 
     /**
-     * Swallows the rest of a cancelled gesture until the last pointer lifts, so leftover moves
-     * cannot start a new gesture.
+     * Swallows the rest of a cancelled gesture until the last pointer lifts or the stream is
+     * cancelled, so leftover moves cannot start a new gesture.
      */
     private class Cancelled implements State {
         @Override
         public boolean onTouchEvent(MotionEvent motionEvent) {
             action = motionEvent.getAction();
-            if (motionEvent.getPointerCount() == 1 && action == MotionEvent.ACTION_UP) {
+            if (action == MotionEvent.ACTION_CANCEL
+                    || (motionEvent.getPointerCount() == 1 && action == MotionEvent.ACTION_UP)) {
                 setState(new Idle());
             }
             return true;
