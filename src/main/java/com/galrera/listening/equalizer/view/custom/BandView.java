@@ -62,6 +62,13 @@ public class BandView extends View {
 
     public BandView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        activeThumbRadius = Math.min(MAX_ACTIVE_THUMB_RADIUS, getResources().getDimensionPixelSize(R.dimen.eq_band_active_thumb));
+        inactiveThumbRadius = Math.min(MAX_INACTIVE_THUMB_RADIUS, getResources().getDimensionPixelSize(R.dimen.eq_band_inactive_thumb));
+        radius = inactiveThumbRadius;
+        initFilterTypeColors(context);
+        setFilterType(Filter.FilterType.PEAK);
+        handlePaint.setStrokeWidth(20);
+        handleLinePaint.setStrokeWidth(5);
 
         thumbPaint.setStyle(Paint.Style.FILL);
         thumbPaint.setColor(ContextCompat.getColor(context, R.color.eq_pk_inactive_band));
