@@ -64,16 +64,19 @@ internal class EqDbLoaderImpl : MusicLoader.AsyncQueryListener, EqLoader {
     }
 
     override fun onQueryComplete(token: Int, cookie: Any?, cursor: Cursor) {
-        if (listener == null) return
+        try {
+            if (listener == null) return
 
-        when (token) {
-            TOKEN_DEFAULT_PRESET -> onDefaultPresetsFetched(cursor)
-            TOKEN_USER_PRESET -> onUserPresetsFetched(cursor)
-            TOKEN_CURRENT_PRESET -> onCurrentPresetFetched(cursor)
+            when (token) {
+                TOKEN_DEFAULT_PRESET -> onDefaultPresetsFetched(cursor)
+                TOKEN_USER_PRESET -> onUserPresetsFetched(cursor)
+                TOKEN_CURRENT_PRESET -> onCurrentPresetFetched(cursor)
+            }
+        } finally {
+            // Closed only after the handlers finish, because getPresetData reads every row
+            // synchronously. A handler must not keep the cursor.
+            cursor.close()
         }
-        // Closed only after the handlers return, because getPresetData reads every row
-        // synchronously. A handler must not keep the cursor.
-        cursor.close()
     }
 
     override fun onUpdateComplete(token: Int, cookie: Any?, result: Int) {
@@ -353,7 +356,7 @@ internal class EqDbLoaderImpl : MusicLoader.AsyncQueryListener, EqLoader {
         values.put("type", preset.type)
         populateBandInfo(values, bands!!)
 
-        loader?.startInsert(TOKEN_DEFAULT_PRESET, null, table, values)
+        loader?.startInsert(TOKEN_DEFAULT_PRESET, preset, table, values)
     }
 
     /**
