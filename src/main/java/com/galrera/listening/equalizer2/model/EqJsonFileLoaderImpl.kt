@@ -21,6 +21,7 @@ import java.io.FileWriter
 import java.io.IOException
 import java.lang.reflect.Type
 import java.nio.file.Files
+import java.nio.file.NoSuchFileException
 
 private const val TAG = "EqJsonFileLoaderImpl"
 
@@ -33,10 +34,12 @@ class EqJsonFileLoaderImpl(presetFileLoc: String) : EqLoader, PresetMigratorImpl
     private var mPresetLoadListener: EqLoader.Listener? = null
     private var mPresetMigrator: PresetMigratorImpl? = null
     private var mGSon: Gson? = null
+    private val mUnreadablePresets: MutableMap<String, Preset> = LinkedHashMap()
 
     override fun createPreset(name: String, bands: Array<Preset.Band>) {
         Log.i(TAG, "Creating Preset: $name")
         var mPresetObjMap = loadPresets("3.0.1")
+        if (mPresetObjMap === mUnreadablePresets) { Log.e(TAG, "Presets unreadable, not saving"); return }
         // Creating a preset with a name that already exists replaces that preset.
         val preset = Preset(Preset.generatePresetId(), name, 1, *bands)
         mPresetObjMap[name] = preset
@@ -71,6 +74,7 @@ class EqJsonFileLoaderImpl(presetFileLoc: String) : EqLoader, PresetMigratorImpl
 
     override fun duplicatePreset(preset: Preset) {
         var mPresetObjMap = loadPresets("3.0.1")
+        if (mPresetObjMap === mUnreadablePresets) { Log.e(TAG, "Presets unreadable, not saving"); return }
         val duplicatePreset = Preset(Preset.generatePresetId(), preset.presetName, 1, *preset.bands)
         mPresetObjMap[preset.presetName] = duplicatePreset
         serializePresetMapToFile(mPresetObjMap)
@@ -247,11 +251,11 @@ class EqJsonFileLoaderImpl(presetFileLoc: String) : EqLoader, PresetMigratorImpl
     }
 
     /**
-     * Returns an empty map when the file can't be read or parsed. Callers that then save would
-     * write out only their own change.
+     * Returns an empty map when the file is missing, and the shared empty mUnreadablePresets when
+     * it can't be read or parsed; callers must not save over the file in that case.
      */
     private fun loadPresets(presetVerFile: String): MutableMap<String, Preset> {
-        var map: MutableMap<String, Preset> = LinkedHashMap()
+        var map: MutableMap<String, Preset> = mUnreadablePresets
         try {
             val presetDbFile = File(mPresetMigrator!!.getDbFileName(presetVerFile))
             Log.i(TAG, "loadPresets - Reading File: ${presetDbFile.name}")
@@ -260,10 +264,11 @@ class EqJsonFileLoaderImpl(presetFileLoc: String) : EqLoader, PresetMigratorImpl
 
             // Convert json to Java Object map
             safeEqCall {
-                map = mGSon!!.fromJson(gsonReader, gSonType)
+                map = gsonReader.use { mGSon!!.fromJson<MutableMap<String, Preset>>(it, gSonType) }
             }
 
         } catch (ioe: IOException) {
+            if (ioe is NoSuchFileException) map = LinkedHashMap()
             ioe.printStackTrace()
             Log.e(TAG, "loadPresets - IOException Loading Presets")
         }
@@ -292,12 +297,11 @@ class EqJsonFileLoaderImpl(presetFileLoc: String) : EqLoader, PresetMigratorImpl
 
     private fun writeJsonFile(fileName: String, jsonStr: String) {
         try {
-            // FileWriter truncates the file, and a write error is only printed, so callers can't
+            // FileWriter truncates the file, and a write error is only logged, so callers can't
             // tell that a save failed.
-            val writer = BufferedWriter(FileWriter(fileName))
-            writer.write(jsonStr)
-            writer.close()
+            BufferedWriter(FileWriter(fileName)).use { writer -> writer.write(jsonStr) }
         } catch (e: IOException) {
+            Log.e(TAG, "writeJsonFile - IOException Saving Presets: ${e.message}")
             e.printStackTrace()
         }
     }
