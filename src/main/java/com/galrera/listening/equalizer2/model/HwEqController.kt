@@ -524,7 +524,7 @@ class HwEqController : EqController, EqLoader.Listener {
             }
             // When every attempt misses, count++ runs an eleventh time and the loop exits with
             // count at 11, which triggers this warning.
-            if (count >= maxAttempts) {
+            if (count > maxAttempts) {
                 // If we didn't get a response, simply Print an Error to Logcat
                 Log.w(TAG, "checkResult - SET EQ Preset Took Longer than ($count) attempts")
             }
