@@ -18,6 +18,7 @@ import java.nio.file.Files
 class PresetMigratorImpl(private val mPresetFileLoc: String?) {
     private val TAG = "PresetMigrator"
     private var mCb: Listener? = null
+    private var mReadFailed = false
 
     /**
      * Get the name of the Preset file of the older version.
@@ -103,11 +104,12 @@ class PresetMigratorImpl(private val mPresetFileLoc: String?) {
             "migrateJsonFile - Preset Migration From ${getExistingPresetFile()} Initiated",
         )
         val prevFile = getExistingPresetFile()
+        mReadFailed = false
         val prevPresetList = getPrevJsonPresets(prevFile, gson)
         // Presets are handed over before the old file is removed. If delete fails, the file stays
         // and a later run reads it again.
         mCb!!.onDbResult(prevPresetList)
-        if (prevFile.delete()) {
+        if (!mReadFailed && prevFile.delete()) {
             Log.i(TAG, "Removed: ${prevFile.name}")
         }
     }
@@ -154,13 +156,15 @@ class PresetMigratorImpl(private val mPresetFileLoc: String?) {
         // and propagate.
         var presets = mapOf<String, Preset>()
         try {
-            val bufferedWriter = Files.newBufferedReader(prevFile.toPath())
-            presets = gson.fromJson(
-                bufferedWriter,
-                object : TypeToken<ArrayMap<String?, Preset?>>() {
-                }.type
-            )
+            Files.newBufferedReader(prevFile.toPath()).use { bufferedWriter ->
+                presets = gson.fromJson(
+                    bufferedWriter,
+                    object : TypeToken<ArrayMap<String?, Preset?>>() {
+                    }.type
+                )
+            }
         } catch (e: IOException) {
+            mReadFailed = true
             e.printStackTrace()
             Log.e(TAG, "loadPresets - IOException Loading Presets")
         }
