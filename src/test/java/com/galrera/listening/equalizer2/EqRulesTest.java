@@ -91,5 +91,10 @@ public class EqRulesTest {
         presenter.onDuplicatePresetTapped(find(presenter, longName), "…");
         // "A preset name of thirty chars! 1" would be 32 long: the name is cut to fit "…1".
         awaitSaved(presenter, "A preset name of thirty char…1");
+        // A name ending in the separator alone has no number yet: its copy starts at 1.
+        presenter.savePresetTapped("Wait…", Preset.createEmptyPreset().getBands());
+        awaitSaved(presenter, "Wait…");
+        presenter.onDuplicatePresetTapped(find(presenter, "Wait…"), "…");
+        awaitSaved(presenter, "Wait…1");
     }
 }

@@ -227,9 +227,11 @@ class EqBasePresenterImpl constructor(internal val eqModel: EqBaseModel) :
     }
 
     override fun frequencyValueEdited(bandNumber: Int, value: String) {
-        // Parsed with String.toFloat rather than the locale formatter used for gain and bandwidth.
-        // A non-numeric string throws NumberFormatException.
-        val frequency = manualEqPresetHelper.checkFrequency(bandNumber, value.toFloat().toDouble())
+        // Parsed with the locale formatter, as for gain and bandwidth.
+        val frequency = manualEqPresetHelper.checkFrequency(
+            bandNumber,
+            NumberFormatterHelper.formatToFloatLocale(value).toDouble()
+        )
 
         onFreqChanged(
             bandNumber,
@@ -499,7 +501,7 @@ class EqBasePresenterImpl constructor(internal val eqModel: EqBaseModel) :
         if (incrementRegex.matches()) {
             newName = incrementRegex.group(1)!!
             delim = incrementRegex.group(2)!!
-            count = incrementRegex.group(3)!!.toInt() + 1
+            count = (incrementRegex.group(3)!!.toIntOrNull() ?: 0) + 1
         }
         var candidateName = "$newName$delim$count"
 
