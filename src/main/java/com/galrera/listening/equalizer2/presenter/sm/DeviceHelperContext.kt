@@ -28,6 +28,7 @@ class DeviceHelperContext(private val communicator: DeviceHelperCommunicator) : 
      * Any disconnect returns to Idle, whatever state was active.
      */
     override fun onDeviceDisconnected() {
+        state.onDeviceDisconnected()
         state = Idle()
     }
 
