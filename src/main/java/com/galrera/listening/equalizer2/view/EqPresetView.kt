@@ -188,7 +188,7 @@ class EqPresetView : Fragment(), CompoundButton.OnCheckedChangeListener {
                         lp.bottomMargin = 0
                     }
                     is ConstraintLayout.LayoutParams -> {
-                        lp.topMargin = 0
+                        lp.bottomMargin = 0
                     }
                     is LinearLayout.LayoutParams -> {
                         lp.bottomMargin = 0
