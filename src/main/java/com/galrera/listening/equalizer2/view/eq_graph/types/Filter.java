@@ -133,7 +133,7 @@ public class Filter {
         final double cs = Math.cos(omega);
         final double alpha = sn / (2 * bandwidth);
         final double beta0 = (1 - cs);
-        final double beta1 = (1 - A * cs);
+        final double beta1 = A * (1 - cs);
         final double beta2 = (1 - cs);
         final double norm = (1 + alpha);
         numeratorCoeff0 = beta0 * A / 2 / norm;
