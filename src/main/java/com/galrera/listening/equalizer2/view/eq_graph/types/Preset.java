@@ -205,7 +205,7 @@ public class Preset implements Parcelable {
     }
 
     public int hashCode() {
-        return Objects.hash(new Object[] {presetName, presetDesc, Integer.valueOf(presetId), Integer.valueOf(type)});
+        return Objects.hash(new Object[] {presetName, Integer.valueOf(presetId), Integer.valueOf(type)});
     }
 
     /**
