@@ -90,7 +90,10 @@ public class EqGestureDetector {
         @Override
         public void onTouchEvent(MotionEvent event) {
             action = event.getAction();
-            if (event.getPointerCount() == 1) {
+            if (action == MotionEvent.ACTION_CANCEL) {
+                transitionToState(new Idle());
+                listener.onCancelGesture();
+            } else if (event.getPointerCount() == 1) {
                 if (action == MotionEvent.ACTION_MOVE) {
                     final float distanceBetweenPoints = distanceBetweenPoints(x0, y0, event.getX(), event.getY());
                     if (distanceBetweenPoints >= START_DRAG_DISTANCE) {
@@ -124,7 +127,10 @@ public class EqGestureDetector {
         @Override
         public void onTouchEvent(MotionEvent event) {
             action = event.getAction();
-            if (event.getPointerCount() == 2) {
+            if (action == MotionEvent.ACTION_CANCEL) {
+                transitionToState(new Idle());
+                listener.onCancelGesture();
+            } else if (event.getPointerCount() == 2) {
                 listener.onScale(getPointerSpanX(event));
             } else if (event.getPointerCount() == 1 && action == MotionEvent.ACTION_UP) {
                 transitionToState(new Idle());
@@ -145,7 +151,10 @@ public class EqGestureDetector {
         public void onTouchEvent(MotionEvent event) {
             action = event.getAction();
             // Events with more than one pointer are ignored mid-drag.
-            if (event.getPointerCount() == 1) {
+            if (action == MotionEvent.ACTION_CANCEL) {
+                transitionToState(new Idle());
+                listener.onCancelGesture();
+            } else if (event.getPointerCount() == 1) {
                 if (action == MotionEvent.ACTION_MOVE) {
                     listener.onDrag(event.getX(), event.getY());
                 } else if (action == MotionEvent.ACTION_UP) {
@@ -166,8 +175,10 @@ public class EqGestureDetector {
         @Override
         public void onTouchEvent(MotionEvent event) {
             action = event.getAction();
-            // No callback is made. The cancelled gesture simply ends when the last finger lifts.
-            if (event.getPointerCount() == 1 && action == MotionEvent.ACTION_UP) {
+            // No callback is made. The cancelled gesture ends when the last finger lifts or the stream
+            // is cancelled.
+            if (action == MotionEvent.ACTION_CANCEL
+                    || (event.getPointerCount() == 1 && action == MotionEvent.ACTION_UP)) {
                 transitionToState(new Idle());
             }
         }
