@@ -559,6 +559,9 @@ public class EqGraphView extends View implements BandView.BandViewListener {
         equalizerGrid.setHeight(h - (topMargin + bottomMargin));
         equalizerGrid.setWidth(w - (leftMargin + rightMargin));
         eqFillCoords = new float[(w - (leftMargin + rightMargin)) * 4];
+        for (int i = 0; i < N_BANDS; i++) {
+            invalidateFilterCache(i);
+        }
         updateBandViews();
     }
 
