@@ -16,11 +16,13 @@ internal class AnimationView(private val textureView: TextureView, @RawRes priva
     private var surfaceReady = false
     private var mediaPlayer: MediaPlayer? = null
     private var startRequested: Boolean = false;
+    private var videoSurface: Surface? = null
 
     private inner class PreparedListener  : MediaPlayer.OnPreparedListener {
 
         override fun onPrepared(mediaPlayer: MediaPlayer) {
-            // Set when start() ran before the surface existed; playback begins here instead.
+            // Set when start() ran before the surface existed. A player from create() is already
+            // prepared, so onSurfaceTextureAvailable starts that request instead.
             if (startRequested) {
                 startPlayer()
             }
@@ -37,7 +39,10 @@ internal class AnimationView(private val textureView: TextureView, @RawRes priva
 
             override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture): Boolean {
                 surfaceReady = false
-                return false
+                mediaPlayer?.setSurface(null)
+                videoSurface?.release()
+                videoSurface = null
+                return true
             }
 
             override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
@@ -50,11 +55,16 @@ internal class AnimationView(private val textureView: TextureView, @RawRes priva
                 mediaPlayer = MediaPlayer.create(textureView.context, resourceId)
                 mediaPlayer?.apply {
                     val surface = Surface(surfaceTexture)
+                    videoSurface = surface
                     setSurface(surface)
                     isLooping = looping
                 }
                 mediaPlayer?.setOnPreparedListener(PreparedListener())
                 surfaceReady = true
+                // The player from create() is already prepared, so a pending request starts here.
+                if (startRequested) {
+                    startPlayer()
+                }
             }
         }
     }
