@@ -134,13 +134,14 @@ public class RuntimePermissionImpl implements RuntimePermission {
 
   private ArrayList<String> getPendingPermissions(Map<String, Integer> permissionResults) {
     ArrayList<String> pendingPermissionsList = new ArrayList<>();
+    showSettings = false;
     // Only the permissions of the latest request are checked. A needed permission missing from the
     // results is not counted as pending.
     for (String permissionNeeded : permissionsNeeded) {
       Integer permissionResult = permissionResults.get(permissionNeeded);
       if (permissionResult != null && permissionResult != PackageManager.PERMISSION_GRANTED) {
         // After a denial, no rationale means the system will not prompt again, so the dialog
-        // switches to opening app settings. Nothing here sets the flag back to false.
+        // switches to opening app settings. The flag is cleared at the start of each result.
         if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permissionNeeded)) {
           showSettings = true;
         }
