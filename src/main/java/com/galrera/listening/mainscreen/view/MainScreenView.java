@@ -806,7 +806,11 @@ public class MainScreenView extends CoordinatorLayout implements MainView {
         sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{supportEmail});
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, subjectText);
         sendIntent.putExtra(Intent.EXTRA_TEXT, bodyText);
-        getActivity().startActivity(sendIntent);
+        try {
+            getActivity().startActivity(sendIntent);
+        } catch (ActivityNotFoundException ex) {
+            Log.w(TAG, "Exception while opening the mail client:" + ex.getMessage());
+        }
     }
 
     public final void playPendingSearch() {
