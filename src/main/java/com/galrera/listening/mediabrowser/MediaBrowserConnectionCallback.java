@@ -25,7 +25,8 @@ public final class MediaBrowserConnectionCallback extends MediaBrowserCompat.Con
 
     @Override
     public void onConnectionSuspended() {
-        // Only the state is reset here; connectedActivity is kept.
+        // The browser is disconnected and the state reset here; connectedActivity is kept.
+        this.manager.mediaBrowser.disconnect();
         this.manager.connectionState = MediaBrowserManager.CONNECTION_STATUS_NOT_CONNECTED;
     }
 }
