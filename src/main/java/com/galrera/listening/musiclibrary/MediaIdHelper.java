@@ -53,7 +53,7 @@ public class MediaIdHelper {
 
         idBuilder.append(category).append(SEPARATOR);
 
-        for (int i = 0; i < categoryValues.length; i++) {
+        for (int i = 0; categoryValues != null && i < categoryValues.length; i++) {
             idBuilder.append(categoryValues[i]);
             if (i < categoryValues.length - 1) {
                 idBuilder.append(TRACK_SEPARATOR);
