@@ -68,7 +68,8 @@ public class AddSongsDialogFragment extends DialogFragment implements AddSongsRe
         manager.addOnBackStackChangedListener(new BackStackChangeListener(this, manager));
         // The home screen gets the dialog's own arguments bundle. The commit runs asynchronously,
         // so it runs after the inflated layout holding frameContainer is returned.
-        createFragment(this, "MainActivity.HOME", getArguments());
+        if (savedInstanceState == null)
+            createFragment(this, "MainActivity.HOME", getArguments());
         return view;
     }
 
