@@ -36,10 +36,12 @@ public class NowPlayingAnimHelper {
 
                 if (playingDrawable instanceof AnimatedVectorDrawableCompat) {
                     AnimatedVectorDrawableCompat playing = (AnimatedVectorDrawableCompat) playingDrawable;
+                    playing.clearAnimationCallbacks();
                     playing.registerAnimationCallback(new CompatAnimationCallback(mainHandler));
                 }
-                else {
+                else if (playingDrawable != null) {
                     AnimatedVectorDrawable playing = (AnimatedVectorDrawable) playingDrawable;
+                    playing.clearAnimationCallbacks();
                     playing.registerAnimationCallback(new PlatformAnimationCallback(mainHandler));
                 }
                 if (playingDrawable != null) {
