@@ -2,6 +2,8 @@ package com.galrera.listening.musiclibrary.helper
 
 import android.media.AudioManager
 import android.media.ToneGenerator
+import android.os.Handler
+import android.os.Looper
 import com.galrera.listening.helper.SdkHelper
 
 class PlaylistTracksLimitHelper {
@@ -23,6 +25,6 @@ class PlaylistTracksLimitHelper {
     fun playErrorTone() {
         val toneG = ToneGenerator(AudioManager.STREAM_MUSIC, 100)
         toneG.startTone(ToneGenerator.TONE_SUP_ERROR, 1000)
-        toneG.release()
+        Handler(Looper.getMainLooper()).postDelayed({ toneG.release() }, 1000)
     }
 }
