@@ -92,13 +92,17 @@ public class MediaLoader implements MusicLoader.AsyncQueryListener, ProviderOper
             // thrown here.
             long id = Long.parseLong(MediaIdHelper.splitMediaId((String) cookie)[1]);
 
-            // Files are removed from disk before any media store rows. Failed file deletes are
-            // ignored on this path.
+            // Files are removed from disk before any media store rows. Before Android 11, a failed
+            // file delete is reported and the media store rows are left in place.
+            boolean deleteFailed = false;
             for (String filePath : deletedFilePaths) {
-                new File(filePath).delete();
+                if (!new File(filePath).delete())
+                    deleteFailed = true;
             }
 
-            if (((String) cookie).startsWith("_ALBUM_")) {
+            if (deleteFailed && !SdkHelper.isAtleastAndroid11()) {
+                deleteListener.onDeleteFailed();
+            } else if (((String) cookie).startsWith("_ALBUM_")) {
                 // On Android 11 and later, the collected content URIs go to the listener to build
                 // a delete request. Earlier versions delete rows by album id directly. The id is
                 // passed as the cookie so token 18 can clear recent activity for it.
