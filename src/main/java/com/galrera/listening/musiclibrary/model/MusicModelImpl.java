@@ -424,7 +424,8 @@ public class MusicModelImpl implements MusicModel, MediaBrowserContract.Subscrip
 
 					listener.onRecentAddedDataLoaded(mediaItems);
 				}
-			}
+			} else
+				showPendingRecents();
 		} else if (isPlaylistDialog()) {
 			// Other screens' lists arrive here too; only the playlists fill the dialog.
 			if ("_PLAYLIST_".equals(parentId))
