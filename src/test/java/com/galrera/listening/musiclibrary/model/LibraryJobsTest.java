@@ -111,6 +111,19 @@ public class LibraryJobsTest {
         host.controller().getTransportControls().sendCustomAction("action_play_next", composer);
         Await.until(() -> host.queueTitles().size() == 7);
         assertEquals(List.of("Harbour"), titles(host.children(host.children("_GENRE_").get(0).getMediaId())));
+
+        // "Play later" on a genre's album list queues the tracks of every one of its albums.
+        String pop = host.children("_GENRE_").get(1).getMediaId();
+        ArrayList<String> albums = new ArrayList<>();
+        for (MediaBrowserCompat.MediaItem album : host.children(pop)) {
+            albums.add(album.getMediaId());
+        }
+        Bundle genre = new Bundle();
+        genre.putString("media_id", pop);
+        genre.putBoolean("is_album_artist", true);
+        genre.putStringArrayList("list", albums);
+        host.controller().getTransportControls().sendCustomAction("action_play_later", genre);
+        Await.until(() -> host.queueTitles().size() == 10);
     }
 
     /** Job 6: a song played for a while is recently played, and it comes back where it paused when the app starts again. */

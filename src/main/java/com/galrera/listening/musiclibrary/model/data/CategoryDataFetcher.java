@@ -38,8 +38,8 @@ public class CategoryDataFetcher {
     public CategoryFetchedCallback callback;
     public MediaManager.QueueListener queueListener;
     /**
-     * Number of albums requested so far in the current album chain; the chain relies on it
-     * starting at 0, and it is reset only when the last album arrives.
+     * Number of albums requested so far in the current album chain; it is set when a chain
+     * starts and reset when the last album arrives.
      */
     public int fetchedCount;
     /**
@@ -150,7 +150,7 @@ public class CategoryDataFetcher {
         // Use the album ID to get the list of tracks
         String mediaId = list.get(0);
         String albumId = MediaIdHelper.splitMediaId(mediaId)[1];
-        fetchedCount++;
+        fetchedCount = 1;
 
         if (parentMediaId.startsWith("_ARTIST_")) {
             // Kept in a field so the later albums of the chain are fetched with the same artist
@@ -159,6 +159,7 @@ public class CategoryDataFetcher {
 
             AlbumDataHelper.fetchAlbumDetail(fetcher, albumId, mediaId, this.artistId);
         } else {
+            this.artistId = -1;     //-1 not an artistId
             AlbumDataHelper.fetchAlbumDetail(fetcher, albumId, mediaId);
         }
     }
@@ -229,9 +230,10 @@ public class CategoryDataFetcher {
                 if (albumCount > 0) {
                     // Use the album ID to get the list of tracks
                     String albumId = MediaIdHelper.splitMediaId(mediaIds.get(0))[1];
-                    fetchedCount++;
+                    fetchedCount = 1;
+                    artistId = Long.parseLong(MediaIdHelper.splitMediaId(mediaIdString)[1]);
 
-                    AlbumDataHelper.fetchAlbumDetail(fetcher, albumId, mediaIdString);
+                    AlbumDataHelper.fetchAlbumDetail(fetcher, albumId, mediaIds.get(0), artistId);
                 }
                 break;
             case 12:
