@@ -327,7 +327,7 @@ public class MusicLoader extends Handler {
 
             switch (event) {
                 case EVENT_ARG_QUERY:
-                    Cursor cursor;
+                    Cursor cursor = null;
                     try {
                         cursor = resolver.query(args.uri, args.projection,
                                 args.selection, args.selectionArgs,
@@ -341,6 +341,9 @@ public class MusicLoader extends Handler {
                         // A failed query is logged and reported as a null cursor rather than
                         // thrown on the worker thread.
                         Log.w("AsyncQuery", "Exception thrown during handling EVENT_ARG_QUERY", e);
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         cursor = null;
                     }
 
