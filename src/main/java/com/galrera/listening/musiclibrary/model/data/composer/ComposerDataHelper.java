@@ -157,8 +157,7 @@ public class ComposerDataHelper {
                 long artistId = qh.getLong(artistIdColumn);
                 boolean isComposer = !(composerName == null || composerName.isEmpty());
                 String newComposerName = MediaItemFormatter.formatComposer(isComposer? composerName : artistName);
-                // Counts work the same way as in getComposerAlbumMetaData: a repeated name's count
-                // is right only while its rows arrive together.
+                // A repeated name adds one to its own stored count, wherever its rows arrive.
                 if (!listComposer.contains(newComposerName)){
                     track = 1;
                     listComposer.add(newComposerName);
@@ -170,8 +169,9 @@ public class ComposerDataHelper {
                             .createComposer());
                 }
                 else {
-                    track++;
-                    listSortList.get(listComposer.indexOf(newComposerName)).setCount(track);
+                    AudioInfo composerInfo = listSortList.get(listComposer.indexOf(newComposerName));
+                    track = (int) composerInfo.getCount() + 1;
+                    composerInfo.setCount(track);
                 }
             } while(qh.moveToNext());
             // Sorting runs only when the cursor had rows. An empty cursor yields an empty list.
