@@ -39,6 +39,9 @@ public class TracksMetadataHelper {
     @SuppressWarnings("DanglingJavadoc")
     public static List<MediaMetadataCompat> getTracksMetadata(Cursor cursor, boolean loadAudioIds, String parentId) {
         if (parentId == null) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return Collections.emptyList();
         }
         final int artistCol = cursor.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.ARTIST);
