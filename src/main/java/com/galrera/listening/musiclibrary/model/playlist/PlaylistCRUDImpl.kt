@@ -44,7 +44,7 @@ class PlaylistCRUDImpl(private val context: Context) : PlaylistCRUD {
         val musicDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC)
         // M3U files in the music folder that were not imported yet
         val m3uFiles = musicDir?.listFiles { file ->
-            file.isFile && file.extension == M3U_EXTENSION && !file.name.endsWith(IMPORTED_SUFFIX)
+            file.isFile && file.extension.equals(M3U_EXTENSION, ignoreCase = true) && !file.name.endsWith(IMPORTED_SUFFIX)
         }
         // listFiles gives null when the folder can't be read; null and empty both skip the import.
         if (!m3uFiles.isNullOrEmpty()) {
@@ -55,7 +55,7 @@ class PlaylistCRUDImpl(private val context: Context) : PlaylistCRUD {
                 val parsedName = file.nameWithoutExtension
 
                 // Lines starting with "#" (including EXTINF) are skipped. Every other non-blank
-                // line is a path resolved against the Music folder, and canonicalPath folds "."
+                // line is a path, a relative one resolved against the Music folder; canonicalPath folds "."
                 // and "..".
                 file.useLines { lines ->
                     for (line in lines) {
@@ -63,7 +63,7 @@ class PlaylistCRUDImpl(private val context: Context) : PlaylistCRUD {
                             // canonicalPath may throw. Such a line is logged and dropped while the
                             // rest of the file is still read.
                             val canonicalFull = try {
-                                File(baseDir, line).canonicalPath
+                                File(line).let { if (it.isAbsolute) it else File(baseDir, line) }.canonicalPath
 
                             } catch (e: Exception) {
                                 Log.e("PlaylistCRUD", "Failed to resolve path: $line", e)
@@ -139,8 +139,8 @@ class PlaylistCRUDImpl(private val context: Context) : PlaylistCRUD {
 
     /**
      * id = (seconds % 10000) * 1000 + counter * 10 + one random digit. Example: seconds ending
-     * 4321, counter 7, digit 5 gives 4321075. Nothing checks for an existing file with the same
-     * id, and writePlaylistFile would replace it.
+     * 4321, counter 7, digit 5 gives 4321075. An id whose file already exists is skipped and
+     * another is generated.
      */
     private fun generatePlaylistId(): Long {
         val timePart = ((System.currentTimeMillis() / 1000) % 10000)
@@ -152,7 +152,8 @@ class PlaylistCRUDImpl(private val context: Context) : PlaylistCRUD {
         // Yields a single digit 0..9 for the last decimal place.
         val randomSuffix = random.nextInt(100) % 10
 
-        return timePart * 1000 + counterPart * 10 + randomSuffix
+        val id = timePart * 1000 + counterPart * 10 + randomSuffix
+        return if (getPlaylistFile(id).exists()) generatePlaylistId() else id
     }
 
     /**
@@ -167,17 +168,20 @@ class PlaylistCRUDImpl(private val context: Context) : PlaylistCRUD {
 
         if (uniqueIDs.isNotEmpty()) {
             val uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
-            // One bind placeholder per unique id. Example: 3 ids gives "_id IN (?,?,?)".
-            val selection = "${MediaStore.Audio.Media._ID} IN (${uniqueIDs.joinToString(",") { "?" }})"
-            val selectionArgs = uniqueIDs.map { it.toString() }.toTypedArray()
-
             val projection = arrayOf(MediaStore.Audio.Media._ID, MediaStore.Audio.Media.DATA)
 
-            contentResolver.query(uri, projection, selection, selectionArgs, null)?.use { cursor ->
-                val idIndex = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID)
-                val dataIndex = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA)
-                while (cursor.moveToNext()) {
-                    pathMap[cursor.getLong(idIndex)] = cursor.getString(dataIndex)
+            // One bind placeholder per unique id, at most 999 per query (SQLite's variable limit).
+            // Example: 3 ids gives "_id IN (?,?,?)".
+            uniqueIDs.chunked(999).forEach { chunk ->
+                val selection = "${MediaStore.Audio.Media._ID} IN (${chunk.joinToString(",") { "?" }})"
+                val selectionArgs = chunk.map { it.toString() }.toTypedArray()
+
+                contentResolver.query(uri, projection, selection, selectionArgs, null)?.use { cursor ->
+                    val idIndex = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID)
+                    val dataIndex = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA)
+                    while (cursor.moveToNext()) {
+                        pathMap[cursor.getLong(idIndex)] = cursor.getString(dataIndex)
+                    }
                 }
             }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.database.Cursor;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.galrera.listening.player.service.MusicTestHost;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,6 +58,26 @@ public class PlaylistM3uTest {
             read.add(entry.getLocation().toString());
         }
         assertEquals(paths, read);
+    }
+
+    @Test
+    public void m3uInTheMusicFolderListingAbsolutePathsImportsThoseTracks() throws Exception {
+        MusicTestHost host = new MusicTestHost(MediaStoreStandIn.sampleTracks());
+        File music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
+        String track = new File(music, "Aria Vale - Open Road.wav").getAbsolutePath();
+        Files.write(new File(music, "Road Trip.m3u").toPath(), ("#EXTM3U\n" + track + "\n").getBytes());
+
+        new PlaylistCRUDImpl(host.app);
+
+        List<String> read = new ArrayList<>();
+        for (File file : host.app.getFilesDir().listFiles()) {
+            if (file.getName().endsWith(".m3u") && "Road Trip".equals(PlaylistMetadataKt.parseM3UFile(file).getName())) {
+                for (M3uEntry entry : M3uParser.parse(file.toPath())) {
+                    read.add(entry.getLocation().toString());
+                }
+            }
+        }
+        assertEquals(List.of(track), read);
     }
 
     /** Keeps the id of the created playlist. */
