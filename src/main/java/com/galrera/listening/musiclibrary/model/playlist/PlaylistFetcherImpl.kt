@@ -135,6 +135,7 @@ class PlaylistFetcherImpl(private val context: Context) : PlaylistFetcher, Corou
 
 
         //get all music in this playlist
+        trackPathList.chunked(999).forEach { chunk ->
         context.contentResolver.query(
             MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
             arrayOf(
@@ -148,8 +149,8 @@ class PlaylistFetcherImpl(private val context: Context) : PlaylistFetcher, Corou
                 MediaStore.Audio.Albums.ALBUM_ID,
                 MediaStore.Audio.Media.ARTIST_ID
             ),
-            "${MediaStore.Audio.Media.DATA} IN (${trackPathList.joinToString(",") { "?" }})",
-            trackPathList.toTypedArray(),
+            "${MediaStore.Audio.Media.DATA} IN (${chunk.joinToString(",") { "?" }})",
+            chunk.toTypedArray(),
             null
         )?.use {
             //parse these query results
@@ -219,6 +220,7 @@ class PlaylistFetcherImpl(private val context: Context) : PlaylistFetcher, Corou
                     )
                 } while (it.moveToNext())
             }
+        }
         }
 
         //based on m3u file
