@@ -156,15 +156,15 @@ public class MediaProvider extends ContentProvider {
         switch (URI_MATCHER.match(uri)) {
             case DATA_RECENT_ALL:
                 // A null where-clause removes every row and returns how many were removed. The
-                // caller's selection is not applied for the table URI.
-                count = database.delete(DatabaseContract.RecentActivityColumns.RECENT_TABLE_NAME, null, null);
+                // caller's selection is applied for the table URI.
+                count = database.delete(DatabaseContract.RecentActivityColumns.RECENT_TABLE_NAME, s, strings);
                 break;
             case DATA_RECENT_SINGLE:
                 // The path id is bound as the first argument so it lines up with the "TYPE_ID = ?"
                 // placed before the caller's selection.
                 String idString = uri.getPathSegments().get(1);
                 count = database.delete(DatabaseContract.RecentActivityColumns.RECENT_TABLE_NAME,
-                        DatabaseContract.RecentActivityColumns.TYPE_ID + " = ? AND (" + s + ")",
+                        DatabaseContract.RecentActivityColumns.TYPE_ID + " = ?" + (s == null || s.isEmpty() ? "" : " AND (" + s + ")"),
                         prependArg(idString, strings));
                 break;
             default:
