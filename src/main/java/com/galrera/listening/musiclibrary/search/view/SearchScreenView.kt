@@ -93,8 +93,7 @@ class SearchScreenView : RelativeLayout, SearchView, androidx.appcompat.widget.S
             clearFocus()
             // Lets the search field take the full toolbar width.
             maxWidth = Integer.MAX_VALUE
-            imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI
-            imeOptions = EditorInfo.IME_ACTION_SEARCH
+            imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI or EditorInfo.IME_ACTION_SEARCH
             setOnQueryTextListener(this@SearchScreenView)
         }
 
