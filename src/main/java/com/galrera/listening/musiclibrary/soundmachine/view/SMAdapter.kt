@@ -9,6 +9,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.galrera.listening.ResourceIds
 import com.galrera.listening.helper.ArtworkFetchHelper
@@ -104,7 +105,7 @@ class SMAdapter(private val context: Context,
 
                 // Artwork is requested only when the description carries an icon URI.
                 val uri = description.iconUri
-                uri?.let {
+                if (uri != null) {
                     val id = item.mediaItem.mediaId.toString()
                     val options = RequestOptions.centerInsideTransform()
                     // Resource id derived from the media id is passed along with the URI to
@@ -112,6 +113,9 @@ class SMAdapter(private val context: Context,
                     val artworkResourceId = ArtworkHelper.getArtworkResourceId(id)
                     ArtworkFetchHelper.setArtwork(context, uri, options, holder.itemImage,
                         artworkResourceId)
+                } else {
+                    Glide.with(context).clear(holder.itemImage)
+                    holder.itemImage.setImageDrawable(null)
                 }
 
                 // Reassigned on every bind so a recycled holder reports its current item.
