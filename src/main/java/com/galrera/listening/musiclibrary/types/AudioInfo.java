@@ -59,8 +59,8 @@ public class AudioInfo {
         public boolean hasComposer;
 
         /**
-         * Example: setNumAlbums(3).setNumTracks(40) gives a result with getNumAlbums() == 40 and
-         * getNumTracks() == 3.
+         * Example: setNumAlbums(3).setNumTracks(40) gives a result with getNumAlbums() == 3 and
+         * getNumTracks() == 40.
          */
         public AudioInfo createArtist() {
             long artistId2 = this.artistId;
@@ -73,9 +73,9 @@ public class AudioInfo {
             result.artistId = artistId2;
             result.albumId = albumId2;
             result.artistName = artistName2;
-            // album and track counts are stored crosswise
-            result.numAlbums = numTracks2;
-            result.numTracks = numAlbums2;
+            // album and track counts are stored as given
+            result.numAlbums = numAlbums2;
+            result.numTracks = numTracks2;
             return result;
         }
 
