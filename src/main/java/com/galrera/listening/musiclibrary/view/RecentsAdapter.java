@@ -87,8 +87,10 @@ public class RecentsAdapter extends RecyclerView.Adapter<RecentsAdapter.MusicVie
             musicViewHolder.rearrangeTitle(musicViewHolder.artworkView.getId());
             musicViewHolder.rearrangePlayButton(musicViewHolder.artworkView.getId());
             musicViewHolder.artworkView.setVisibility(View.VISIBLE);
+            musicViewHolder.playButton.setVisibility(View.VISIBLE);
             // The bundled resource is shown first and is replaced only when the item has an icon
             // URI.
+            Glide.with(context).clear(musicViewHolder.artworkView);
             musicViewHolder.artworkView.setImageResource(ArtworkHelper.getArtworkResourceId(mediaId));
             MediaItemFormatter.setTitle(context, musicViewHolder.titleView, mediaItem.getDescription().getTitle(), mediaId);
             MediaItemFormatter.setSubtitle(context, mediaId, musicViewHolder.subtitleView, mediaItem.getDescription().getSubtitle());
