@@ -442,9 +442,9 @@ public class DialogHelper {
         }
         dialog.setOnDismissListener(new VolumeDismissListener(skip));
         VolumeBackPressListener onBackPressedCallback = new VolumeBackPressListener(volumeControlView);
-        // The callback is tied to the activity's lifecycle and is removed when the activity is
-        // destroyed.
-        dialog.getOnBackPressedDispatcher().addCallback(activity, onBackPressedCallback);
+        // The callback is held only by the dialog's own dispatcher, so it goes away with the
+        // dialog.
+        dialog.getOnBackPressedDispatcher().addCallback(onBackPressedCallback);
         dialog.setOnKeyListener(new VolumeKeyListener(volumeControlView));
         dialog.show();
         return dialog;
