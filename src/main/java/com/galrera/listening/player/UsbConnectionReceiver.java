@@ -34,7 +34,9 @@ public class UsbConnectionReceiver extends BroadcastReceiver {
 		if (UsbManager.ACTION_USB_DEVICE_ATTACHED.equals(action)) {
 			Log.d(TAG,"BroadcastReceiver USB Attached event");
 			dev = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
-			broadcastUsbConnected(context,dev,false);	
+			if (dev != null && AudioSwitcher.isAudioDevice(dev)) {
+				broadcastUsbConnected(context,dev,false);	
+			}
 			
 		} else if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(action)) {
 			Log.d(TAG,"BroadcastReceiver USB Detached event");

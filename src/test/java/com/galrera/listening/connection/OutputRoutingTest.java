@@ -77,6 +77,19 @@ public class OutputRoutingTest {
                 "updateAudioRoutes", ClassParameter.from(routes, info));
     }
 
+    /** A configuration with one audio-class (1) streaming-subclass (2) interface. */
+    static UsbConfiguration audioStreaming() {
+        UsbConfiguration configuration = ReflectionHelpers.callConstructor(UsbConfiguration.class,
+                ClassParameter.from(int.class, 1), ClassParameter.from(String.class, "audio"),
+                ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0));
+        configuration.setInterfaces(new android.os.Parcelable[] {ReflectionHelpers.callConstructor(
+                android.hardware.usb.UsbInterface.class, ClassParameter.from(int.class, 1),
+                ClassParameter.from(int.class, 0), ClassParameter.from(String.class, "streaming"),
+                ClassParameter.from(int.class, 1), ClassParameter.from(int.class, 2),
+                ClassParameter.from(int.class, 0))});
+        return configuration;
+    }
+
     /** A USB audio interface as the system reports it. */
     static UsbDevice usbDac(String productName) {
         return ReflectionHelpers.callConstructor(UsbDevice.class,
@@ -89,7 +102,7 @@ public class OutputRoutingTest {
                 ClassParameter.from(String.class, "Acme"),
                 ClassParameter.from(String.class, productName),
                 ClassParameter.from(String.class, "1.0"),
-                ClassParameter.from(UsbConfiguration[].class, new UsbConfiguration[0]),
+                ClassParameter.from(UsbConfiguration[].class, new UsbConfiguration[] {audioStreaming()}),
                 ClassParameter.from(android.hardware.usb.IUsbSerialReader.class, new android.hardware.usb.IUsbSerialReader.Default()),
                 ClassParameter.from(boolean.class, true),
                 ClassParameter.from(boolean.class, false),
