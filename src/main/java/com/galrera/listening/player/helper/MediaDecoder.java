@@ -60,7 +60,12 @@ public class MediaDecoder {
 	
 	        MediaExtractor extractor = new MediaExtractor();
 	        extractorSource.extractor = extractor;
-	        extractor.setDataSource(pfd.getFileDescriptor());
+	        try {
+	            extractor.setDataSource(pfd.getFileDescriptor());
+	        } finally {
+	            // The extractor no longer needs the descriptor once setDataSource returns.
+	            pfd.close();
+	        }
 	
 	        int numTracks = extractor.getTrackCount();
 	        // Only the first track whose MIME type starts with "audio/" is selected and decoded;
@@ -81,6 +86,7 @@ public class MediaDecoder {
 	        MediaCodec codec = extractorSource.codec;
 	        // Reached when no track is audio, so no codec was configured.
 	        if (codec == null) {
+	            extractor.release();
 	            throw new IllegalArgumentException("No decoder for file format");
 	        }
 	        
