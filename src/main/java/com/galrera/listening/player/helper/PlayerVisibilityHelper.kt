@@ -16,6 +16,6 @@ object PlayerVisibilityHelper {
         val queue = mediaController.queue
         val metadata = mediaController.metadata
 
-        return metadata != null && queue!!.isNotEmpty()
+        return metadata != null && !queue.isNullOrEmpty()
     }
 }
