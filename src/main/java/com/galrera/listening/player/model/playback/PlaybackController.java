@@ -948,7 +948,7 @@ public class PlaybackController implements PlaybackContract, AudioPlayer.OnCompl
     public void updatePlaybackState() {
         // A pending seek takes precedence, so a deferred position is published before the player
         // reaches it.
-        int positionMillis = pendingSeekPos == 0 ? player.getCurrentPosition() : pendingSeekPos;
+        int positionMillis = pendingSeekPos == 0 ? (player == null ? 0 : player.getCurrentPosition()) : pendingSeekPos;
         playbackState = PlaybackStateBuilder.INSTANCE.buildPlaybackState(playerState, positionMillis);
         serviceCallback.onPlaybackStateUpdated(playbackState);
     }
