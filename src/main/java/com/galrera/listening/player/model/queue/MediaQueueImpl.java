@@ -163,6 +163,11 @@ public class MediaQueueImpl implements MediaQueue, MediaManager.SearchQueryListe
             turnOffShuffle();
         }
 
+        MediaBrowserCompat.MediaItem track = mediaManager.getMediaItemForSearchedMediaId(musicId);
+        if (track == null) {
+            return;
+        }
+
         metadataList = new ArrayList<>();
         shuffledMetadataList = new ArrayList<>();
 
@@ -171,10 +176,6 @@ public class MediaQueueImpl implements MediaQueue, MediaManager.SearchQueryListe
         shuffledMetadataList.add(metadata);
 
         ArrayList<MediaSessionCompat.QueueItem> queueItems = new ArrayList<>();
-        MediaBrowserCompat.MediaItem track = mediaManager.getMediaItemForSearchedMediaId(musicId);
-        if (track == null) {
-            return;
-        }
         itemIdCounter++;
         queueItems.add(new MediaSessionCompat.QueueItem(track.getDescription(), itemIdCounter));
         currentIndex = QueueHelper.getCurrentTrackIndex(queueItems, musicId);
@@ -294,18 +295,18 @@ public class MediaQueueImpl implements MediaQueue, MediaManager.SearchQueryListe
 
     public final void setQueueFromSingleMetadata(MediaMetadataCompat metadata) {
         if (metadata != null) {
-            metadataList = new ArrayList<>();
-            shuffledMetadataList = new ArrayList<>();
-
-            metadataList.add(metadata);
-            shuffledMetadataList.add(metadata);
-
             String smMediaId = metadata.getDescription().getMediaId();
             loadSmMaps();
             MediaBrowserCompat.MediaItem track = smItemById.get(smMediaId);
             if (track == null) {
                 return;
             }
+
+            metadataList = new ArrayList<>();
+            shuffledMetadataList = new ArrayList<>();
+
+            metadataList.add(metadata);
+            shuffledMetadataList.add(metadata);
             ArrayList<MediaSessionCompat.QueueItem> queueItems = new ArrayList<>();
             // The single item always gets id 0 rather than a value from itemIdCounter.
             queueItems.add(new MediaSessionCompat.QueueItem(track.getDescription(), 0));
@@ -512,7 +513,7 @@ public class MediaQueueImpl implements MediaQueue, MediaManager.SearchQueryListe
             return;
         }
         //create the queue item
-        MediaSessionCompat.QueueItem item = new MediaSessionCompat.QueueItem(description, itemIdCounter);
+        MediaSessionCompat.QueueItem item = new MediaSessionCompat.QueueItem(description, ++itemIdCounter);
         //add the queue item
         int index = currentIndex + 1;
         queue.add(index, item);
@@ -535,7 +536,7 @@ public class MediaQueueImpl implements MediaQueue, MediaManager.SearchQueryListe
         if (description == null || description.getMediaId() == null) {
             return;
         }
-        MediaSessionCompat.QueueItem item = new MediaSessionCompat.QueueItem(description, itemIdCounter);
+        MediaSessionCompat.QueueItem item = new MediaSessionCompat.QueueItem(description, ++itemIdCounter);
         queue.add(item);
         MediaMetadataCompat metadata = mediaManager.getMusicMetaData(description.getMediaId());
         metadataList.add(metadata);
@@ -641,7 +642,7 @@ public class MediaQueueImpl implements MediaQueue, MediaManager.SearchQueryListe
         } else {
             // shuffleMode has already changed, but currentIndex still points into shuffledQueue.
             // The bound check stops get() from throwing if it is out of range.
-            if (currentIndex < shuffledQueue.size()) {
+            if (currentIndex >= 0 && currentIndex < shuffledQueue.size()) {
                 List<MediaSessionCompat.QueueItem> currentQueue = queue;
                 String mediaId = shuffledQueue
                         .get(currentIndex)
@@ -677,14 +678,14 @@ public class MediaQueueImpl implements MediaQueue, MediaManager.SearchQueryListe
     }
 
     /**
-     * When shuffled, compares savedIndex (see getCurrentQueueIndex) with the size of queue.
+     * Compares currentIndex, a position in whichever list is active, with the size of queue.
      */
     @Override
     public boolean isLastTrack() {
         List<MediaSessionCompat.QueueItem> queue = getCurrentQueue();
         return queue != null && !queue.isEmpty()
                 && getRepeatMode() ==  PlaybackStateCompat.REPEAT_MODE_NONE
-                && getCurrentQueueIndex() == queue.size() - 1;
+                && currentIndex == queue.size() - 1;
     }
 
     /**
