@@ -17,6 +17,7 @@ class QueueHelper {
             String playlistMediaId = queueItem.getDescription().getMediaId();
             Bundle playlistBundle = queueItem.getDescription().getExtras();
             if (playlistMediaId == null || playlistBundle == null) {
+                index++;
                 continue;
             }
             if (mediaId.equals(playlistMediaId) && playOrder == playlistBundle.getLong("play_order")) {
@@ -35,6 +36,7 @@ class QueueHelper {
         for (MediaSessionCompat.QueueItem queueItem : queue) {
             String playlistMediaId = queueItem.getDescription().getMediaId();
             if (playlistMediaId == null) {
+                index++;
                 continue;
             }
             if (mediaId.equals(playlistMediaId)) {
