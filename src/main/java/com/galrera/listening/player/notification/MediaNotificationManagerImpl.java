@@ -156,11 +156,13 @@ public class MediaNotificationManagerImpl implements MediaNotificationManager {
 
 
         PlaybackStateCompat stateCompat = controller.getPlaybackState();
+        int actionCount = 0;
 
         // Previous is added only when the session advertises it, so the indices of the later
         // actions shift by one when it is absent.
         if ((stateCompat.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) != 0) {
             builder.addAction(prevAction);
+            actionCount++;
         }
 
         if (stateCompat.getState() == PlaybackStateCompat.STATE_PLAYING) {
@@ -168,6 +170,7 @@ public class MediaNotificationManagerImpl implements MediaNotificationManager {
         } else {
             builder.addAction(playAction);
         }
+        actionCount++;
 
         // On the last track the next slot is still filled, with the disabled icon and the inert
         // intent, so the button positions stay the same.
@@ -177,10 +180,14 @@ public class MediaNotificationManagerImpl implements MediaNotificationManager {
             } else {
                 builder.addAction(nextAction);
             }
+            actionCount++;
         }
 
-        // Indices refer to actions in the order they were added above: previous, play/pause, next.
-        int[] compactViewActions = {0, 1, 2};
+        // Indices refer to the actions actually added above, in the order they were added.
+        int[] compactViewActions = new int[actionCount];
+        for (int i = 0; i < actionCount; i++) {
+            compactViewActions[i] = i;
+        }
         // While playing, "when" is set to the moment the track would have started, so the
         // chronometer counts the track position. That is the position plus the time since its last
         // update, plus one second. For example, a position of 30000 ms updated 5000 ms ago gives
