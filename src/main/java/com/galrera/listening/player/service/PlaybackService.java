@@ -229,8 +229,6 @@ public class PlaybackService extends MediaBrowserServiceCompat {
         mediaSession.setSessionActivity(pi);
         mediaController = new MediaControllerCompat(PlaybackService.this, mediaSession);
         mediaController.registerCallback(controllerCallback);
-        mediaController = new MediaControllerCompat(PlaybackService.this, mediaSession);
-        mediaController.registerCallback(controllerCallback);
 
         playbackController.updatePlaybackState();
 
