@@ -323,7 +323,7 @@ public class PlayerDetail implements View.OnClickListener {
             PlaybackStateCompat playbackState = mediaController2.getPlaybackState();
             this.playerControls.updatePlaybackState(playbackState);
             if (isQueueShown()) {
-                this.nowPlayingQueue.updatePlaybackState(playbackState.getState());
+                this.nowPlayingQueue.updatePlaybackState(playbackState == null ? PlaybackStateCompat.STATE_NONE : playbackState.getState());
             }
             if (metadata != null) {
                 if (transportControls != null) {
