@@ -79,7 +79,7 @@ public class NowPlayingAdapter extends RecyclerView.Adapter<NowPlayingViewHolder
         boolean isPlaying = state == 2 || state == 1;
         if (isPlaying) {
             // Binding the current row moves nowPlayingIndex and reports it to the listener.
-            nowPlayingIndex = holder.getLayoutPosition();
+            nowPlayingIndex = position;
 
             OnItemClickListener listener = itemClickListener;
             if (listener != null) {
@@ -95,7 +95,7 @@ public class NowPlayingAdapter extends RecyclerView.Adapter<NowPlayingViewHolder
 
         // Dimming compares against nowPlayingIndex at bind time. Rows bound before the current row
         // are judged by the index as it stood then.
-        if (holder.getLayoutPosition() < nowPlayingIndex) {
+        if (position < nowPlayingIndex) {
             holder.itemView.setAlpha(0.5f);
         } else {
             holder.itemView.setAlpha(1f);
