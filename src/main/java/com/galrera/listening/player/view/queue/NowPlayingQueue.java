@@ -107,7 +107,7 @@ public class NowPlayingQueue extends BottomSheetDialogFragment implements OnStar
     }
 
     /**
-     * This is also called directly from onClick. So both the sheet hide and onDismiss happen the
+     * onClick cancels the dialog, which calls this. So both the sheet hide and onDismiss happen the
      * same way as for a system cancel.
      */
     @Override
@@ -155,13 +155,13 @@ public class NowPlayingQueue extends BottomSheetDialogFragment implements OnStar
                     break;
             }
         } else if (id == ResourceIds.id.buttonCollapsePlayer) {
-            onCancel(queueSheet);
+            queueSheet.cancel();
 
             if (bottomSheetCallback != null) {
                 bottomSheetCallback.collapsePlayer();
             }
         } else if (id == ResourceIds.id.buttonQueue) {
-            onCancel(queueSheet);
+            queueSheet.cancel();
         }
     }
 
