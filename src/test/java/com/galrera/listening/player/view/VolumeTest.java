@@ -47,6 +47,27 @@ public class VolumeTest {
         assertEquals(volume, Math.round(shown * audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 100f));
     }
 
+    /** A drag straight up, with no sideways movement at all, raises the volume as well. */
+    @Test
+    public void aStraightUpwardDragRaisesTheMusicVolume() {
+        MusicTestHost host = new MusicTestHost(MediaStoreStandIn.sampleTracks());
+        AudioManager audio = (AudioManager) host.app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        MainActivity main = host.startMainScreen().get();
+        main.findViewById(R.id.volumeButton).performClick();
+        VolumeControlView slider = ((MainScreenView) main.findViewById(R.id.mainView)).playerDetail.volumeControls.volumeView;
+        slider.layout(0, 0, 200, 600);
+
+        long t = SystemClock.uptimeMillis();
+        slider.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        slider.onTouchEvent(MotionEvent.obtain(t, t + 16, MotionEvent.ACTION_MOVE, 100, 240, 0));
+        slider.onTouchEvent(MotionEvent.obtain(t, t + 32, MotionEvent.ACTION_MOVE, 100, 120, 0));
+        MusicTestHost.play(java.time.Duration.ofMillis(100));
+
+        int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        assertTrue("volume " + volume, volume > 3);
+    }
+
     /** A finger moving up the view, as a user drags it. */
     static void drag(VolumeControlView view, float... ys) {
         long t = SystemClock.uptimeMillis();

@@ -212,7 +212,7 @@ public class VolumeControlView extends View implements VolumeManager.VolumeChang
                     deltaX = event.getRawX() - touchRawX;
                 }
 
-                if (deltaX != 0) {
+                if (touchRawX != INVALID_TOUCH_POS && touchRawY != INVALID_TOUCH_POS) {
                     deltaY = event.getRawY() - touchRawY;
                 }
 
