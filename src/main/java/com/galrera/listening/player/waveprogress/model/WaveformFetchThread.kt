@@ -3,6 +3,7 @@ package com.galrera.listening.player.waveprogress.model
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import app.crashlog.DispatchRunnable
 import com.galrera.listening.player.helper.MediaDecoder
 import com.galrera.listening.player.waveprogress.types.WaveformData
 import java.io.IOException
@@ -18,7 +19,7 @@ class WaveformFetchThread(val listener: WaveformDataModel.Listener?, private val
 
         // Example: 60000 ms with 100 blocks gives 600 ms blocks, sampled at 300, 900, … 59700 ms,
         // one peak per block centre.
-        val blockDurationMs = durationMs / nBlocks
+        val blockDurationMs = (durationMs / nBlocks).coerceAtLeast(1L)
         var timeOffsetMs = blockDurationMs / 2
         var peaks: FloatArray? = floatArrayOf(0f) // anything to start off the loop
 
@@ -108,11 +109,9 @@ class WaveformFetchThread(val listener: WaveformDataModel.Listener?, private val
             try {
                 decoder = MediaDecoder(uri)
                 val data = extractWaveform(decoder, durationMs, numBlocks)
-                // Results are delivered on the main thread; onError, by contrast, runs on this
-                // worker thread.
-                Handler(Looper.getMainLooper()).post {
-                    listener?.onPeaksFetched(data)
-                }
+                // Results are delivered on the main thread, and dropped there if this fetch was
+                // interrupted by then; onError, by contrast, runs on this worker thread.
+                Handler(Looper.getMainLooper()).post(DispatchRunnable(28, this, data))
             } catch (exc: IOException) {
                 exc.printStackTrace()
                 listener?.onError()
