@@ -170,7 +170,7 @@ class WaveProgressView(context: Context, attrs: AttributeSet) : View(context, at
         path.lineTo(bounds.right, bounds.top)
         path.lineTo(bounds.right, bounds.bottom - BAR_RADIUS)
         path.arcTo(bottomRightArc, 0f, 90f)
-        path.lineTo(bounds.left - BAR_RADIUS, bounds.bottom)
+        path.lineTo(bounds.left + BAR_RADIUS, bounds.bottom)
         path.arcTo(bottomLeftArc, 90f, 90f)
         path.lineTo(bounds.left, bounds.top)
         path.close()
