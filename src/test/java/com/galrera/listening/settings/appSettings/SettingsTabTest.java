@@ -3,6 +3,7 @@ package com.galrera.listening.settings.appSettings;
 import com.galrera.listening.Await;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.galrera.listening.settings.appSettings.view.AppSettingsFragment;
 import com.galrera.listening.settings.privacy.view.PrivacyFragment;
 
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,5 +101,18 @@ public class SettingsTabTest {
         Intent rate = started();
         assertEquals("com.android.vending", rate.getPackage());
         assertEquals("https://play.google.com/store/apps/details?id=com.galrera.listening", rate.getDataString());
+    }
+
+    /** A user who never chose opts out of analytics on its screen, and the choice is stored. */
+    @Test
+    public void analyticsOptOutIsStored() {
+        activity = new MusicTestHost(MediaStoreStandIn.sampleTracks()).startMainScreen().get();
+        activity.findViewById(R.id.action_settings).performClick();
+        Await.until(() -> true);
+
+        tap(R.id.anonymousAnalytics);
+        tap(R.id.rbAnalyticsConsentNagative);
+
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_analytics_enabled", true));
     }
 }

@@ -75,11 +75,11 @@ class AnalyticsFragment : Fragment(), AnalyticsView {
 
         val preferences = PreferenceManager.getDefaultSharedPreferences(requireActivity())
         rgAnalyticsConsent = view.findViewById(ResourceIds.id.rgAnalyticsConsent)
-        // An unset key checks the negative option. This initial check runs before the listener is
+        // An unset key leaves both options unchecked. This initial check runs before the listener is
         // attached, so it writes nothing.
         if (preferences.getBoolean("is_analytics_enabled", false)){
             rgAnalyticsConsent.check(ResourceIds.id.rbAnalyticsConsentPositive)
-        } else {
+        } else if (preferences.contains("is_analytics_enabled")) {
             rgAnalyticsConsent.check(ResourceIds.id.rbAnalyticsConsentNagative)
         }
         // Store the new consent choice when it differs from the saved one
@@ -87,7 +87,8 @@ class AnalyticsFragment : Fragment(), AnalyticsView {
         rgAnalyticsConsent.setOnCheckedChangeListener { group, checkedId ->
             val enabled = checkedId == ResourceIds.id.rbAnalyticsConsentPositive
             // Read again on every change so it reflects the value written by the previous change.
-            if (preferences.getBoolean("is_analytics_enabled", false) != enabled) {
+            if (!preferences.contains("is_analytics_enabled") ||
+                preferences.getBoolean("is_analytics_enabled", false) != enabled) {
                 consentListener.onCheckedChanged(group, checkedId)
             }
         }
