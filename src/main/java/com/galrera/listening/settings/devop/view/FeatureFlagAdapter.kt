@@ -19,9 +19,9 @@ class FeatureFlagAdapter(
     private var features: List<Feature> = ArrayList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FeatureViewHolder {
-        // Inflated without a parent, so the item root's layout params are not resolved against the
-        // RecyclerView.
-        val dataBinding = FeatureFlagsItemBinding.inflate(LayoutInflater.from(parent.context))
+        // Inflated against the parent without attaching, so the item root's layout params are
+        // resolved against the RecyclerView.
+        val dataBinding = FeatureFlagsItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return FeatureViewHolder(dataBinding)
     }
 
