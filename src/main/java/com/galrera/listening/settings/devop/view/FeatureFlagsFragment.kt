@@ -27,8 +27,8 @@ class FeatureFlagsFragment : MainBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
-        // viewModel is only set when featureManager exists; otherwise the first use below throws
-        // UninitializedPropertyAccessException.
+        // viewModel is only set when featureManager exists; otherwise the list setup below is
+        // skipped.
         featureManager?.let {
             // Scoped to this fragment, so the same view model is reused when the view is
             // re-created.
@@ -37,6 +37,7 @@ class FeatureFlagsFragment : MainBaseFragment() {
         val activity = activity as AppCompatActivity?
         ToolbarHelper.setupToolbar(view, activity, activity?.getString(R.string.feature_toggles))
         ToolbarHelper.showToolbarAsUp(activity)
+        if (!::viewModel.isInitialized) return
         adapter = FeatureFlagAdapter(featureManager) { feature, currentState ->
             viewModel.updateState(feature, currentState)
         }
