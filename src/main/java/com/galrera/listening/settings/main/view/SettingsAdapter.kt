@@ -46,6 +46,8 @@ class SettingsAdapter(val activeMic:String,
         private val divider: View = itemView.findViewById(R.id.settings_list_item_divider)
         private val listItemTittleValue: TextView = itemView.findViewById(R.id.list_item_title_value)
         private val activeMic: TextView = itemView.findViewById(R.id.list_item_sub_title)
+        private val defaultValueColors = listItemTittleValue.textColors
+        private val defaultTitleTopMargin = (titleText.layoutParams as ConstraintLayout.LayoutParams).topMargin
 
 
         fun bind(item: SettingsItem, count:Int, clickListener: (count:Int,position: Int, settingsItem:SettingsItem) -> Unit, activemic:String,
@@ -66,6 +68,9 @@ class SettingsAdapter(val activeMic:String,
                 listItemTittleValue.visibility = View.GONE
             } else {
                 titleText.visibility = View.GONE
+                listItemTittle.visibility = View.VISIBLE
+                listItemTittleValue.visibility = View.VISIBLE
+                divider.visibility = View.VISIBLE
                 listItemTittle.text = item.title
                 listItemTittleValue.text = item.data
             }
@@ -81,12 +86,16 @@ class SettingsAdapter(val activeMic:String,
             // analyticsStatus is compared with the item's data, not its title.
             if(item.data == analyticsStatus) {
                 listItemTittleValue.setTextColor(itemView.context.getColor(R.color.tab_selected_color))
+            } else {
+                listItemTittleValue.setTextColor(defaultValueColors)
             }
 
             if(item.title==activemic) {
                 this.activeMic.text=item.actionId
                 this.activeMic.visibility=View.VISIBLE
                 divider.visibility= View.GONE
+            } else {
+                this.activeMic.text = ""
             }
 
             // titleText is shown only for headers, so this greys out a header titled
@@ -133,6 +142,8 @@ class SettingsAdapter(val activeMic:String,
                                        isMarginRequired: Boolean) {
             if (isMarginRequired)  {
                 params.topMargin = context.resources.getDimensionPixelSize(R.dimen.dimen_30dp)
+            } else {
+                params.topMargin = defaultTitleTopMargin
             }
         }
 
