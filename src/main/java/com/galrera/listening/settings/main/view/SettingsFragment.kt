@@ -103,7 +103,7 @@ class SettingsFragment : MainBaseFragment(), SettingsView {
         val analyticTitle = resources.getString(R.string.analytics)
         val fwUpdateTitle = resources.getString(R.string.device_settings_firmware_update)
         val analyticsShareTitle = resources.getString(R.string.analytics_share)
-        // Read once when the adapter is built, so later loadData calls do not change this flag.
+        // Read when the adapter is built; loadData rebuilds the adapter so this flag follows the peer.
         val isPeerDisconnected = isPeerDisConnected()
         adapter = SettingsAdapter(
             deviceSettingsTitle,
@@ -153,7 +153,13 @@ class SettingsFragment : MainBaseFragment(), SettingsView {
         adapter.submitList(dataSet)
         // Skipped when detached; on the main thread runOnUiThread runs at once, otherwise it
         // posts.
-        activity?.runOnUiThread { adapter.notifyDataSetChanged() }
+        activity?.runOnUiThread {
+            view?.let {
+                setupList(it)
+                adapter.submitList(dataSet)
+            }
+            adapter.notifyDataSetChanged()
+        }
     }
 
     private fun openScreen(action: String) {
