@@ -25,6 +25,9 @@ class AudioPlayerDelegate implements AudioPlayer, Looper {
                 audioPlayer = new AudioPlayerReal(boundDevice);
             }
         } else {
+            if (audioPlayer != AudioPlayerNull.getInstance()) {
+                audioPlayer.release();
+            }
             audioPlayer = AudioPlayerNull.getInstance();
         }
         // Unbind from the previous device only while it is still open, and do it before binding
