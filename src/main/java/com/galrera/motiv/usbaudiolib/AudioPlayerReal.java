@@ -162,6 +162,7 @@ class AudioPlayerReal implements AudioPlayer, Looper {
      */
     @SuppressWarnings("unused")
     public void playbackStopped() {
+        releaseWakeLock();
         if (listener != null) {
             listener.onCompletion(this);
         }
@@ -246,8 +247,9 @@ class AudioPlayerReal implements AudioPlayer, Looper {
     // the extension is empty, or the lookup throws.
     private int openFile() {
         Log.d(TAG, "openFile(): uri=" + uri);
+        ParcelFileDescriptor pfd = null;
         try {
-            ParcelFileDescriptor pfd = AudioFile.getParcelFileDescriptor(uri, "r");
+            pfd = AudioFile.getParcelFileDescriptor(uri, "r");
             String extension = AudioFile.getExtension(uri);
             if (pfd != null && !extension.isEmpty()) {
                 // detachFd hands ownership of the descriptor to native code; the
@@ -256,6 +258,13 @@ class AudioPlayerReal implements AudioPlayer, Looper {
             }
         } catch (FileNotFoundException | NullPointerException e) {
             // intentionally empty
+        }
+        if (pfd != null) {
+            try {
+                pfd.close();
+            } catch (IOException e) {
+                // intentionally empty
+            }
         }
         return -1;
     }
