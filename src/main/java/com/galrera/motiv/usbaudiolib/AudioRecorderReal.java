@@ -53,10 +53,18 @@ class AudioRecorderReal implements AudioRecorder {
         } else if ("content".equals(uri.getScheme())) {
             Context context = AudioManager.getInstance().getContextProvider().getContext();
             Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
-            if (cursor != null && cursor.moveToFirst()) {
-                filename = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
-                cursor.close();
+            if (cursor != null) {
+                try {
+                    if (cursor.moveToFirst()) {
+                        filename = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+                    }
+                } finally {
+                    cursor.close();
+                }
             }
+        }
+        if (filename == null) {
+            throw new IOException(CommonUtils2.concatUri("Could not get file name for ", uri));
         }
         // The extension is the text after the last '.', e.g. "take.wav" gives "wav". A name
         // without a dot is passed whole, because lastIndexOf returns -1.
