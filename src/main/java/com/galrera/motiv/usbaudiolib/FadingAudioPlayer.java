@@ -49,20 +49,20 @@ public class FadingAudioPlayer implements AudioPlayer, AudioPlayer.OnCompletionL
      * Trim window in ms, clamped to [0, duration] by the setters. The monitor re-reads these on
      * every poll, so changes apply while playing.
      */
-    private int startTime;
-    private int stopTime;
+    private volatile int startTime;
+    private volatile int stopTime = Integer.MAX_VALUE;
 
     /**
      * Fade-in and fade-out lengths in ms, measured from startTime and back from stopTime.
      */
-    private int inTime;
-    private int outTime;
+    private volatile int inTime;
+    private volatile int outTime;
 
     /**
      * User volume in dB, set on the wrapped player through setVolume. Fade attenuation is separate
      * and goes through applyVolume.
      */
-    private float volumeDb;
+    private volatile float volumeDb;
 
     private FadeMonitor fadeMonitor;
 
@@ -134,6 +134,9 @@ public class FadingAudioPlayer implements AudioPlayer, AudioPlayer.OnCompletionL
          */
         private volatile int state;
 
+        /** Set when the monitor is stopped by pause, stop, release, reset or a new start. */
+        private volatile boolean cancelled;
+
         private static final int STATE_IDLE = 0;
         private static final int STATE_BEFORE_IN = 1;
         private static final int STATE_FADING_IN = 2;
@@ -202,8 +205,8 @@ public class FadingAudioPlayer implements AudioPlayer, AudioPlayer.OnCompletionL
                 state = STATE_AFTER_OUT;
             }
 
-            // Every exit from this loop, including one caused by done() from pause, stop, release
-            // or reset, ends in endReached().
+            // Every exit from this loop ends in endReached(), except one caused by pause, stop,
+            // release or reset.
             while (state != STATE_STOP) {
 
                 int currentTime = FadingAudioPlayer.this.player.getCurrentPosition();
@@ -247,11 +250,11 @@ public class FadingAudioPlayer implements AudioPlayer, AudioPlayer.OnCompletionL
                 }
                 // current time between start+fadeIn and stop-fadeOut
                 else if (currentTime <= stopTime - fadeOutTime) {
-                    // The guard makes the volume reset happen once, on entry to the unfaded
+                    // restore the volume in case we were softly muted
+                    FadingAudioPlayer.this.player.setVolume(FadingAudioPlayer.this.volumeDb);
+                    // The guard makes the fade removal happen once, on entry to the unfaded
                     // region, rather than on every poll.
                     if (state != STATE_AFTER_IN) {
-                        // restore the volume in case we were softly muted
-                        FadingAudioPlayer.this.player.setVolume(FadingAudioPlayer.this.volumeDb);
                         // remove any fade attenuation
                         FadingAudioPlayer.this.player.applyVolume(ZERO_VOL_DB);
 
@@ -271,6 +274,7 @@ public class FadingAudioPlayer implements AudioPlayer, AudioPlayer.OnCompletionL
                     // stop the player
                     if (state == STATE_AFTER_OUT) {
                         FadingAudioPlayer.this.player.setVolume(FadingAudioPlayer.this.volumeDb);
+                        FadingAudioPlayer.this.player.applyVolume(ZERO_VOL_DB);
                     } else {
                         FadingAudioPlayer.this.player.stop();
                         state = STATE_STOP;
@@ -294,7 +298,9 @@ public class FadingAudioPlayer implements AudioPlayer, AudioPlayer.OnCompletionL
                 }
             }
             // report we are at end to whoever is on top of this decorator
-            endReached();
+            if (!cancelled) {
+                endReached();
+            }
         }
 
         /**
@@ -352,7 +358,12 @@ public class FadingAudioPlayer implements AudioPlayer, AudioPlayer.OnCompletionL
      */
     @Override
     public void onCompletion(AudioPlayer player) {
-        stopTrimFadeMonitor();
+        synchronized (this) {
+            if (this.fadeMonitor != null) {
+                this.fadeMonitor.done();
+                this.fadeMonitor = null;
+            }
+        }
     }
 
     @Override
@@ -371,6 +382,7 @@ public class FadingAudioPlayer implements AudioPlayer, AudioPlayer.OnCompletionL
 
     private synchronized void stopTrimFadeMonitor() {
         if (this.fadeMonitor != null) {
+            this.fadeMonitor.cancelled = true;
             this.fadeMonitor.done();
             this.fadeMonitor = null;
         }
