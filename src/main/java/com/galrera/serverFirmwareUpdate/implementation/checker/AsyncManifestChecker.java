@@ -95,7 +95,8 @@ public class AsyncManifestChecker implements AsyncChecker
     }
 
     /**
-     * Every check gets a fresh thread with its own Looper. Any Throwable is only logged.
+     * Every check gets a fresh thread with its own Looper. Any Throwable is logged and, if no check
+     * was scheduled yet, the next check is scheduled as after a failed download.
      */
     private void doAsyncStart(){
         try{
@@ -103,19 +104,26 @@ public class AsyncManifestChecker implements AsyncChecker
                 @Override
                 public void run()
                 {
+                    boolean scheduled = false;
                     try
                     {
                         // Listener callbacks run on this thread, not on the caller's. Looper.loop
-                        // keeps the thread alive after the check.
+                        // runs the messages already posted, then the thread ends.
                         Looper.prepare();
                         mListener.onStart();
                         String status = checkManifestData();
                         scheduleNextCheck(status);
+                        scheduled = true;
+                        Looper.myLooper().quitSafely();
                         Looper.loop();
                     }
                     catch(Throwable t)
                     {
                         SLog.e(TAG, "Caught Exception Starting Async Task. Msg: " + t.getMessage());
+                        if (!scheduled)
+                        {
+                            scheduleNextCheck(GET_INFO_FAILED);
+                        }
                     }
                 }
             });
@@ -316,7 +324,6 @@ public class AsyncManifestChecker implements AsyncChecker
         }
 
         public synchronized void updateManifestData(List<FwManifestChecker.ManifestData> newData ){
-            mManifestDataList.clear();
             mManifestDataList = newData;
         }
 
