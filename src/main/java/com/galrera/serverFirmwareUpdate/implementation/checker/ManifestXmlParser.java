@@ -34,10 +34,10 @@ public class ManifestXmlParser implements ManifestParser {
 
         // Read Update File and build a list of objects
         List<FwManifestChecker.ManifestData> manifest = new ArrayList<>();
-        try {
+        try (FileReader fileReader = new FileReader(path)) {
             XmlPullParserFactory xmlPullParserFactory = XmlPullParserFactory.newInstance();
             xmlPullParser = xmlPullParserFactory.newPullParser();
-            xmlPullParser.setInput(new FileReader(path));
+            xmlPullParser.setInput(fileReader);
             int eventType = xmlPullParser.getEventType();
 
             // read values from xml file and build updateInfo object
