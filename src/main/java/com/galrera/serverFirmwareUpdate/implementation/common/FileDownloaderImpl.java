@@ -28,11 +28,13 @@ public class FileDownloaderImpl implements FileDownloader {
 
     @Override
     public void abort() {
-        mUrlConnection.disconnect();
-        if (mDownloadFile.exists()) {
+        if (mUrlConnection != null) {
+            mUrlConnection.disconnect();
+        }
+        if (mDownloadFile != null && mDownloadFile.exists()) {
             mDownloadFile.delete();
         }
-        if (mTempFile.exists()) {
+        if (mTempFile != null && mTempFile.exists()) {
             mTempFile.delete();
         }
     }
@@ -49,6 +51,7 @@ public class FileDownloaderImpl implements FileDownloader {
 
                         download(urlStr, userId, password, file);
 
+                        Looper.myLooper().quitSafely();
                         Looper.loop();
                     } catch (Throwable e) {
                         SLog.e(TAG, "Caught Exception Starting Async Task. Msg: " + e.getMessage());
@@ -63,7 +66,8 @@ public class FileDownloaderImpl implements FileDownloader {
     @Override
     public boolean download(String urlStr, String userId, String password, File downloadFile) {
         mDownloadFile = downloadFile;
-        InputStream inputStream;
+        InputStream inputStream = null;
+        FileOutputStream fileOutput = null;
         try {
             URL url = new URL(urlStr);
 
@@ -86,7 +90,7 @@ public class FileDownloaderImpl implements FileDownloader {
             inputStream = mUrlConnection.getInputStream();
 
             mTempFile = new File(mDownloadFile.getPath() + TEMP_FILE_NAME_APPENDER_STR);
-            FileOutputStream fileOutput = new FileOutputStream(mTempFile);
+            fileOutput = new FileOutputStream(mTempFile);
             int totalSize = mUrlConnection.getContentLength();
 
             byte[] buffer = new byte[FILE_STREAM_BUFFER_SIZE];
@@ -124,6 +128,22 @@ public class FileDownloaderImpl implements FileDownloader {
             SLog.e(TAG, "IO Exception During Download");
             if (mListener != null) {
                 mListener.onError(FILE_DOWNLOAD_ERROR.eUNKNOWN_FAILURE);
+            }
+        } finally {
+            if (fileOutput != null) {
+                try {
+                    fileOutput.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (mUrlConnection != null) {
+                mUrlConnection.disconnect();
             }
         }
         return false;
