@@ -131,7 +131,7 @@ public final class FirmwareImageSelector {
 				final String nominalName = firmwareFile.toString().substring(0, ext);
 				final File targetUnpackDir = new File(nominalName);
 				if (targetUnpackDir.exists()) {
-					targetUnpackDir.delete();
+					deleteRecursively(targetUnpackDir);
 				}
 				targetUnpackDir.mkdirs();
 				unpacker.unpackContents(firmwareFile.getPath(), targetUnpackDir.getPath());
@@ -144,5 +144,15 @@ public final class FirmwareImageSelector {
 			LDCLog.e(LOG_TAG, "Unpacker Not initialized");
 		}
 		return null;
+	}
+
+	private static void deleteRecursively(final File f) {
+		final File[] children = f.listFiles();
+		if (children != null) {
+			for (File c : children) {
+				deleteRecursively(c);
+			}
+		}
+		f.delete();
 	}
 }
