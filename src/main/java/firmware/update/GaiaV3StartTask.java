@@ -45,9 +45,10 @@ public final class GaiaV3StartTask implements Runnable {
 				module.notifyError(type, -1);
 			}
 		} else {
-			// Any other name is only logged and listeners get no error. The extension check is
-			// case-sensitive.
+			// Any other name is reported to listeners as BAD_FIRMWARE_FILE with code -1. The
+			// extension check is case-sensitive.
 			LDCLog.e(LOG_TAG, "Bad FileName");
+			module.notifyError(FirmwareUpdater.Listener.UPGRADE_ERROR_TYPE.BAD_FIRMWARE_FILE, -1);
 		}
 	}
 

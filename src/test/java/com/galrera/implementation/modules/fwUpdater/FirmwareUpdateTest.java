@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+
 import standins.FirmwareServer;
 import standins.HeadphonesShadowBluetoothAdapter;
 import standins.HeadphonesShadowBluetoothDevice;
@@ -84,6 +86,19 @@ public class FirmwareUpdateTest {
 
         Await.until(() -> update.find("onSuccess") != null);
         Await.until(() -> "1.5.0".equals(device.GetFirmwareVersion()));
+        device.Stop();
+    }
+
+    @Test
+    public void localUpdateWithUpperCaseExtensionReportsBadFile() {
+        ShureListeningDevice device = ready(HeadphonesStandIn.Model.A50_GEN2, "onVanHalenDeviceAvailable", VanHalenDeviceListener.class);
+        FirmwareUpdater updater = device.GetFirmwareUpdater();
+        Headphones.Calls update = new Headphones.Calls();
+        updater.RegisterListener(update.listener(FirmwareUpdater.Listener.class));
+
+        updater.Start(new File(RuntimeEnvironment.getApplication().getFilesDir(), "A50G2_1.5.0.PACK"));
+
+        update.await("onError", FirmwareUpdater.Listener.UPGRADE_ERROR_TYPE.BAD_FIRMWARE_FILE);
         device.Stop();
     }
 
