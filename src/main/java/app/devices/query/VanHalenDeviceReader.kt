@@ -48,11 +48,11 @@ class VanHalenDeviceReader(val device: VanHalenDevice, val kind: Int) : () -> An
             4 -> when(device.vanHalenDevice.GetSpatializedAudioMode()){
                 ShureVanHalenDevice.SPATIALIZED_AUDIO_MODE.eALL_OFF -> DeviceManager.SpatializedAudioMode.eALL_OFF
                 ShureVanHalenDevice.SPATIALIZED_AUDIO_MODE.eCINEMA_EMULATION_ON -> DeviceManager.SpatializedAudioMode.eCINEMA_EMULATION_ON
-                ShureVanHalenDevice.SPATIALIZED_AUDIO_MODE.eCINEMA_EMULATION_OFF -> DeviceManager.SpatializedAudioMode.eCINEMA_EMULATION_ON
+                ShureVanHalenDevice.SPATIALIZED_AUDIO_MODE.eCINEMA_EMULATION_OFF -> DeviceManager.SpatializedAudioMode.eCINEMA_EMULATION_OFF
                 ShureVanHalenDevice.SPATIALIZED_AUDIO_MODE.eMUSIC_EMULATION_ON -> DeviceManager.SpatializedAudioMode.eMUSIC_EMULATION_ON
-                ShureVanHalenDevice.SPATIALIZED_AUDIO_MODE.eMUSIC_EMULATION_OFF -> DeviceManager.SpatializedAudioMode.eMUSIC_EMULATION_ON
+                ShureVanHalenDevice.SPATIALIZED_AUDIO_MODE.eMUSIC_EMULATION_OFF -> DeviceManager.SpatializedAudioMode.eMUSIC_EMULATION_OFF
                 ShureVanHalenDevice.SPATIALIZED_AUDIO_MODE.ePODCAST_EMULATION_ON -> DeviceManager.SpatializedAudioMode.ePODCAST_EMULATION_ON
-                ShureVanHalenDevice.SPATIALIZED_AUDIO_MODE.ePODCAST_EMULATION_OFF -> DeviceManager.SpatializedAudioMode.ePODCAST_EMULATION_ON
+                ShureVanHalenDevice.SPATIALIZED_AUDIO_MODE.ePODCAST_EMULATION_OFF -> DeviceManager.SpatializedAudioMode.ePODCAST_EMULATION_OFF
                 else -> DeviceManager.SpatializedAudioMode.eALL_OFF
             }
             7 -> device.vanHalenDevice.DisableAutoPowerOff()
