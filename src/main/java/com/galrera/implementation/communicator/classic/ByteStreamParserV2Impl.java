@@ -13,20 +13,26 @@ public class ByteStreamParserV2Impl implements ByteStreamParser {
 
     private final static String TAG = "LDControl:ClassicBTCommunicator";
 
+    // Bytes of a frame that an earlier read left unfinished; they go before the next read's bytes.
+    private byte[] pending = new byte[0];
+
     @Override
     public void parseByteStream(@NonNull  byte[] rxvdBuffer, @NonNull int len, @NonNull ArrayList<Communicator.ConnectionListener> listeners) {
 
-        // A read of 8 bytes or fewer is rejected as a whole, so a frame with an empty payload is
-        // never delivered on its own.
-        if(len > 8) {
+        // Clamp to the array so a len larger than the buffer cannot index past its end.
+        byte[] data = Arrays.copyOf(pending, pending.length + Math.min(len, rxvdBuffer.length));
+        System.arraycopy(rxvdBuffer, 0, data, pending.length, data.length - pending.length);
+        rxvdBuffer = data;
+        pending = new byte[0];
+        // Fewer than 8 bytes in all can't hold a frame yet; they are kept for the next read.
+        if(data.length >= 8) {
             int startIndex = 0;
-            // Clamp to the array so a len larger than the buffer cannot index past its end.
-            int limit = Math.min(len, rxvdBuffer.length);
+            int limit = data.length;
             while(startIndex < limit) {
 
                 // Four bytes are needed: three start bytes and the length byte.
                 if (limit - startIndex < 4) {
-                    LDCLog.e(TAG, "Incomplete frame header in received bytes");
+                    pending = Arrays.copyOfRange(rxvdBuffer, startIndex, limit);
                     break;
                 }
 
@@ -39,10 +45,9 @@ public class ByteStreamParserV2Impl implements ByteStreamParser {
                     // 0x10 gives 24 bytes and 0xFF gives 263.
                     int dataLen = (rxvdBuffer[startIndex + 3] & 0xFF) + 8;// 8  is static header and footer frame count
 
-                    // A frame split across two reads is dropped here, not carried over to the next
-                    // call.
+                    // A frame split across two reads is kept until the rest of it arrives.
                     if (dataLen > limit - startIndex) {
-                        LDCLog.e(TAG, "Frame length exceeds received bytes");
+                        pending = Arrays.copyOfRange(rxvdBuffer, startIndex, limit);
                         break;
                     }
 
@@ -68,7 +73,7 @@ public class ByteStreamParserV2Impl implements ByteStreamParser {
             }
 
         } else {
-            LDCLog.e(TAG, "Bad Data! Rxvd Bytes: " +  StringUtils.byteArrayToHex(rxvdBuffer, 0));
+            pending = data;
         }
 
     }
