@@ -418,10 +418,9 @@ public class Aonic40BTDevice extends HeadsetBtDevice implements ShureChibiDevice
     @Override
     public void onAllSupportedLanguages(byte[] langData) {
 
-        // The map is cleared on every call, whatever the state.
-        supportedLanguages.clear();
-
         if (STATE.eINITIALIZING == state) {
+
+            supportedLanguages.clear();
 
             for (int i = 0; i < langData.length; ++i) {
                 // Byte i gives the support flag for the language with ordinal i. Bytes other than
