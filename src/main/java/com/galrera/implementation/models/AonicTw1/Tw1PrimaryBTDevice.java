@@ -145,9 +145,8 @@ public class Tw1PrimaryBTDevice extends TelstarBTDevice implements
 			// operational device.
 			setStateActive();
 			
-			// A non-null listener must implement Tw1DeviceListener, or the cast throws
-			// ClassCastException.
-			if(this.listener != null)
+			// Ready is reported only to a Tw1DeviceListener.
+			if(this.listener instanceof Tw1DeviceListener)
 				((Tw1DeviceListener)listener).onDeviceReady(this);
 			
 			break;
