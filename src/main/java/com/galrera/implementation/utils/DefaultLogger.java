@@ -27,9 +27,8 @@ public class DefaultLogger implements ILDCLog {
 
     @Override
     public int e(String tag, String message, Exception e) {
-        // The exception argument is not passed on to Log.
         if (logLevel.ordinal() > LOG_LEVELS.NO_LOGGING.ordinal())
-            Log.e(tag, message);
+            Log.e(tag, message, e);
         return 1;
     }
 
