@@ -26,10 +26,6 @@ class WiredHeadphoneDevice(val context: Context, lifecycle: Lifecycle, private v
      */
     private var headsetConnected = false
 
-    init {
-        lifecycle.addObserver(this)
-    }
-
     /**
      * ACTION_HEADSET_PLUG is sticky, so each registration on resume delivers the last state again;
      * changes made while paused are seen only then.
@@ -59,6 +55,11 @@ class WiredHeadphoneDevice(val context: Context, lifecycle: Lifecycle, private v
                 }
             }
         }
+    }
+
+    // After the receiver, so an ON_RESUME dispatched by addObserver finds it set.
+    init {
+        lifecycle.addObserver(this)
     }
 
     private fun onHeadsetConnected(name: String?) {
