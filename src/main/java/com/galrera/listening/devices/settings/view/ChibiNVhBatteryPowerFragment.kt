@@ -34,6 +34,8 @@ import runnables.DismissDialogRunnable
  */
 class ChibiNVhBatteryPowerFragment : Fragment() {
     private lateinit var mainCommunicator: MainCommunicator
+    // Both registered discovery listeners report no devices; only the first pops this screen.
+    private var noDevicesPopped = false
     lateinit var presenter: DevicePresenter
     internal lateinit var listeningDevice: ShureListeningDevice
     internal lateinit var deviceManager: DeviceManager
@@ -319,7 +321,8 @@ class ChibiNVhBatteryPowerFragment : Fragment() {
 
         override fun onNoDevicesFound() {
             val parent = parentFragmentMgr
-            if (parent != null && !parent.isStateSaved) {
+            if (parent != null && !parent.isStateSaved && !noDevicesPopped) {
+                noDevicesPopped = true
                 parent.popBackStack()
             }
         }
@@ -341,7 +344,8 @@ class ChibiNVhBatteryPowerFragment : Fragment() {
     private val deviceListener: DeviceManagerImpl.EmptyListener = object : DeviceManagerImpl.EmptyListener() {
         override fun onNoDevicesFound() {
             val parent = parentFragmentMgr
-            if (parent != null && !parent.isStateSaved) {
+            if (parent != null && !parent.isStateSaved && !noDevicesPopped) {
+                noDevicesPopped = true
                 parent.popBackStack()
             }
         }
