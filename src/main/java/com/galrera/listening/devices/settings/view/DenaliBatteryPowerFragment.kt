@@ -33,6 +33,8 @@ import app.settings.listeners.DenaliBatteryPowerClickListener
 class DenaliBatteryPowerFragment(val listeningDevice: ShureListeningDevice) : Fragment() {
 
     private lateinit var mainCommunicator: MainCommunicator
+    // Both registered discovery listeners report no devices; only the first pops this screen.
+    private var noDevicesPopped = false
     internal lateinit var deviceManager: DeviceManager
 
     private var alwaysText : TextView? = null
@@ -61,6 +63,8 @@ class DenaliBatteryPowerFragment(val listeningDevice: ShureListeningDevice) : Fr
 
         // With no devices left, the device this screen edits is gone as well.
         override fun onNoDevicesFound() {
+            if (noDevicesPopped) return
+            noDevicesPopped = true
             this@DenaliBatteryPowerFragment.getParentFragmentMgr()?.takeUnless { it.isStateSaved }?.popBackStack()
         }
 
@@ -81,6 +85,8 @@ class DenaliBatteryPowerFragment(val listeningDevice: ShureListeningDevice) : Fr
         }
 
         override fun onNoDevicesFound() {
+            if (noDevicesPopped) return
+            noDevicesPopped = true
             this@DenaliBatteryPowerFragment.getParentFragmentMgr()?.takeUnless { it.isStateSaved }?.popBackStack()
         }
     }
