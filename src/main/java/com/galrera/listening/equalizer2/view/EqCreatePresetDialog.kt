@@ -94,6 +94,7 @@ class EqCreatePresetDialog : View.OnClickListener {
     ) {
         listener = dialogListener
         this.context = context
+        presetDialogContext = PresetDialogContext.SAVE
         setupUI()
 
         // text needs at least four entries: title, message, positive label, negative label.
