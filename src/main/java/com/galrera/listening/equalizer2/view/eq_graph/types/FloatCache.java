@@ -25,10 +25,10 @@ public class FloatCache {
         if (index < 0) {
             throw new IndexOutOfBoundsException(CommonUtils2.concatWithInt(index, "FloatCache: Negative index:"));
         } else if (index < cache.length) {
-            // Only indices above lastIndex are computed, so after invalidate reads must go upward
-            // from 0.
             if (index > lastIndex) {
-                cache[index] = fun.calculateForX(baseIndex + index);
+                for (int i = lastIndex + 1; i <= index; i++) {
+                    cache[i] = fun.calculateForX(baseIndex + i);
+                }
                 lastIndex = index;
             }
             return cache[index];
