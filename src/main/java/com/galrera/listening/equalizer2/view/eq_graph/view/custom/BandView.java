@@ -74,12 +74,17 @@ public class BandView extends View {
         handleLinePaint.setColor(activeThumbColor);
     }
 
-    /**
-     * Only the thumb paint is set up here. The thumb radii, the per-type color tables and the
-     * handle paints keep their defaults.
-     */
     public BandView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        activeThumbRadius = Math.min(MAX_ACTIVE_THUMB_RADIUS,
+                getResources().getDimensionPixelSize(ResourceIds.dimen.eq_band_active_thumb));
+        inactiveThumbRadius = Math.min(MAX_INACTIVE_THUMB_RADIUS,
+                getResources().getDimensionPixelSize(ResourceIds.dimen.eq_band_inactive_thumb));
+        radius = inactiveThumbRadius;
+        initFilterTypeColors(context);
+        setFilterType(Filter.FilterType.PEAK);
+        handlePaint.setStrokeWidth(20);
+        handleLinePaint.setStrokeWidth(5);
 
         thumbPaint.setStyle(Paint.Style.FILL);
         thumbPaint.setColor(ContextCompat.getColor(context, ResourceIds.color.eq_pk_inactive_band));
