@@ -1,7 +1,9 @@
 package com.galrera.listening.settings.feedback.view
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
@@ -94,7 +96,11 @@ class FeedbackFragment: Fragment(), FeedbackView, View.OnClickListener {
     override fun openApp(intent: Any) {
         // The model only passes Intent objects here. Any other type would throw
         // ClassCastException.
-        context.navigateToIntent(intent as Intent)
+        try {
+            context.navigateToIntent(intent as Intent)
+        } catch (e: ActivityNotFoundException) {
+            Log.w("FeedbackFragment", "No app to send the feedback with", e)
+        }
     }
 
     override fun openUnsolicitedIdeasPolicy(url: String) {
