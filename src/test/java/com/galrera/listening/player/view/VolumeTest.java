@@ -33,9 +33,7 @@ public class VolumeTest {
         MainActivity main = host.startMainScreen().get();
         Button volumeButton = main.findViewById(R.id.volumeButton);
         assertEquals("20%", volumeButton.getText().toString());
-        volumeButton.performClick();
-        VolumeControlView slider = ((MainScreenView) main.findViewById(R.id.mainView)).playerDetail.volumeControls.volumeView;
-        slider.layout(0, 0, 200, 600);
+        VolumeControlView slider = openVolumeView(main);
 
         drag(slider, 300, 240, 120);
         MusicTestHost.play(java.time.Duration.ofMillis(100));
@@ -54,9 +52,7 @@ public class VolumeTest {
         AudioManager audio = (AudioManager) host.app.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
         MainActivity main = host.startMainScreen().get();
-        main.findViewById(R.id.volumeButton).performClick();
-        VolumeControlView slider = ((MainScreenView) main.findViewById(R.id.mainView)).playerDetail.volumeControls.volumeView;
-        slider.layout(0, 0, 200, 600);
+        VolumeControlView slider = openVolumeView(main);
 
         long t = SystemClock.uptimeMillis();
         slider.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
@@ -66,6 +62,14 @@ public class VolumeTest {
 
         int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
         assertTrue("volume " + volume, volume > 3);
+    }
+
+    /** Taps the player's volume button and lays out the volume view it opens. */
+    static VolumeControlView openVolumeView(MainActivity main) {
+        main.findViewById(R.id.volumeButton).performClick();
+        VolumeControlView slider = ((MainScreenView) main.findViewById(R.id.mainView)).playerDetail.volumeControls.volumeView;
+        slider.layout(0, 0, 200, 600);
+        return slider;
     }
 
     /** A finger moving up the view, as a user drags it. */

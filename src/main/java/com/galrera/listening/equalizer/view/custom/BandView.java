@@ -43,6 +43,16 @@ public class BandView extends View {
 
     public BandView(Context context) {
         super(context);
+        init(context);
+    }
+
+    public BandView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    /** Sets up the radii, the colour tables, the filter type and the paints, for both constructors. */
+    private void init(Context context) {
         // The dimension resources are in pixels and are capped at 45 px (active) and 30 px
         // (inactive).
         activeThumbRadius = Math.min(MAX_ACTIVE_THUMB_RADIUS, getResources().getDimensionPixelSize(R.dimen.eq_band_active_thumb));
@@ -58,20 +68,6 @@ public class BandView extends View {
 
         handleLinePaint.setStrokeWidth(5);
         handleLinePaint.setColor(activeThumbColor);
-    }
-
-    public BandView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        activeThumbRadius = Math.min(MAX_ACTIVE_THUMB_RADIUS, getResources().getDimensionPixelSize(R.dimen.eq_band_active_thumb));
-        inactiveThumbRadius = Math.min(MAX_INACTIVE_THUMB_RADIUS, getResources().getDimensionPixelSize(R.dimen.eq_band_inactive_thumb));
-        radius = inactiveThumbRadius;
-        initFilterTypeColors(context);
-        setFilterType(Filter.FilterType.PEAK);
-        handlePaint.setStrokeWidth(20);
-        handleLinePaint.setStrokeWidth(5);
-
-        thumbPaint.setStyle(Paint.Style.FILL);
-        thumbPaint.setColor(ContextCompat.getColor(context, R.color.eq_pk_inactive_band));
     }
 
     public void setBandViewListener(BandViewListener bandViewListener) {

@@ -49,7 +49,16 @@ public class BandView extends View {
 
     public BandView(Context context) {
         super(context);
+        init(context);
+    }
 
+    public BandView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    /** Sets up the radii, the colour tables, the filter type and the paints, for both constructors. */
+    private void init(Context context) {
         // The thumb radius is capped in raw pixels, whatever the dimension resource gives on dense
         // screens.
         activeThumbRadius = Math.min(MAX_ACTIVE_THUMB_RADIUS,
@@ -72,22 +81,6 @@ public class BandView extends View {
         handlePaint.setColor(activeThumbColor);
         handleLinePaint.setStrokeWidth(5);
         handleLinePaint.setColor(activeThumbColor);
-    }
-
-    public BandView(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
-        activeThumbRadius = Math.min(MAX_ACTIVE_THUMB_RADIUS,
-                getResources().getDimensionPixelSize(ResourceIds.dimen.eq_band_active_thumb));
-        inactiveThumbRadius = Math.min(MAX_INACTIVE_THUMB_RADIUS,
-                getResources().getDimensionPixelSize(ResourceIds.dimen.eq_band_inactive_thumb));
-        radius = inactiveThumbRadius;
-        initFilterTypeColors(context);
-        setFilterType(Filter.FilterType.PEAK);
-        handlePaint.setStrokeWidth(20);
-        handleLinePaint.setStrokeWidth(5);
-
-        thumbPaint.setStyle(Paint.Style.FILL);
-        thumbPaint.setColor(ContextCompat.getColor(context, ResourceIds.color.eq_pk_inactive_band));
     }
 
     // returns distance between x2,y2 and x1,y1
