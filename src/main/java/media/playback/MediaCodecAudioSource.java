@@ -32,6 +32,12 @@ public final class MediaCodecAudioSource implements AudioDataSource {
         // Milliseconds become microseconds as a long, so 1500 becomes 1,500,000, and values past
         // about 35 minutes do not overflow int. Mode 2 seeks to the closest sync frame.
         this.extractor.seekTo(((long) timeMs) * 1000, 2);
+        // The codec still holds input and output from before the seek; flushing drops them, and
+        // input is fed again even if it had reached the end.
+        if (this.codec != null) {
+            this.codec.flush();
+            this.inputEnded = false;
+        }
     }
 
     /** Feeds the decoder until one chunk of PCM samples comes out; returns null once the codec is done. */
@@ -67,20 +73,17 @@ public final class MediaCodecAudioSource implements AudioDataSource {
             // A negative index just loops again. The method returns only with data or at the end.
             int outputIndex = this.codec.dequeueOutputBuffer(info, 10000);
             if (outputIndex >= 0) {
-                // Any nonzero flag, not only end of stream, stops and frees the codec.
-                if (info.flags != 0) {
+                // The end-of-stream flag 4 stops and frees the codec; its buffer may still hold the
+                // last samples, which are returned.
+                if ((info.flags & 4) != 0) {
+                    short[] data = info.size > 0 ? samples(outputIndex, info) : null;
                     this.codec.stop();
                     this.codec.release();
                     this.codec = null;
-                    return null;
-                } else if (info.size > 0) {
-                    ByteBuffer outputBuffer = this.codec.getOutputBuffer(outputIndex);
-                    short[] data = null;
-                    if (outputBuffer != null) {
-                        // Bytes become 16-bit samples: 4096 bytes give 2048 shorts.
-                        data = new short[(info.size / 2)];
-                        outputBuffer.asShortBuffer().get(data);
-                    }
+                    return data;
+                } else if (info.size > 0 && (info.flags & 2) == 0) {
+                    // Codec config data (flag 2) holds no samples and is skipped below.
+                    short[] data = samples(outputIndex, info);
                     // The format can change between buffers, so it is read again before returning.
                     this.outputFormat = this.codec.getOutputFormat();
                     this.codec.releaseOutputBuffer(outputIndex, false);
@@ -90,6 +93,17 @@ public final class MediaCodecAudioSource implements AudioDataSource {
                 }
             }
         }
+    }
+
+    /** Bytes become 16-bit samples: 4096 bytes give 2048 shorts. Null without a buffer. */
+    private short[] samples(int outputIndex, MediaCodec.BufferInfo info) {
+        ByteBuffer outputBuffer = this.codec.getOutputBuffer(outputIndex);
+        short[] data = null;
+        if (outputBuffer != null) {
+            data = new short[(info.size / 2)];
+            outputBuffer.asShortBuffer().get(data);
+        }
+        return data;
     }
 
     @Override
