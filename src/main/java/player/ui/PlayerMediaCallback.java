@@ -67,7 +67,7 @@ public final class PlayerMediaCallback extends MediaControllerCompat.Callback {
                 final String sampleRateText;
                 // A rate of 0 or less shows nothing, rates below 1000 show in Hz, and higher rates
                 // go through formatSampleRate.
-                if (sampleRate <= 0) {
+                if (sampleRate <= 0 || activity == null) {
                     sampleRateText = "";
                 } else if (sampleRate < 1000) {
                     sampleRateText = activity.getString(R.string.sample_rate_hz, numberFormat.format(sampleRate));
@@ -78,7 +78,7 @@ public final class PlayerMediaCallback extends MediaControllerCompat.Callback {
                 // Missing parts become empty strings but keep their spaces. With no rate and no
                 // bit depth, the text is the extension followed by two spaces.
                 final String formatInfo = extension + " " + sampleRateText + " "
-                        + (bitsPerSample > 0 ? activity.getString(R.string.bits_per_sample, bitsPerSample) : "");
+                        + (bitsPerSample > 0 && activity != null ? activity.getString(R.string.bits_per_sample, bitsPerSample) : "");
                 if (activity != null) {
                     // View updates are posted to the UI thread.
                     activity.runOnUiThread(new FormatInfoRunnable(viewHolder, formatInfo, sampleRate, bitsPerSample));
