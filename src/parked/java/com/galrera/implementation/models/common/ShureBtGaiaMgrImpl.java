@@ -1531,14 +1531,13 @@ public class ShureBtGaiaMgrImpl extends BTDeviceGaiaMgr implements ShureBtGaiaMg
         // A version needs status plus three parts. Five bytes add a build part, and any other
         // length of 4 or more gives three parts. Shorter payloads give an empty string.
         if( payloadLength >= 4){
-            // String.valueOf on a byte is signed, so a part above 127 shows as negative: 0xC8
-            // becomes "-56".
-            final String mDecimalFirmwareVersionMajor = String.valueOf(payload[1]);
-            final String mDecimalFirmwareVersionMinor = String.valueOf(payload[2]);
-            final String mDecimalFirmwareVersionRevis = String.valueOf(payload[3]);
+            // Each part is read as unsigned, so 0xC8 becomes "200".
+            final String mDecimalFirmwareVersionMajor = String.valueOf(payload[1] & 0xFF);
+            final String mDecimalFirmwareVersionMinor = String.valueOf(payload[2] & 0xFF);
+            final String mDecimalFirmwareVersionRevis = String.valueOf(payload[3] & 0xFF);
             if( payloadLength == 5){
                 // Deal with Build Number if present
-                final String mDecimalFirmwareVersionBuild = String.valueOf(payload[4]);
+                final String mDecimalFirmwareVersionBuild = String.valueOf(payload[4] & 0xFF);
                 mFirmwareVersion = mDecimalFirmwareVersionMajor + "." + mDecimalFirmwareVersionMinor + "." + mDecimalFirmwareVersionRevis+ "."+ mDecimalFirmwareVersionBuild;
             }else{
                 mFirmwareVersion = mDecimalFirmwareVersionMajor + "." + mDecimalFirmwareVersionMinor + "." + mDecimalFirmwareVersionRevis;
@@ -1932,8 +1931,8 @@ public class ShureBtGaiaMgrImpl extends BTDeviceGaiaMgr implements ShureBtGaiaMg
 
     private void receivePacketGetChargingStatus(final GaiaPacket packet) {
         final byte[] payload = packet.getPayload();
-        // payload[1] is read before any check, so this reply must carry at least two bytes.
-        final boolean mChargingOn = (payload[1] == 1);
+        // A reply without a value byte reads as not charging.
+        final boolean mChargingOn = (payload.length > 1 && payload[1] == 1);
         final ShureBtGaiaMgr.DeviceGaiaCmdListenerBase mDeviceListener ;
 
         if ( mListener instanceof ShureBtGaiaMgr.DeviceGaiaCmdListenerBase) {
@@ -1994,7 +1993,7 @@ public class ShureBtGaiaMgrImpl extends BTDeviceGaiaMgr implements ShureBtGaiaMg
     }
 
     private void receivePacketGetTwsRole(GaiaPacket packet) {
-        final byte role = packet.getPayload()[1];
+        final byte role = packet.getPayload().length > 1 ? packet.getPayload()[1] : (byte) -1;
         final ShureBtGaiaMgr.DeviceGaiaCmdListenerBase mDeviceListener ;
         if ( mListener != null && mListener instanceof ShureBtGaiaMgr.TruewirelessCmdListener) {
             mDeviceListener = (ShureBtGaiaMgr.TruewirelessCmdListener) mListener;
@@ -2076,11 +2075,11 @@ public class ShureBtGaiaMgrImpl extends BTDeviceGaiaMgr implements ShureBtGaiaMg
         final int payloadLength = payload.length;
         String peerFwVersion = "";
         if( payloadLength >= 4){
-            final String mDecimalFirmwareVersionMajor = String.valueOf(payload[1]);
-            final String mDecimalFirmwareVersionMinor = String.valueOf(payload[2]);
-            final String mDecimalFirmwareVersionRevis = String.valueOf(payload[3]);
+            final String mDecimalFirmwareVersionMajor = String.valueOf(payload[1] & 0xFF);
+            final String mDecimalFirmwareVersionMinor = String.valueOf(payload[2] & 0xFF);
+            final String mDecimalFirmwareVersionRevis = String.valueOf(payload[3] & 0xFF);
             if( payloadLength == 5) {
-                final String mDecimalFirmwareVersionBuild = String.valueOf(payload[4]);
+                final String mDecimalFirmwareVersionBuild = String.valueOf(payload[4] & 0xFF);
                 peerFwVersion = mDecimalFirmwareVersionMajor + "." + mDecimalFirmwareVersionMinor + "." + mDecimalFirmwareVersionRevis+ "."+ mDecimalFirmwareVersionBuild;
             }
             else{
@@ -2612,11 +2611,11 @@ public class ShureBtGaiaMgrImpl extends BTDeviceGaiaMgr implements ShureBtGaiaMg
         // Same version layout as the firmware reply: three or four dotted parts, or an empty
         // string below 4 bytes.
         if( payloadLength >= 4){
-            final String mDecimalFirmwareVersionMajor = String.valueOf(payload[1]);
-            final String mDecimalFirmwareVersionMinor = String.valueOf(payload[2]);
-            final String mDecimalFirmwareVersionRevis = String.valueOf(payload[3]);
+            final String mDecimalFirmwareVersionMajor = String.valueOf(payload[1] & 0xFF);
+            final String mDecimalFirmwareVersionMinor = String.valueOf(payload[2] & 0xFF);
+            final String mDecimalFirmwareVersionRevis = String.valueOf(payload[3] & 0xFF);
             if( payloadLength == 5) {
-                final String mDecimalFirmwareVersionBuild = String.valueOf(payload[4]);
+                final String mDecimalFirmwareVersionBuild = String.valueOf(payload[4] & 0xFF);
                 mLang = mDecimalFirmwareVersionMajor + "." + mDecimalFirmwareVersionMinor + "." + mDecimalFirmwareVersionRevis+ "."+ mDecimalFirmwareVersionBuild;
             }
             else{
