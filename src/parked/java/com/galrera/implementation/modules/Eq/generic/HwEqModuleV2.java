@@ -727,10 +727,11 @@ public class HwEqModuleV2 implements HwEqControllerV2 {
      * @param isUpdate true: notify listeners of the new preset info
      */
     public void onEqPresetInfoUpdate(String newName, boolean isUpdate) {
-        // If decode throws, mPresetId keeps its previous value.
+        // If decode throws, mPresetId is reset to the undefined id.
         try{
             mPresetId = decode(newName);
         }catch(Exception e){
+            mPresetId = UNDEFINED_PRESET_ID;
             e.printStackTrace();
             LDCLog.e(TAG, e.getMessage());
         }
@@ -887,7 +888,7 @@ public class HwEqModuleV2 implements HwEqControllerV2 {
             idStr =  presetName.substring(0,4);
 
             //Decode String
-            byte[] decArray = Base64.decode(idStr.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+            byte[] decArray = Base64.decode(idStr.getBytes(), Base64.NO_WRAP | Base64.NO_PADDING);
 
             //Revert
             if(decArray.length == 3){
