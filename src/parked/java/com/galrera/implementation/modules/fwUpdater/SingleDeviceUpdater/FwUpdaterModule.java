@@ -302,6 +302,8 @@ public class FwUpdaterModule implements FirmwareUpdater, UpgradeGaiaManager.Gaia
     @Override
     public void Start(final FwDownloader downloader) {
         mFwDownloader = downloader;
+        // An earlier run's file is not this download's, and cleanUp must not delete it.
+        mCurrentImgFile = null;
         // An empty URL is only logged. Listeners get neither a phase update nor an error.
         if(downloader.getConfig().mServerUrl.length() > 0)
         {
@@ -460,6 +462,7 @@ public class FwUpdaterModule implements FirmwareUpdater, UpgradeGaiaManager.Gaia
      */
     private void cleanupDownload() {
         cleanUp(mCurrentImgFile);
+        mCurrentImgFile = null;
         if(mFwDownloader != null) {
             mFwDownloader.removeListener(mDownloadListener);
             mFwDownloader = null;
@@ -555,6 +558,8 @@ public class FwUpdaterModule implements FirmwareUpdater, UpgradeGaiaManager.Gaia
                             }
                         } else {
                             LDCLog.e(TAG, "Bad FileName");
+                            doErrorHandling(Listener.UPGRADE_ERROR_TYPE.BAD_FIRMWARE_FILE,-1, -1);
+                            mUpdaterModuleCb.onFwAborted();
                         }
                     }
                 }
