@@ -89,7 +89,7 @@ abstract class ShureBtSimulator: ShureBtDevice {
         // Each assignment goes through its setter, so this fires five notifications, one per
         // property.
         ambienceLevel = 6
-        promptMode = PromptMode.VOICE
+        promptMode = PromptMode.TONE
         promptVolume = PromptVolume.MEDIUM
         promptLanguage = PromptLanguage.ENGLISH
         promptLowBattFreq = PromptLowBattFreq.PROMPT_15_MINS
