@@ -19,7 +19,6 @@ class TelstarSimulator : ShureBtSimulator(), TelstarDevice {
     private var autoPower : Boolean = false
     private val listeners : ListenerHandler<TelstarDevice.Listener> = ListenerHandler()
     private var ambience = true
-    private var earphoneModel = EarphoneModel.AONIC215
     private val earphoneDriverModule = EarphoneDriverModuleSimulator()
 
     /**
@@ -173,7 +172,7 @@ class TelstarSimulator : ShureBtSimulator(), TelstarDevice {
     private fun notifyEarphoneModelChange() {
         // Each listener is cast to EarphoneDriverModule.Listener, so every registered listener
         // must implement that interface as well.
-        listeners.notify { (it as EarphoneDriverModule.Listener).onEarphoneDriverModelChange(this, earphoneModel) }
+        listeners.notify { (it as EarphoneDriverModule.Listener).onEarphoneDriverModelChange(this, getEarphoneModel()) }
     }
 
 
