@@ -12,15 +12,17 @@ import kotlin.concurrent.thread
  */
 open class FwUpdaterSimulator(private val phases: Array<FwUpdater.PhaseData>):FwUpdater{
 
-    private var upgrading: Boolean = false
+    @Volatile private var upgrading: Boolean = false
     private val listeners: HashSet<FwUpdater.Listener> = hashSetOf()
 
+    private fun listenerSnapshot(): List<FwUpdater.Listener> = synchronized(listeners) { listeners.toList() }
+
     override fun registerListener(listener: FwUpdater.Listener){
-        this.listeners.add(listener)
+        synchronized(listeners) { this.listeners.add(listener) }
     }
 
     override fun unregisterListener(listener: FwUpdater.Listener) {
-        this.listeners.remove(listener)
+        synchronized(listeners) { this.listeners.remove(listener) }
     }
 
     override fun start(file: File) {
@@ -29,7 +31,7 @@ open class FwUpdaterSimulator(private val phases: Array<FwUpdater.PhaseData>):Fw
             var percent: Int = 0
             for (p in this.phases)  {
                 if (!this.upgrading) break
-                this.listeners.forEach{ it.onDfuPhase(p)}
+                listenerSnapshot().forEach{ it.onDfuPhase(p)}
                 if (p.phase == DfuPhase.TRANSFER ){
                     // Spread the phase duration evenly over each percent step
                     val step: Long  = (p.timeSec.toLong()*1000)/(p.endPercent - p.startPercent)
@@ -37,7 +39,7 @@ open class FwUpdaterSimulator(private val phases: Array<FwUpdater.PhaseData>):Fw
                         if(!this.upgrading) break
                         Thread.sleep(step)
                         percent++
-                        this.listeners.forEach{ it.onDfuProgress(percent)}
+                        listenerSnapshot().forEach{ it.onDfuProgress(percent)}
                     }
                 }else {
                     // Other phases send no progress. Percent jumps to endPercent so the next
@@ -48,7 +50,7 @@ open class FwUpdaterSimulator(private val phases: Array<FwUpdater.PhaseData>):Fw
             }
             // After abort() clears the flag, listeners get onDfuError(EXCEPTION) instead of
             // success.
-            this.listeners.forEach{
+            listenerSnapshot().forEach{
                 if (this.upgrading) it.onDfuSuccess()
                 else it.onDfuError(DfuResult.EXCEPTION)
             }
