@@ -69,7 +69,7 @@ public class EqEditActivity extends AppCompatActivity {
         switch (item.getItemId()) {
             case android.R.id.home:
                 this.editView.onExit();
-                onBackPressed();
+                getOnBackPressedDispatcher().onBackPressed();
                 break;
             case R.id.action_save_preset:
                 this.editView.savePreset();
