@@ -29,7 +29,7 @@ object EqInterfaceRegistry {
      * Built on first read from the current activity context and cached; later reads reuse it, and
      * assigning null forces a rebuild on the next read.
      */
-    var eqBaseModel
+    var eqBaseModel: EqBaseModel?
         get() = eqBaseModelImpl ?: EqBaseModelImpl(ListeningApplication.getActivityContext(), EqPresetModelImpl(ListeningApplication.getActivityContext())).also {
             eqBaseModelImpl = it
         }

@@ -541,10 +541,12 @@ class EqualizerBaseFragment : Fragment(), EqBaseView.EQBaseListener, EqBaseView,
     }
 
     /**
-     * The registry is cleared so it does not keep pointing at a destroyed view.
+     * The registry is cleared so it does not keep pointing at a destroyed view, nor at the model
+     * that holds this activity.
      */
     override fun onDestroy() {
         EqInterfaceRegistry.setEqBaseView(null)
+        EqInterfaceRegistry.setEqBaseModel(null)
 
         eqManualFragment?.onDestroy()
         eqPresetFragment?.onDestroy()
