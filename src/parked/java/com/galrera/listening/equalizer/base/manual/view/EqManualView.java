@@ -534,10 +534,8 @@ public class EqManualView extends RelativeLayout implements EqManualScreenView, 
             // changes nothing.
             switch (type) {
                 case FREQUENCY_DIALOG:
-                    // Float.parseFloat expects '.' as the decimal separator and throws
-                    // NumberFormatException on text it cannot read. Gain and bandwidth go through
-                    // the locale-aware parse instead.
-                    float freq = Float.parseFloat(value);
+                    // Parsed with the same locale-aware parse as gain and bandwidth.
+                    float freq = NumberFormatterHelper.formatToFloatLocale(value);
                     float result = checkFrequency(band.getBandNumber(), freq);
                     listener.setFreq(band.getBandNumber(), result);
                     break;
