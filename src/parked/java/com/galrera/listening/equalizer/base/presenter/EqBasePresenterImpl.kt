@@ -206,8 +206,8 @@ class EqBasePresenterImpl(
     override fun getActiveDeviceInfo() {
         val activeDevice = deviceManager?.activeDevice
         val deviceType = activeDevice?.GetDeviceType()
-        // deviceType must be non-null here, so this expects an active device to be present.
-        if (deviceType?.let { DeviceHelper.isTrueWireless(it) }!!) {
+        // Without an active device deviceType is null and the true-wireless branch is skipped.
+        if (deviceType?.let { DeviceHelper.isTrueWireless(it) } == true) {
             // A firmware mismatch between the two buds is reported the same way as a disconnected
             // peer.
             if (deviceManager?.isPeerDisconnected(activeDevice)!!) onPeerDisconnected(
@@ -233,8 +233,8 @@ class EqBasePresenterImpl(
         // This device type always hides the update banner, whatever its hardware EQ support.
         if (type !== ShureListeningDevice.ShureListeningDeviceType.eSHURE_TELSTAR_BT_DEVICE) {
 
-            // The !! requires an active device when the type is not the one excluded above.
-            if (!device?.IsHwEqSupported()!!) {
+            // Without an active device this takes the unsupported branch, which shows no banner.
+            if (device?.IsHwEqSupported() != true) {
                 if (type != null) eqBaseView?.showUpdateEqBanner(type)
             } else eqBaseView?.hideUpdateEqBanner()
         } else eqBaseView?.hideUpdateEqBanner()
