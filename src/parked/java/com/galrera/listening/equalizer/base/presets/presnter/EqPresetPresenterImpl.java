@@ -284,7 +284,7 @@ public class EqPresetPresenterImpl implements EqPresetPresenter, EqPresetModel.L
      */
     String getDuplicatePresetName(String presetName, String deviceName, List<String> presetNames) {
 
-        String regex = "(.*)([ |" + deviceName + "])(\\d*)$";
+        String regex = "(.*)([ |" + Pattern.quote(deviceName) + "])(\\d*)$";
         Pattern regexPattern = Pattern.compile(regex);
 
         Matcher matcher = regexPattern.matcher(presetName);
@@ -295,7 +295,9 @@ public class EqPresetPresenterImpl implements EqPresetPresenter, EqPresetModel.L
         if (matcher.matches()) {
             base = Objects.requireNonNull(matcher.group(1));
             separator = Objects.requireNonNull(matcher.group(2));
-            num = Integer.parseInt(Objects.requireNonNull(matcher.group(3))) + 1;
+            // A name ending in the separator alone has no number yet: its copy starts at 1.
+            String digits = Objects.requireNonNull(matcher.group(3));
+            num = (digits.isEmpty() ? 0 : Integer.parseInt(digits)) + 1;
         } else {
             base = presetName;
             separator = " ";
@@ -426,7 +428,9 @@ public class EqPresetPresenterImpl implements EqPresetPresenter, EqPresetModel.L
             createEmptyPresetWithFlatEq();
             eqPresetView.removeSelectedPreset();
             eqPresetView.navigateToEditScreen();
-            getEqController().setEnabled(true);
+            if (getEqController() != null) {
+                getEqController().setEnabled(true);
+            }
             eqPresetView.updateEqSwitch(true);
         });
     }
@@ -451,9 +455,8 @@ public class EqPresetPresenterImpl implements EqPresetPresenter, EqPresetModel.L
 
     @Override
     public boolean isHwEqActive() {
-        // A controller with no type yet counts as not hardware EQ.
-        if (getEqController().getEqControllerType() == null) {
-            getEqController().getEqControllerType();
+        // A missing controller, or one with no type yet, counts as not hardware EQ.
+        if (getEqController() == null || getEqController().getEqControllerType() == null) {
             return false;
         }
         return getEqController().getEqControllerType() == ParametricEqController.EQ_CONTROLLER_TYPE.HARDWARE_EQ;
