@@ -533,6 +533,7 @@ class EqualizerBaseFragment : Fragment(), EqBaseView.EQBaseListener, EqBaseView,
         if (eqPresetFragment != null) {
             trans?.remove(eqPresetFragment!!)
         }
+        trans?.commit()
 
         // Re-attach this fragment to rebuild its view
         val fragmentManager = this.getParentFragmentMgr()
