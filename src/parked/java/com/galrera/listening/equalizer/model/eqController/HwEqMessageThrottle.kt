@@ -139,11 +139,13 @@ class HwEqMessageThrottle(private var listeningDevice: ShureListeningDevice) {
      * This does not start the timer. The cached gain goes out only on a flush that a band change
      * has started.
      */
+    @Synchronized
     fun setMasterGain(masterGain: Float) {
         dirtyMasterGain = true
         cachedMasterGain = masterGain
     }
 
+    @Synchronized
     fun setFreq(bandNumber: EQ_BAND_NO, hz: Int) {
         // The band index is the constant's ordinal minus one, so EQ_BAND_1 lands at index 0; a
         // constant with ordinal 0 gives index -1 and throws. Until getEqualizerData has filled
@@ -156,6 +158,7 @@ class HwEqMessageThrottle(private var listeningDevice: ShureListeningDevice) {
         kickTimer()
     }
 
+    @Synchronized
     fun setGain(bandNumber: EQ_BAND_NO, db: Float) {
         cachedBands[bandNumber.ordinal - 1]?.run {
             gain = db.toDouble()
@@ -165,6 +168,7 @@ class HwEqMessageThrottle(private var listeningDevice: ShureListeningDevice) {
         kickTimer()
     }
 
+    @Synchronized
     fun setBw(bandNumber: EQ_BAND_NO, oct: Float) {
         cachedBands[bandNumber.ordinal - 1]?.run {
             this.bw = oct.toDouble()
@@ -275,6 +279,7 @@ class HwEqMessageThrottle(private var listeningDevice: ShureListeningDevice) {
      * This runs on the timer thread every 500 ms after a 20 ms start. The first tick with nothing
      * dirty cancels the timer and returns to IDLE, so the next change starts a new one.
      */
+    @Synchronized
     private fun onTimeout() {
         if (isDirty()) {
             flush()
@@ -298,12 +303,14 @@ class HwEqMessageThrottle(private var listeningDevice: ShureListeningDevice) {
 
     private fun flush() {
         if (dirtyMasterGain) {
-            listeningDevice.GetHwEqControllerV2().SetMasterGain(
-                EQ_BANK_NO.EQ_BANK_1,
-                cachedMasterGain
-            )
-            // This is cleared after the send, so a throwing SetMasterGain leaves the gain pending.
-            dirtyMasterGain = false
+            safeHwEqCall {
+                listeningDevice.GetHwEqControllerV2().SetMasterGain(
+                    EQ_BANK_NO.EQ_BANK_1,
+                    cachedMasterGain
+                )
+                // This is cleared after the send, so a throwing SetMasterGain leaves the gain pending.
+                dirtyMasterGain = false
+            }
         }
         for (i in cachedBands.indices) {
             cachedBands[i]?.run {
