@@ -268,14 +268,11 @@ public class HwEqManagerImpl implements EqSelector.Listener,
     @Override
     public void deletePreset(int presetId) {
         // if the active preset is deleted, clear its name on the device
-        if (mCurrentHwEqPreset != null) {
-            if (mCurrentHwEqPreset.getPresetId() == presetId) {
-                mCurrentHwEqPreset.setPresetName(EMPTY_PRESET_NAME);
-                eqController.setEqPreset(mCurrentHwEqPreset);
-            }
-            // Runs only while a hardware preset is cached. Otherwise the request is ignored.
-            eqLoader.deleteUserPreset(presetId);
+        if (mCurrentHwEqPreset != null && mCurrentHwEqPreset.getPresetId() == presetId) {
+            mCurrentHwEqPreset.setPresetName(EMPTY_PRESET_NAME);
+            eqController.setEqPreset(mCurrentHwEqPreset);
         }
+        eqLoader.deleteUserPreset(presetId);
     }
 
     @Override
@@ -314,18 +311,16 @@ public class HwEqManagerImpl implements EqSelector.Listener,
     @Override
     public void onPresetCreated(Preset createdPreset) {
 
-        if (mCurrentHwEqPreset != null) {
-            // Adopts the created instance only when its bands match the hardware preset. Either
-            // way it is then selected. Nothing happens while no hardware preset is cached.
-            if (createdPreset.isDuplicate(mCurrentHwEqPreset)) {
-                mCurrentHwEqPreset = createdPreset;
-            }
-            setPreset(createdPreset);
-            presetListener.onPresetCreated(createdPreset);
-
-            Analytics analytics = new Analytics();
-            analytics.getLogger().customEqCreated(eqController.getEqDevName());
+        // Adopts the created instance only when its bands match the hardware preset. Either
+        // way it is then selected.
+        if (mCurrentHwEqPreset != null && createdPreset.isDuplicate(mCurrentHwEqPreset)) {
+            mCurrentHwEqPreset = createdPreset;
         }
+        setPreset(createdPreset);
+        presetListener.onPresetCreated(createdPreset);
+
+        Analytics analytics = new Analytics();
+        analytics.getLogger().customEqCreated(eqController.getEqDevName());
     }
 
     @Override
