@@ -78,6 +78,7 @@ public class EqPickerView extends RelativeLayout implements EqPickerContract {
         loadCount++;
 
         if (presets == null) {
+            refreshPresets();
             return;
         }
 
@@ -91,6 +92,7 @@ public class EqPickerView extends RelativeLayout implements EqPickerContract {
         loadCount++;
 
         if (presets == null) {
+            refreshPresets();
             return;
         }
 
