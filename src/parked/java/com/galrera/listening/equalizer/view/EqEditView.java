@@ -314,9 +314,9 @@ public class EqEditView extends RelativeLayout implements EqDetailView, View.OnC
     }
 
     public final void updateStepperButtons(float value, float min, float max, ImageButton upStepper, ImageButton downStepper) {
-        // The landscape branch of setViewMode never looks up the stepper buttons, so they are left
-        // alone in landscape.
-        if (isLandscape) return;
+        // The landscape branch and view mode of setViewMode never look up the stepper buttons, so
+        // they are left alone there.
+        if (isLandscape || isViewMode()) return;
         float disabledAlpha = 0.5f;
         // Exact float equality is used, so the value must land exactly on a bound to disable that
         // stepper at half alpha.
