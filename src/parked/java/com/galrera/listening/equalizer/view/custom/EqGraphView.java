@@ -357,6 +357,9 @@ public class EqGraphView extends View implements BandView.BandViewListener {
         super.onSizeChanged(w, h, oldw, oldh);
         equalizerGrid.setWidth(w - (leftMargin + rightMargin));
         equalizerGrid.setHeight(h - (topMargin + bottomMargin));
+        for (int band = 0; band < N_BANDS; band++) {
+            invalidateFilterCache(band);
+        }
         // Four floats per plot column, for one segment (x, 0 dB) to (x, band gain). A 300 px plot
         // gives 1200 floats.
         eqFillCoords = new float[(w - (leftMargin + rightMargin)) * 4];
