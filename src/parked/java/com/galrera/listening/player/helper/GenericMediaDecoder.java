@@ -10,6 +10,7 @@ import com.galrera.motiv.usbaudiolib.AudioFile;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 /**
  * Decodes the first audio track of a file with MediaExtractor and MediaCodec.
@@ -32,8 +33,15 @@ class GenericMediaDecoder implements MediaDecoder.Decoder {
       throw new IOException("Cannot open URI" + uri);
     }
     extractor = new MediaExtractor();
-    extractor.setDataSource(fileDescriptor.getFileDescriptor());
-    selectFirstAudioTrack();
+    try {
+      extractor.setDataSource(fileDescriptor.getFileDescriptor());
+      selectFirstAudioTrack();
+    } catch (IOException | RuntimeException e) {
+      release();
+      throw e;
+    } finally {
+      fileDescriptor.close();
+    }
   }
 
   /**
@@ -93,15 +101,20 @@ class GenericMediaDecoder implements MediaDecoder.Decoder {
       }
       int outputBufferId = decoder.dequeueOutputBuffer(info, 10000);
       if (outputBufferId >= 0) {
-        // Any non-zero flag, including codec config, ends decoding: the decoder is released and
-        // every later call returns null.
-        if (info.flags != 0) {
+        // End of stream ends decoding after its last samples: the decoder is released and every
+        // later call returns null.
+        if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+          short[] lastData = null;
+          if (info.size > 0) {
+            lastData = extractData(decoder.getOutputBuffer(outputBufferId), info);
+          }
           decoder.stop();
           decoder.release();
           decoder = null;
-          return null;
+          return lastData;
         } else {
-          if (info.size > 0) {
+          // Codec config data holds no samples and is skipped.
+          if (info.size > 0 && (info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0) {
             ByteBuffer buffer = decoder.getOutputBuffer(outputBufferId);
             short[] data = extractData(buffer, info);
             outputFormat = decoder.getOutputFormat();
@@ -136,6 +149,10 @@ class GenericMediaDecoder implements MediaDecoder.Decoder {
     // Converts ms to µs, so 1500 ms becomes 1500000 µs. It lands on a sync point, not on the exact
     // time.
     extractor.seekTo(playerPositionMs * 1000L, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
+    if (decoder != null) {
+      decoder.flush();
+      end_of_input_file = false;
+    }
   }
 
   @Override
@@ -153,7 +170,7 @@ class GenericMediaDecoder implements MediaDecoder.Decoder {
     if (dataBuffer != null) {
       // Each sample is two bytes, so 4096 bytes give 2048 samples. This assumes 16-bit PCM output.
       data = new short[(info.size / 2)];
-      dataBuffer.asShortBuffer().get(data);
+      dataBuffer.order(ByteOrder.nativeOrder()).asShortBuffer().get(data);
     }
     return data;
   }
