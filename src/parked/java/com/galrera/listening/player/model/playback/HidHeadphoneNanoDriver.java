@@ -24,6 +24,8 @@ public class HidHeadphoneNanoDriver {
     public UsbDevice device;
     public HidPollThread pollThread;
     public Listener listener;
+    /** True when start() opened the connection itself; a caller's connection is left open. */
+    public boolean ownsConnection;
 
     /**
      * Callback for key events. Only one listener is held at a time.
@@ -145,7 +147,7 @@ public class HidHeadphoneNanoDriver {
                     // The prefix is compared with HID short items: 0x05 Usage Page, 0x0C Consumer,
                     // 0x09 Usage, 0x01 Consumer Control, 0xA1 Collection, 0x01 Application.
                     int position;
-                    if (report[0] != 5) {
+                    if (report[0] == 5) {
                         if (report[1] != 12) {
                             Log.w(HidHeadphoneNanoDriver.class.getSimpleName(), "Not consumer usage!");
                             return false;
@@ -155,7 +157,7 @@ public class HidHeadphoneNanoDriver {
                         position = 1;
                     }
                     int next = position + 1;
-                    if (report[position] != 9) {
+                    if (report[position] == 9) {
                         int skipped = position + 2;
                         if (report[next] != 1) {
                             Log.w(HidHeadphoneNanoDriver.class.getSimpleName(), "Not consumer control!");
@@ -164,7 +166,7 @@ public class HidHeadphoneNanoDriver {
                         next = skipped;
                     }
                     int index = next + 1;
-                    if (report[next] != 161) {
+                    if (report[next] == (byte) 0xA1) {
                         int skipped = next + 2;
                         if (report[index] != 1) {
                             Log.w(HidHeadphoneNanoDriver.class.getSimpleName(), "No Collection (Application)!");
@@ -172,7 +174,7 @@ public class HidHeadphoneNanoDriver {
                         }
                         index = skipped;
                     }
-                    for (; index < reportLength && report[index] != 192; index++) {}
+                    for (; index < reportLength && report[index] != (byte) 0xC0; index++) {}
                     return true;
                 }
             }
@@ -284,8 +286,12 @@ public class HidHeadphoneNanoDriver {
         }
 
         if (connection != null) {
+            if (ownsConnection) {
+                connection.close();
+            }
             connection = null;
         }
+        ownsConnection = false;
 
         device = null;
     }
@@ -323,6 +329,7 @@ public class HidHeadphoneNanoDriver {
                 device.getVendorId() == usbDevice.getVendorId()) {
             this.device = usbDevice;
             this.connection = usbManager.openDevice(usbDevice);
+            this.ownsConnection = true;
             startPolling();
         } else {
             throw new IOException("Device started is different that device initialized");
@@ -330,13 +337,14 @@ public class HidHeadphoneNanoDriver {
     }
 
     /**
-     * Same as above, but uses a connection the caller opened.
+     * Same as above, but uses a connection the caller opened; close() does not close it.
      */
     public void start(UsbDevice usbDevice, UsbDeviceConnection usbDeviceConnection) throws IOException {
         if (this.device.getProductId() == usbDevice.getProductId() &&
                 this.device.getVendorId() == usbDevice.getVendorId()) {
             this.device = usbDevice;
             this.connection = usbDeviceConnection;
+            this.ownsConnection = false;
             startPolling();
         } else {
             throw new IOException("Device started is different that device initialized");
