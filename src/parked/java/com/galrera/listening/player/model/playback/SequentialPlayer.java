@@ -7,8 +7,8 @@ import com.galrera.motiv.usbaudiolib.AudioPlayer;
 import com.galrera.motiv.usbaudiolib.plugins.interfaces.AudioPlugin;
 
 import java.io.IOException;
-import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 /**
  * Wraps an AudioPlayer so that state-changing calls run one at a time, in call order, on a single
@@ -141,7 +141,12 @@ class SequentialPlayer implements AudioPlayer, AudioPlayer.OnCompletionListener 
     public void release() {
         this.queue.enqueue(new SequentialPlayer.VoidCommand() {
             public void run() {
-                SequentialPlayer.this.delegate.release();
+                try {
+                    SequentialPlayer.this.delegate.release();
+                } finally {
+                    // This runs on the worker thread, so the loop ends after this command.
+                    Thread.currentThread().interrupt();
+                }
             }
         });
     }
@@ -213,15 +218,13 @@ class SequentialPlayer implements AudioPlayer, AudioPlayer.OnCompletionListener 
         private final Object lock = new Object();
         private final BlockingQueue<SequentialPlayer.VoidCommand> commandQueue;
         private static final boolean FIFO = true;
-        private static final int SIZE = 10;
 
         CommandQueue() {
-            this.commandQueue = new ArrayBlockingQueue<>(10, true);
+            this.commandQueue = new LinkedBlockingQueue<>();
         }
 
         /**
-         * offer never blocks. When ten commands are already waiting, this one is dropped and no
-         * error is reported.
+         * offer never blocks. The queue is unbounded, so every command is accepted.
          */
         void enqueue(SequentialPlayer.VoidCommand cmd) {
             this.commandQueue.offer(cmd);
