@@ -118,6 +118,10 @@ class FileDetails {
      * omitted.
      */
     void setFileDetails(String fileType, int fileSampleRateHz, int fileBitDepth) {
+        if (activity == null) {
+            return;
+        }
+
         String sampleRateDetail = "";
         String bitDepthText = "";
 
@@ -139,10 +143,6 @@ class FileDetails {
         // Empty parts keep their separating spaces; for example, fileType is followed by two
         // spaces when both parts are missing.
         final String fileDetailText = fileType + " " + sampleRateDetail + " " + bitDepthText;
-
-        if (activity == null) {
-            return;
-        }
 
         // Views are updated on the UI thread, so this method can be called from any thread.
         activity.runOnUiThread(new Runnable() {
@@ -175,7 +175,11 @@ class FileDetails {
         @Override
         public void skipToNextTrack() {
             // Returns without skipping when there are no transport controls.
-            final MediaControllerCompat.TransportControls controls = MediaControllerCompat.getMediaController(activity).getTransportControls();
+            final MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(activity);
+            if (mediaController == null) {
+                return;
+            }
+            final MediaControllerCompat.TransportControls controls = mediaController.getTransportControls();
             if (controls == null) {
                 return;
             }
@@ -184,7 +188,11 @@ class FileDetails {
 
         @Override
         public void skipToPreviousTrack() {
-            final MediaControllerCompat.TransportControls controls = MediaControllerCompat.getMediaController(activity).getTransportControls();
+            final MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(activity);
+            if (mediaController == null) {
+                return;
+            }
+            final MediaControllerCompat.TransportControls controls = mediaController.getTransportControls();
             if (controls == null) {
                 return;
             }
