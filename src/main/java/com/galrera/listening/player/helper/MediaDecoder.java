@@ -62,6 +62,10 @@ public class MediaDecoder {
 	        extractorSource.extractor = extractor;
 	        try {
 	            extractor.setDataSource(pfd.getFileDescriptor());
+	        } catch (IOException e) {
+	            // An unreadable file leaves no decoder to release the extractor later.
+	            extractor.release();
+	            throw e;
 	        } finally {
 	            // The extractor no longer needs the descriptor once setDataSource returns.
 	            pfd.close();
@@ -77,8 +81,14 @@ public class MediaDecoder {
 	                continue;
 	            }
 	            extractor.selectTrack(track);
-	            extractorSource.codec = MediaCodec.createDecoderByType(mimeType);
-	            extractorSource.codec.configure(trackFormat, null /* surface */, null /* crypto */, 0 /* flags */);
+	            try {
+	                extractorSource.codec = MediaCodec.createDecoderByType(mimeType);
+	                extractorSource.codec.configure(trackFormat, null /* surface */, null /* crypto */, 0 /* flags */);
+	            } catch (IOException | RuntimeException e) {
+	                // No decoder for the type, or one refusing the format: both are released.
+	                extractorSource.release();
+	                throw e;
+	            }
 	            extractorSource.inputFormat = trackFormat;
 	            break;
 	        }
