@@ -264,9 +264,9 @@ public class GaiaPacketResHandler {
             ShureBtGaiaMgr.DeviceGaiaCmdListenerBase firmwareListener = (ShureBtGaiaMgr.DeviceGaiaCmdListenerBase) listener;
             String firmwareVer;
             if (len >= 3) {
-                firmwareVer = String.valueOf(data[0]) + "." + String.valueOf(data[1]) + "." + String.valueOf(data[2]);
+                firmwareVer = String.valueOf(data[0] & 0xFF) + "." + String.valueOf(data[1] & 0xFF) + "." + String.valueOf(data[2] & 0xFF);
                 if (len == 4) {
-                    firmwareVer = firmwareVer + "." + String.valueOf(data[3]);
+                    firmwareVer = firmwareVer + "." + String.valueOf(data[3] & 0xFF);
                 }
             } else {
                 // Payloads shorter than three bytes still produce a callback, with an empty

@@ -51,4 +51,14 @@ public class DeviceFeaturesTest {
         v3.await("onPausePlusModeChanged", true);
         vanHalen.Stop();
     }
+
+    @Test
+    public void firmwareVersionPartAbove127ShowsUnsigned() {
+        HeadphonesStandIn a50 = HeadphonesStandIn.attach(RuntimeEnvironment.getApplication(), HeadphonesStandIn.Model.A50);
+        a50.setFirmware(new byte[]{2, (byte) 200, 0});
+        ShureListeningDevice denali = Headphones.discover(new Headphones.Calls()).get(0);
+        Headphones.start(denali, DenaliDeviceListener.class);
+        assertEquals("2.200.0", denali.GetFirmwareVersion());
+        denali.Stop();
+    }
 }

@@ -1049,8 +1049,8 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
     }
 
     /**
-     * Bytes 1 to 3 become dotted signed decimals: 00 01 02 03 gives "1.2.3", and a byte of 0xC8
-     * prints as -56. A fifth byte adds a fourth part. Payloads longer than five bytes keep only
+     * Bytes 1 to 3 become dotted unsigned decimals: 00 01 02 03 gives "1.2.3", and a byte of 0xC8
+     * prints as 200. A fifth byte adds a fourth part. Payloads longer than five bytes keep only
      * three parts, and payloads shorter than four report an empty string.
      */
     public final void handleTwsPeerFwVersion(GaiaPacket pkt) {
@@ -1059,11 +1059,11 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
         int payLoadLen = payload.length;
 
         if(payLoadLen >= 4) {
-            final String first = String.valueOf(payload[1]);
-            final String second = String.valueOf(payload[2]);
-            final String third = String.valueOf(payload[3]);
+            final String first = String.valueOf(payload[1] & 0xFF);
+            final String second = String.valueOf(payload[2] & 0xFF);
+            final String third = String.valueOf(payload[3] & 0xFF);
             if(payLoadLen == 5) {
-                final String fourth = String.valueOf(payload[4]);
+                final String fourth = String.valueOf(payload[4] & 0xFF);
                 fwVersion = new StringBuilder().append(first).append(".").append(second)
                         .append(".").append(third).append(".").append(fourth).toString();
             } else {
@@ -1366,11 +1366,11 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
 
                 if(listener instanceof DeviceGaiaCmdListenerBase) {
                     if(payloadLength >= 4) {
-                        final String first = String.valueOf(payload[1]);
-                        final String second = String.valueOf(payload[2]);
-                        final String third = String.valueOf(payload[3]);
+                        final String first = String.valueOf(payload[1] & 0xFF);
+                        final String second = String.valueOf(payload[2] & 0xFF);
+                        final String third = String.valueOf(payload[3] & 0xFF);
                         if(payloadLength == 5) {
-                            final String fourth = String.valueOf(payload[4]);
+                            final String fourth = String.valueOf(payload[4] & 0xFF);
                             fwVersion = new StringBuilder().append(first).append(".")
                                     .append(second).append(".").append(third).append(".").append(fourth).toString();
                         } else {
