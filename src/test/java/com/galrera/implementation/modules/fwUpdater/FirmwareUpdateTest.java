@@ -4,6 +4,7 @@ import com.galrera.listening.Await;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.galrera.implementation.Headphones;
 import com.galrera.interfaces.ApolloDeviceListener;
@@ -115,5 +116,22 @@ public class FirmwareUpdateTest {
         Await.until(() -> !updater.IsUpgrading());
         assertNull(update.find("onSuccess"));
         assertEquals("3.0.7", device.GetFirmwareVersion());
+    }
+
+    @Test
+    public void failedDownloadKeepsTheEarlierLocalFile() throws Exception {
+        ShureListeningDevice device = ready(HeadphonesStandIn.Model.A50_GEN2, "onVanHalenDeviceAvailable", VanHalenDeviceListener.class);
+        FirmwareUpdater updater = device.GetFirmwareUpdater();
+        File local = new File(RuntimeEnvironment.getApplication().getFilesDir(), "A50G2_1.5.0.PACK");
+        assertTrue(local.createNewFile());
+        Headphones.Calls update = new Headphones.Calls();
+        updater.RegisterListener(update.listener(FirmwareUpdater.Listener.class));
+        updater.Start(local);
+        update.await("onError", FirmwareUpdater.Listener.UPGRADE_ERROR_TYPE.BAD_FIRMWARE_FILE);
+
+        startUpdate(updater, "A50G2_9.9.9.pack").await("onError", FirmwareUpdater.Listener.UPGRADE_ERROR_TYPE.DOWNLOAD_FAILURE);
+
+        assertTrue(local.exists());
+        device.Stop();
     }
 }

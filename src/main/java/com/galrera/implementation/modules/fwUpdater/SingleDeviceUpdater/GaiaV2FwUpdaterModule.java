@@ -94,6 +94,8 @@ public class GaiaV2FwUpdaterModule extends FwUpdaterModuleBase implements Firmwa
     public void Start(FwDownloader aDownloader)
     {
         this.downloader = aDownloader;
+        // An earlier run's file is not this download's, and cleanUpPackFiles must not delete it.
+        this.firmwareFile = null;
         String aServerURL = this.downloader.getConfig().mServerUrl;
         if( aServerURL.length() > 0 )
         {

@@ -100,6 +100,8 @@ public class GaiaV3FwUpdaterModule extends FwUpdaterModuleBase implements Firmwa
     @Override
     public void Start(FwDownloader aDownloader) {
         this.downloader = aDownloader;
+        // An earlier run's file is not this download's, and cleanUpPackFiles must not delete it.
+        this.firmwareFile = null;
         String aServerURL = this.downloader.getConfig().mServerUrl;
         if (aServerURL.length() > 0) {
             this.notifyPhaseUpdate(FirmwareUpdater.DFU_PHASE.DOWNLOADING);
