@@ -41,10 +41,12 @@ public final class GaiaV2StartTask implements Runnable {
 				updater.module.notifyError(type, -1);
 			}
 		} else {
-			// Any other name is reported to listeners as BAD_FIRMWARE_FILE with code -1. endsWith is
-			// case-sensitive, so ".BIN" lands here.
+			// Any other name is reported to listeners as BAD_FIRMWARE_FILE with code -1, and the
+			// device leaves the update it entered at Start. endsWith is case-sensitive, so ".BIN"
+			// lands here.
 			LDCLog.e(LOG_TAG, "Bad FileName");
 			updater.module.notifyError(FirmwareUpdater.Listener.UPGRADE_ERROR_TYPE.BAD_FIRMWARE_FILE, -1);
+			updater.module.callback.onFwAborted();
 		}
 	}
 	
