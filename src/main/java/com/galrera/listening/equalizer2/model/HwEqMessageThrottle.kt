@@ -65,7 +65,7 @@ class HwEqMessageThrottle(private var listeningDevice: ShureListeningDevice) {
             }
             return currentMasterGain
         }
-        set(value) {
+        @Synchronized set(value) {
             dirtyMasterGain = true
             cachedMasterGain = value
         }
@@ -191,8 +191,10 @@ class HwEqMessageThrottle(private var listeningDevice: ShureListeningDevice) {
 
         // The master gain is sent before any band.
         if (dirtyMasterGain) {
-            listeningDevice.GetHwEqControllerV2().SetMasterGain(EQ_BANK_NO.EQ_BANK_1, cachedMasterGain)
-            dirtyMasterGain = false
+            safeHwEqCall {
+                listeningDevice.GetHwEqControllerV2().SetMasterGain(EQ_BANK_NO.EQ_BANK_1, cachedMasterGain)
+                dirtyMasterGain = false
+            }
         }
 
         for (band in cachedBands) {
@@ -283,6 +285,7 @@ class HwEqMessageThrottle(private var listeningDevice: ShureListeningDevice) {
      * This runs on the timer thread. The timer stops only after one tick finds nothing dirty, so
      * it outlives the last change by up to one period.
      */
+    @Synchronized
     private fun onTimeout() {
         if (isDirty())
             flush()
@@ -306,6 +309,7 @@ class HwEqMessageThrottle(private var listeningDevice: ShureListeningDevice) {
         setBw(bandNumber, bw)
     }
 
+    @Synchronized
     fun setBw(bandNumber: EQ_BAND_NO, oct: Float) {
         // The slot is ordinal - 1. An ordinal outside 1..4 throws ArrayIndexOutOfBoundsException.
         // Bits are OR'd, so changes accumulate until the next flush. If the cached band is null,
@@ -325,6 +329,7 @@ class HwEqMessageThrottle(private var listeningDevice: ShureListeningDevice) {
 
     }
 
+    @Synchronized
     fun setFreq(bandNumber: EQ_BAND_NO, hz: Int) {
         val band_index = bandNumber.ordinal - 1
         cachedBands[band_index]?.let { it.setFrequency(hz.toFloat()) }
@@ -334,6 +339,7 @@ class HwEqMessageThrottle(private var listeningDevice: ShureListeningDevice) {
 
     }
 
+    @Synchronized
     fun setGain(bandNumber: EQ_BAND_NO, db: Float) {
         val band_index = bandNumber.ordinal - 1
         cachedBands[band_index]?.let { it.setGain(db) }
