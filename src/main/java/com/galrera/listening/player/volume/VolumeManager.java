@@ -10,7 +10,6 @@ import com.galrera.motiv.usbaudiolib.AudioDevice;
 
 import java.util.HashSet;
 
-import l5.VolumeObserver;
 
 public class VolumeManager {
     public final VolumeObserver volumeObserver;

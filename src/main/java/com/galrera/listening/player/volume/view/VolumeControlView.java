@@ -23,7 +23,6 @@ import com.galrera.listening.ResourceIds;
 import com.galrera.listening.equalizer2.view.eq_graph.helper.LocaleHelper;
 import com.galrera.listening.player.volume.VolumeManager;
 
-import m5.TouchAction;
 
 /**
  * Full-screen volume slider. Dragging vertically changes the music volume, and the fill height and

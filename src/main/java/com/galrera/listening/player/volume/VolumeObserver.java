@@ -1,10 +1,8 @@
-package l5;
+package com.galrera.listening.player.volume;
 
 import android.database.ContentObserver;
 import android.media.AudioManager;
 import android.os.Handler;
-
-import com.galrera.listening.player.volume.VolumeManager;
 
 /**
  * Follows system volume changes (settings) while listening is allowed, and tells the volume

@@ -1,4 +1,4 @@
-package m5;
+package com.galrera.listening.player.volume.view;
 
 /**
  * What a touch on the volume view is doing.
