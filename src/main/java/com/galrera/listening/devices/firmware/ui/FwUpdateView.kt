@@ -35,8 +35,6 @@ import com.galrera.listening.devices.utils.ToastHelper
 import com.galrera.listening.extensions.navigateToIntent
 import com.galrera.listening.equalizer2.view.eq_graph.helper.LocaleHelper
 import com.galrera.listening.musiclibrary.view.dialog.DialogHelper
-import pelvilio.FwPhaseTextUpdater
-import pelvilio.FwViewUpdater
 import java.util.Locale
 
 /**

@@ -1,9 +1,8 @@
-package pelvilio
+package com.galrera.listening.devices.firmware.ui
 
 import android.view.View
 import com.galrera.interfaces.FirmwareUpdater
 import com.galrera.listening.R
-import com.galrera.listening.devices.firmware.ui.FwUpdateView
 
 /**
  * Shows the text for [phase] in the update detail line of [view];

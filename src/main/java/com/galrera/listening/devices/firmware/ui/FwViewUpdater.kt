@@ -1,4 +1,4 @@
-package pelvilio
+package com.galrera.listening.devices.firmware.ui
 
 import android.app.Activity
 import android.os.Handler
@@ -7,7 +7,6 @@ import android.view.View
 import android.view.WindowManager
 import com.galrera.listening.R
 import com.galrera.listening.devices.firmware.presenter.UpdateCondition
-import com.galrera.listening.devices.firmware.ui.FwUpdateView
 
 /**
  * Applies one UI change to [view], chosen by [action].
