@@ -1,7 +1,7 @@
 package com.galrera.listening.helper.sort;
 
-import sorting2.MediaItemTitleComparator;
-import sorting2.YearThenTitleComparator;
+import sorting.MediaItemTitleComparator;
+import sorting.YearThenTitleComparator;
 import sorting.MultiSortComparator;
 
 import android.annotation.SuppressLint;

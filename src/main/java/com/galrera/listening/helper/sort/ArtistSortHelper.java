@@ -1,6 +1,6 @@
 package com.galrera.listening.helper.sort;
 
-import sorting2.ArtistComparator;
+import sorting.ArtistComparator;
 
 import android.annotation.SuppressLint;
 import android.support.v4.media.MediaMetadataCompat;

@@ -1,7 +1,7 @@
 package com.galrera.listening.helper.sort;
 
-import sorting2.TitleOnlyComparator;
-import sorting2.YearThenNameComparator;
+import sorting.TitleOnlyComparator;
+import sorting.YearThenNameComparator;
 
 import android.support.v4.media.MediaBrowserCompat;
 

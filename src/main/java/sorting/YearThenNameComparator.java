@@ -1,4 +1,4 @@
-package sorting2;
+package sorting;
 
 import android.os.BaseBundle;
 import android.support.v4.media.MediaBrowserCompat;

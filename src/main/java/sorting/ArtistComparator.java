@@ -1,4 +1,4 @@
-package sorting2;
+package sorting;
 
 import android.support.v4.media.MediaMetadataCompat;
 
