@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothSocket;
 
 import bluetooth.BtReadWriteLoop;
 
-import com.bumptech.glide.d_2;
+import com.galrera.implementation.common.ModelVendorIdSelector;
 import com.galrera.implementation.Headphones;
 import com.galrera.implementation.communicator.Communicator;
 import com.galrera.implementation.communicator.classic.ClassicBTCommunicator;
@@ -53,7 +53,7 @@ public class GaiaFramesTest {
         mgr.GetInterfaceId();
         assertArrayEquals(bytes(0xFF, 1, 0, 0, 0x00, 0x0A, 0x02, 0xE6), lastSent());
 
-        mgr.SetVendorIdSelector(new d_2(8));
+        mgr.SetVendorIdSelector(new ModelVendorIdSelector(8));
         mgr.SetANCIntensitiyLevel(5);
         assertArrayEquals(bytes(0xFF, 1, 0, 1, 0x04, 0xAD, 0x02, 0xB8, 5), lastSent());
         mgr.SubscribeToNotification(new byte[]{35}, false);

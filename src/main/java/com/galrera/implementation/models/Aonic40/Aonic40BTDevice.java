@@ -2,7 +2,7 @@ package com.galrera.implementation.models.Aonic40;
 
 import android.util.Pair;
 
-import com.bumptech.glide.d_2;
+import com.galrera.implementation.common.ModelVendorIdSelector;
 import com.galrera.implementation.communicator.Communicator;
 import com.galrera.implementation.models.common.CustomButtonConfig;
 import com.galrera.implementation.models.common.CustomPromptToneConfig;
@@ -375,7 +375,7 @@ public class Aonic40BTDevice extends HeadsetBtDevice implements ShureChibiDevice
     @Override
     public void Start() {
         // The vendor id selector is installed before the base start sequence begins.
-        gaiaMgr.SetVendorIdSelector(new d_2(6));
+        gaiaMgr.SetVendorIdSelector(new ModelVendorIdSelector(6));
         super.Start();
     }
 

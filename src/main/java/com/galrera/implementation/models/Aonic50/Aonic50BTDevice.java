@@ -1,6 +1,6 @@
 package com.galrera.implementation.models.Aonic50;
 
-import com.bumptech.glide.d_2;
+import com.galrera.implementation.common.ModelVendorIdSelector;
 import com.galrera.implementation.communicator.Communicator;
 import com.galrera.implementation.models.common.HeadsetBtDevice;
 import com.galrera.implementation.models.common.PropertyGetter;
@@ -43,7 +43,7 @@ public class Aonic50BTDevice extends HeadsetBtDevice implements ShureDenaliDevic
 	 */
 	@Override
 	public void Start() {
-		d_2 vendSelector = new d_2(8);
+		ModelVendorIdSelector vendSelector = new ModelVendorIdSelector(8);
 		gaiaMgr.SetVendorIdSelector(vendSelector);
 		super.Start();
 	}

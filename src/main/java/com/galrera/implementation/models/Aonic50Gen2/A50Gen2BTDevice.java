@@ -2,7 +2,7 @@ package com.galrera.implementation.models.Aonic50Gen2;
 
 import android.util.Pair;
 
-import com.bumptech.glide.d_2;
+import com.galrera.implementation.common.ModelVendorIdSelector;
 import com.galrera.implementation.communicator.Communicator;
 import com.galrera.implementation.models.common.BTListeningDevice;
 import com.galrera.implementation.models.common.CustomButtonConfig;
@@ -468,7 +468,7 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
     {
         // The selector goes in before super.Start() so that whatever the base start sends already
         // uses it. Keep this order.
-        d_2 selector = new d_2(0x0a);
+        ModelVendorIdSelector selector = new ModelVendorIdSelector(0x0a);
         gaiaMgr.SetVendorIdSelector(selector);
         super.Start();
     }

@@ -1,6 +1,6 @@
 package com.galrera.implementation.models.AonicITw;
 
-import com.bumptech.glide.d_2;
+import com.galrera.implementation.common.ModelVendorIdSelector;
 import com.galrera.implementation.communicator.Communicator;
 import com.galrera.implementation.models.common.BTListeningDevice;
 import com.galrera.implementation.models.common.NotifyListMap;
@@ -159,7 +159,7 @@ public class ITwPrimaryBTDevice extends TruewirelessBtDevice implements ShureSyv
     public void Start() {
         // The selector is installed before super.Start() runs, so it is already in place during
         // start.
-        d_2 vendorSelector = new d_2(11);
+        ModelVendorIdSelector vendorSelector = new ModelVendorIdSelector(11);
         gaiaMgr.SetVendorIdSelector(vendorSelector);
         super.Start();
     }

@@ -1,6 +1,4 @@
-package com.bumptech.glide;
-
-import com.galrera.implementation.common.VendorIdSelector;
+package com.galrera.implementation.common;
 
 /**
  * Vendor id selector of a single-device model (kind: 6 A40, 8 A50, 10 A50 Gen2, 11 ITW1). The
@@ -8,11 +6,11 @@ import com.galrera.implementation.common.VendorIdSelector;
  * id; GAIA's standard commands (API version 0x03xx, notifications 0x40xx, upgrade 0x06xx) keep
  * GAIA's.
  */
-public class d_2 implements VendorIdSelector {
+public class ModelVendorIdSelector implements VendorIdSelector {
 
     public final int kind;
 
-    public d_2(int kind) {
+    public ModelVendorIdSelector(int kind) {
         this.kind = kind;
     }
 
