@@ -1,6 +1,6 @@
 package app.firmwareupdate;
 
-import app.util.CommonUtils2;
+import app.util.CommonUtils;
 
 import com.galrera.implementation.common.BTListeningDevFactory;
 import com.galrera.implementation.communicator.Communicator;
@@ -57,7 +57,7 @@ public abstract class SequencerDeviceListener implements TruewirelessDeviceListe
             return;
         }
 
-        LDCLog.w("LDControl:TwFwUpdateSequencer", "Ignoring Connect Failure in State:".concat(CommonUtils2.getUpdateStepName(i)));
+        LDCLog.w("LDControl:TwFwUpdateSequencer", "Ignoring Connect Failure in State:".concat(CommonUtils.getUpdateStepName(i)));
     }
 
     @Override

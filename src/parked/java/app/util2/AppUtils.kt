@@ -27,7 +27,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.ViewCompat
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
-import app.util.CommonUtils2
+import app.util.CommonUtils
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.crashlytics.internal.common.CommonUtils
@@ -364,7 +364,7 @@ abstract class AppUtils() {
         fun closeQuietly(closeable: Cursor?) {
             if (closeable != null) {
                 try {
-                    CommonUtils2.close(closeable)
+                    CommonUtils.close(closeable)
                 } catch (rethrown: RuntimeException) {
                     throw rethrown
                 } catch (ignored: Exception) {

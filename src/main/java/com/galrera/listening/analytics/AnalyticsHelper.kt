@@ -1,6 +1,6 @@
 package com.galrera.listening.analytics
 
-import app.util.CommonUtils2
+import app.util.CommonUtils
 import com.galrera.interfaces.ShureHeadsetDevice
 import com.galrera.interfaces.ShureListeningDevice
 import com.galrera.interfaces.ShureTruewirelessDevice
@@ -50,7 +50,7 @@ object AnalyticsHelper {
             ShureListeningDevice.ShureListeningDeviceType.eSHURE_TW2_BT_DEVICE,
             ShureListeningDevice.ShureListeningDeviceType.eSHURE_SYVEREN_BT_DEVICE,
             ShureListeningDevice.ShureListeningDeviceType.eSHURE_BT2_DEVICE -> (device as ShureTruewirelessDevice).let {
-                CommonUtils2.concatMixed(
+                CommonUtils.concatMixed(
                     it.GetLeftFuelGaugePercentageLevel(),
                     "L: ",
                     " R: ",

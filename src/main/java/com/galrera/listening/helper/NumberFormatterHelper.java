@@ -1,6 +1,6 @@
 package com.galrera.listening.helper;
 
-import app.util.CommonUtils2;
+import app.util.CommonUtils;
 
 import com.galrera.listening.equalizer2.view.eq_graph.helper.LocaleHelper;
 
@@ -46,20 +46,20 @@ public class NumberFormatterHelper {
         // The hours field is added only when non-zero, which gives m:s instead of h:m:s.
         if (hours > 0) {
             if(hours < 10)
-                hoursString = CommonUtils2.concatWithInt(hours, "0");
+                hoursString = CommonUtils.concatWithInt(hours, "0");
             else
                 hoursString = "" + hours;
         }
 
         if(minutes < 10)
-            minsString = CommonUtils2.concatWithInt(minutes,"0");
+            minsString = CommonUtils.concatWithInt(minutes,"0");
         else
-            minsString = CommonUtils2.concatWithInt(minutes,"");
+            minsString = CommonUtils.concatWithInt(minutes,"");
 
         if(seconds < 10)
-            secondsString = CommonUtils2.concatWithInt(seconds,"0");
+            secondsString = CommonUtils.concatWithInt(seconds,"0");
         else
-            secondsString = CommonUtils2.concatWithInt(seconds,"");
+            secondsString = CommonUtils.concatWithInt(seconds,"");
 
         if(hoursString.isEmpty()){
             stringBuffer.append(minsString);

@@ -1,6 +1,6 @@
 package com.galrera.motiv.usbaudiolib;
 
-import app.util.CommonUtils2;
+import app.util.CommonUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -64,7 +64,7 @@ class AudioRecorderReal implements AudioRecorder {
             }
         }
         if (filename == null) {
-            throw new IOException(CommonUtils2.concatUri("Could not get file name for ", uri));
+            throw new IOException(CommonUtils.concatUri("Could not get file name for ", uri));
         }
         // The extension is the text after the last '.', e.g. "take.wav" gives "wav". A name
         // without a dot is passed whole, because lastIndexOf returns -1.
@@ -73,7 +73,7 @@ class AudioRecorderReal implements AudioRecorder {
         // Ownership of the descriptor passes to native code.
         int fd = pfd.detachFd();
         if (AudioRecorder_openFd(handle, fd, extension) != 0) {
-            throw new IOException(CommonUtils2.concatUri("Could not create file ", uri));
+            throw new IOException(CommonUtils.concatUri("Could not create file ", uri));
         }
         accumRecTimeMs = 0;
         startRecTimeMs = 0;

@@ -2,7 +2,7 @@ package com.galrera.implementation.models.common;
 
 import app.devicecontrol.FeatureId;
 import app.devicecontrol.FeatureRequestTask;
-import app.util.CommonUtils2;
+import app.util.CommonUtils;
 
 import gaia.LoaderTaskHandler;
 
@@ -1044,7 +1044,7 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
         if (listener instanceof TruewirelessCmdListener) {
             ((TruewirelessCmdListener) listener).onTwsPeerFuelGaugeBatteryLevel(false, secondaryFuelGaugeBatteryLevelValue);
         } else {
-            CommonUtils2.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
+            CommonUtils.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
         }
     }
 
@@ -1073,7 +1073,7 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
         if (listener instanceof TruewirelessCmdListener) {
             ((TruewirelessCmdListener) listener).onTwsPeerFwVersion(fwVersion);
         } else {
-            CommonUtils2.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
+            CommonUtils.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
         }
     }
 
@@ -1097,7 +1097,7 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
             }
             ((TruewirelessCmdListener) listener).onTwsPeerMacAddress(address);
         } else {
-            CommonUtils2.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
+            CommonUtils.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
         }
     }
 
@@ -1115,7 +1115,7 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
                 LDCLog.v("LDControl:ShureBtGaiaMgrV2Impl", "Secondary Advertising Failed");
             }
         } else {
-            CommonUtils2.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
+            CommonUtils.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
         }
     }
 
@@ -1137,7 +1137,7 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
             }
             ((TruewirelessCmdListener) listener).onPeerBtControl(btState);
         } else {
-            CommonUtils2.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
+            CommonUtils.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
         }
     }
 
@@ -1158,7 +1158,7 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
                 LDCLog.w("LDControl:ShureBtGaiaMgrV2Impl", "Btn Config GET Error");
             }
         } else {
-            CommonUtils2.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
+            CommonUtils.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
         }
     }
 
@@ -1178,7 +1178,7 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
                 ((TruewirelessCmdListener) listener).onCustomButtonConfig(data, isA2DP);
             }
         } else {
-            CommonUtils2.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
+            CommonUtils.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
         }
     }
 
@@ -1246,28 +1246,28 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
                             return true;
                         }
 
-                        LDCLog.d("LDControl:ShureBtGaiaMgrV2Impl", CommonUtils2.newBuilder(band, "BAND: ", " - PARAM: ")
+                        LDCLog.d("LDControl:ShureBtGaiaMgrV2Impl", CommonUtils.newBuilder(band, "BAND: ", " - PARAM: ")
                                 .append(paramType.toString()).append(" - FILTER: ").append(filter.toString()).toString());
                         ((DeviceGaiaCmdListenerBase)this.listener).onGetFilter(band, filter);
                         return true;
                     }
                     case GAIN: {
                         int val = GaiaUtils.extractIntFromByteArray(payload, PAYLOAD_INDEX, 2, false);
-                        LDCLog.d("LDControl:ShureBtGaiaMgrV2Impl", CommonUtils2.newBuilder(band, "BAND: ", " - PARAM: ")
+                        LDCLog.d("LDControl:ShureBtGaiaMgrV2Impl", CommonUtils.newBuilder(band, "BAND: ", " - PARAM: ")
                                 .append(paramType.toString()).append(" - GAIN: ").append(val).toString());
                         ((DeviceGaiaCmdListenerBase)this.listener).onGetGain(band, val);
                         return true;
                     }
                     case QUALITY: {
                         int val = GaiaUtils.extractIntFromByteArray(payload, PAYLOAD_INDEX, 2, false);
-                        LDCLog.d("LDControl:ShureBtGaiaMgrV2Impl", CommonUtils2.newBuilder(band, "BAND: ", " - PARAM: ")
+                        LDCLog.d("LDControl:ShureBtGaiaMgrV2Impl", CommonUtils.newBuilder(band, "BAND: ", " - PARAM: ")
                                 .append(paramType.toString()).append(" - QUALITY: ").append(val).toString());
                         ((DeviceGaiaCmdListenerBase)this.listener).onGetQuality(band, val);
                         return true;
                     }
                     case FREQUENCY: {
                         int val = GaiaUtils.extractIntFromByteArray(payload, PAYLOAD_INDEX, 2, false);
-                        LDCLog.d("LDControl:ShureBtGaiaMgrV2Impl", CommonUtils2.newBuilder(band, "BAND: ", " - PARAM: ")
+                        LDCLog.d("LDControl:ShureBtGaiaMgrV2Impl", CommonUtils.newBuilder(band, "BAND: ", " - PARAM: ")
                                 .append(paramType.toString()).append(" - FREQUENCY: ").append(val).toString());
                         ((DeviceGaiaCmdListenerBase)this.listener).onGetFrequency(band, val);
                         return true;
@@ -1296,7 +1296,7 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
             case 769: {
                 final byte[] payload = pkt.getPayload();
                 if(!(this.listener instanceof DeviceGaiaCmdListenerBase)) {
-                    CommonUtils2.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
+                    CommonUtils.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
                     return true;
                 }
                 if (payload.length >= 2) {
@@ -1321,7 +1321,7 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
             case 770: {
                 byte[] payload = pkt.getPayload();
                 if(!(this.listener instanceof DeviceGaiaCmdListenerBase)) {
-                    CommonUtils2.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
+                    CommonUtils.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
                     return true;
                 }
                 // The level is the two bytes after the status, most significant first, so 00 00 5A
@@ -1355,7 +1355,7 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
                         ((DeviceGaiaCmdListenerBase)listener).onEqStateChange(false);
                     }
                 } else {
-                    CommonUtils2.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
+                    CommonUtils.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
                 }
                 return true;
             }
@@ -1379,7 +1379,7 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
                     }
                     ((DeviceGaiaCmdListenerBase)listener).onLangPackVer(fwVersion);
                 } else {
-                    CommonUtils2.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
+                    CommonUtils.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
                 }
                 return true;
             }
@@ -1398,7 +1398,7 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
                                 + String.valueOf(payload[3]));
                     }
                 } else {
-                    CommonUtils2.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
+                    CommonUtils.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
                 }
             }
             // falls through to the default volume ACK check
@@ -1461,7 +1461,7 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
                     ((DeviceGaiaCmdListenerBase) this.listener).onActiveEqBankNo(GaiaUtils.extractIntFromByteArray(payload, 1,
                             payloadLength - 1, false));
                 } else {
-                    CommonUtils2.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
+                    CommonUtils.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
                 }
                 return true;
             }
@@ -1485,7 +1485,7 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
                     boolean isBusylightOn = (payload[0] == 0 && payload[1] == 0x01);
                     ((EarbudAdkCmdListener) this.listener).onBusyLightStatus(isBusylightOn);
                 } else {
-                    CommonUtils2.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
+                    CommonUtils.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
                 }
                 return true;
             }
@@ -1511,7 +1511,7 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
 
                     ((TelstarCmdListener)this.listener).onMaxSPLGAinSensitivityChange(maxSplGAinSensitivityValue);
                 } else {
-                    CommonUtils2.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
+                    CommonUtils.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
                 }
                 return true;
             }
@@ -1528,7 +1528,7 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
                         ((DeviceGaiaCmdListenerBase) this.listener).onStorageRegisterDataChange((byte) -1, (byte) -1, 65535);
                     }
                 } else {
-                    CommonUtils2.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
+                    CommonUtils.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
                 }
                 return true;
             }
@@ -1551,7 +1551,7 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
                         ((TruewirelessCmdListener)listener).onBatteryType((byte) 0xFF);
                     }
                 } else {
-                    CommonUtils2.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
+                    CommonUtils.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
                 }
                 return true;
             case 750:
@@ -1566,7 +1566,7 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
                                                      && payload[1] == 1);
                     ((TruewirelessCmdListener)this.listener).onAutoPowerStateChanged(isAutoPowerEnabled);
                 } else {
-                    CommonUtils2.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
+                    CommonUtils.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
                 }
 
                 return true;
@@ -1897,7 +1897,7 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
                 if (listener instanceof TruewirelessCmdListener) {
                     ((TruewirelessCmdListener) listener).onTwsRole(twsTran);
                 } else {
-                    CommonUtils2.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "),
+                    CommonUtils.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "),
                             "LDControl:ShureBtGaiaMgrV2Impl");
                 }
                 return true;
@@ -1914,7 +1914,7 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
                     }
                 }
                 else {
-                    CommonUtils2.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "),
+                    CommonUtils.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "),
                             "LDControl:ShureBtGaiaMgrV2Impl");
                 }
                 return true;
@@ -1971,7 +1971,7 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
                         LDCLog.i("LDControl:ShureBtGaiaMgrV2Impl", "Custom Btn Config Reset Success");
                         ((TruewirelessCmdListener)listener).onCustomBtnCfgResetComplete();
                     } else {
-                        CommonUtils2.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
+                        CommonUtils.logCommandHex(pkt, new StringBuilder("Listener not hooked-up to for this ACK: "), "LDControl:ShureBtGaiaMgrV2Impl");
                     }
                 } else {
                     LDCLog.w("LDControl:ShureBtGaiaMgrV2Impl", "Reset Custom Config Failed");

@@ -1,6 +1,6 @@
 package com.galrera.listening.player.helper;
 
-import app.util.CommonUtils2;
+import app.util.CommonUtils;
 
 import app.common.CrashReportingContext;
 
@@ -54,8 +54,8 @@ public class MediaDecoder {
 	
 	        ParcelFileDescriptor pfd = AudioFile.getParcelFileDescriptor(fileUri, "r");
 	        if (pfd == null) {
-	            // The message is built from the URI by CommonUtils2.concatUri.
-	            throw new IOException(CommonUtils2.concatUri("Cannot open URI", fileUri));
+	            // The message is built from the URI by CommonUtils.concatUri.
+	            throw new IOException(CommonUtils.concatUri("Cannot open URI", fileUri));
 	        }
 	
 	        MediaExtractor extractor = new MediaExtractor();

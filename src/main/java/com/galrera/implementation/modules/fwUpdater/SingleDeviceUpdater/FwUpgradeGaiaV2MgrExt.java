@@ -1,6 +1,6 @@
 package com.galrera.implementation.modules.fwUpdater.SingleDeviceUpdater;
 
-import app.util.CommonUtils2;
+import app.util.CommonUtils;
 
 import com.qualcomm.qti.libraries.v2.gaia.packets.GaiaPacket;
 import com.qualcomm.qti.libraries.v2.vmupgrade.VMUUtils;
@@ -36,7 +36,7 @@ public class FwUpgradeGaiaV2MgrExt extends UpgradeGaiaV2Manager {
             this.prepareUpgradeConnection();
             this.sendGaiaPacket(this.createPacket(1600));
         } else {
-            LDCLog.e("LDControl:FwUpgradeGaiaMgrExt", "Ignorning Device error check call. State: " + CommonUtils2.getSyncStateName(this.state));
+            LDCLog.e("LDControl:FwUpgradeGaiaMgrExt", "Ignorning Device error check call. State: " + CommonUtils.getSyncStateName(this.state));
         }
     }
 
@@ -170,7 +170,7 @@ public class FwUpgradeGaiaV2MgrExt extends UpgradeGaiaV2Manager {
         LDCLog.i("LDControl:FwUpgradeGaiaMgrExt", "Proceeding to disconnect.");
         // The upgrade connection is dropped before the state is examined, whatever the state.
         super.disconnectUpgrade();
-        LDCLog.i("LDControl:FwUpgradeGaiaMgrExt", "AbortConfirmed on State: " + CommonUtils2.getSyncStateName(this.state));
+        LDCLog.i("LDControl:FwUpgradeGaiaMgrExt", "AbortConfirmed on State: " + CommonUtils.getSyncStateName(this.state));
         if (this.state != 6 && this.state != 1) {
             // Only an abort that was requested by this machine, in state 5, counts as a completed
             // recovery. Any other abort is reported as a plain abort confirm.
@@ -178,7 +178,7 @@ public class FwUpgradeGaiaV2MgrExt extends UpgradeGaiaV2Manager {
                 this.state = 6;
                 this.observer.onErrorRecoveryComplete();
             } else {
-                LDCLog.w("LDControl:FwUpgradeGaiaMgrExt", "Bad State Abort Confirmed Error " + CommonUtils2.getSyncStateName(this.state));
+                LDCLog.w("LDControl:FwUpgradeGaiaMgrExt", "Bad State Abort Confirmed Error " + CommonUtils.getSyncStateName(this.state));
                 this.observer.onAbortConfirm();
             }
         } else {

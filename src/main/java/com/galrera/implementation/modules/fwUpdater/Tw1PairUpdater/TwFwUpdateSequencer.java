@@ -1,6 +1,6 @@
 package com.galrera.implementation.modules.fwUpdater.Tw1PairUpdater;
 
-import app.util.CommonUtils2;
+import app.util.CommonUtils;
 
 import app.firmwareupdate.SequencerDeviceListener;
 import app.firmwareupdate.SequencerListener;
@@ -102,7 +102,7 @@ import java.util.ArrayList;
     {
         // A Start during a run is logged and dropped, and the first run keeps its firmware file.
         if (state != Abstraction.FW_UPDATER_STATE.IDLE) {
-            LDCLog.w(Abstraction.TAG, "Ignoring FWUpdate Start. Sequnecer in State: " + CommonUtils2.getUpdateStepName(state));
+            LDCLog.w(Abstraction.TAG, "Ignoring FWUpdate Start. Sequnecer in State: " + CommonUtils.getUpdateStepName(state));
             return;
         }
 
@@ -152,7 +152,7 @@ import java.util.ArrayList;
             running = false;
         }
 
-        LDCLog.v(Abstraction.TAG, "SequencerState: " + CommonUtils2.getUpdateStepName(state) + " IsRunning: " + running);
+        LDCLog.v(Abstraction.TAG, "SequencerState: " + CommonUtils.getUpdateStepName(state) + " IsRunning: " + running);
         return running;
     }
 
@@ -255,7 +255,7 @@ import java.util.ArrayList;
             break;
 
             default: {
-                LDCLog.w(Abstraction.TAG, "Abort Ignored. Sequencer State: " + CommonUtils2.getUpdateStepName(state));
+                LDCLog.w(Abstraction.TAG, "Abort Ignored. Sequencer State: " + CommonUtils.getUpdateStepName(state));
                 state = Abstraction.FW_UPDATER_STATE.IDLE;
             }
             break;

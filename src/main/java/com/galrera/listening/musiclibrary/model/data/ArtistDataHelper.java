@@ -1,6 +1,6 @@
 package com.galrera.listening.musiclibrary.model.data;
 
-import app.util.CommonUtils2;
+import app.util.CommonUtils;
 
 import android.content.ContentUris;
 import android.database.Cursor;
@@ -36,7 +36,7 @@ public class ArtistDataHelper {
         String selection = MediaStoreColumnHelper.INSTANCE.getArtistColumn() + " LIKE ?";
         // The keyword is a bound argument, so it is never spliced into the SQL, but any % or _ it
         // contains still acts as a LIKE wildcard. Example: "beat" becomes "%beat%".
-        String likeKeyword = CommonUtils2.concatThree("%", keyword, "%");
+        String likeKeyword = CommonUtils.concatThree("%", keyword, "%");
         String[] selectionArgs = new String[] { likeKeyword };
 
         // Same query id as fetchArtists, with the keyword as the cookie in place of a media id.

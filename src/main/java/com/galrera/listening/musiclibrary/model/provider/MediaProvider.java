@@ -1,6 +1,6 @@
 package com.galrera.listening.musiclibrary.model.provider;
 
-import app.util.CommonUtils2;
+import app.util.CommonUtils;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -60,7 +60,7 @@ public class MediaProvider extends ContentProvider {
                 type = "vnd.android.cursor.item/com.galrera.listening/recents";
                 break;
             default:
-                throw new UnsupportedOperationException(CommonUtils2.concatUri("Unknown uri: ", uri));
+                throw new UnsupportedOperationException(CommonUtils.concatUri("Unknown uri: ", uri));
         }
         return type;
     }
@@ -75,7 +75,7 @@ public class MediaProvider extends ContentProvider {
     public Uri insert(@NonNull Uri uri, @Nullable ContentValues contentValues) {
         SQLiteDatabase database = databaseHelper.getWritableDatabase();
         if (URI_MATCHER.match(uri) != DATA_RECENT_ALL) {
-            throw new UnsupportedOperationException(CommonUtils2.concatUri("Unknown uri:", uri));
+            throw new UnsupportedOperationException(CommonUtils.concatUri("Unknown uri:", uri));
         }
 
         // initialize some stuffs
@@ -119,7 +119,7 @@ public class MediaProvider extends ContentProvider {
         // replace() returns -1 on failure, so a failed write surfaces as an exception instead of a
         // returned Uri.
         if (addedId <= 0) {
-            throw new SQLiteException(CommonUtils2.concatUri("Not inserted:", uri));
+            throw new SQLiteException(CommonUtils.concatUri("Not inserted:", uri));
         }
 
         // Carries the new row id, which differs from the old one after a replace.
@@ -142,7 +142,7 @@ public class MediaProvider extends ContentProvider {
                 cursor = database.query(DatabaseContract.RecentActivityColumns.RECENT_TABLE_NAME, projection, DatabaseContract.RecentActivityColumns.AUDIO_ID + "=?", new String[]{uri.getPathSegments().get(1)}, null, null, sortOrder);
                 break;
             default:
-                throw new UnsupportedOperationException(CommonUtils2.concatUri("Unknown uri:", uri));
+                throw new UnsupportedOperationException(CommonUtils.concatUri("Unknown uri:", uri));
         }
         // Lets the returned cursor report changes notified on this URI.
         cursor.setNotificationUri(getContext().getContentResolver(), uri);
@@ -168,7 +168,7 @@ public class MediaProvider extends ContentProvider {
                         prependArg(idString, strings));
                 break;
             default:
-                throw new UnsupportedOperationException(CommonUtils2.concatUri("Unknown uri:", uri));
+                throw new UnsupportedOperationException(CommonUtils.concatUri("Unknown uri:", uri));
         }
 
         // Observers are notified only when at least one row was removed.
@@ -197,7 +197,7 @@ public class MediaProvider extends ContentProvider {
         SQLiteDatabase database = databaseHelper.getWritableDatabase();
         // Only recents/<number> can be updated.
         if (URI_MATCHER.match(uri) != DATA_RECENT_SINGLE) {
-            throw new UnsupportedOperationException(CommonUtils2.concatUri("Unknown uri:", uri));
+            throw new UnsupportedOperationException(CommonUtils.concatUri("Unknown uri:", uri));
         }
 
         int count = database.update(DatabaseContract.RecentActivityColumns.RECENT_TABLE_NAME, contentValues, DatabaseContract.RecentActivityColumns.AUDIO_ID + "=?", new String[]{uri.getPathSegments().get(1)});

@@ -1,7 +1,7 @@
 package com.galrera.listening.player.model.playback;
 
 import hid.HidPollThread;
-import app.util.CommonUtils2;
+import app.util.CommonUtils;
 
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
@@ -63,7 +63,7 @@ public class HidHeadphoneNanoDriver {
         int result = usbDeviceConnection.controlTransfer(128, 6, 512, 0, header, 9, 1000);
         // controlTransfer returns a negative value when the transfer fails.
         if (result < 0) {
-            throw new IOException(CommonUtils2.concatWithInt(result, "readConfigurationDescriptor(): Control transfer returned "));
+            throw new IOException(CommonUtils.concatWithInt(result, "readConfigurationDescriptor(): Control transfer returned "));
         }
         int totalLength;
         // The header must be a configuration descriptor (type 2). wTotalLength sits little-endian
@@ -82,7 +82,7 @@ public class HidHeadphoneNanoDriver {
         // = 0x0200, configuration index 0; timeout 1000 ms.
         int result2 = usbDeviceConnection.controlTransfer(128, 6, 512, 0, configuration, totalLength, 1000);
         if (result2 < 0) {
-            throw new IOException(CommonUtils2.concatWithInt(result2, "readConfigurationDescriptor(): Control transfer returned "));
+            throw new IOException(CommonUtils.concatWithInt(result2, "readConfigurationDescriptor(): Control transfer returned "));
         }
         int offset = 0;
         // Walk the descriptors looking for a HID interface followed by its HID descriptor
@@ -142,7 +142,7 @@ public class HidHeadphoneNanoDriver {
                     // GET_DESCRIPTOR for the HID report descriptor of the interface
                     int result3 = usbDeviceConnection.controlTransfer(129, 6, descriptorValue, interfaceNumber, report, reportLength, 1000);
                     if (result3 < 0) {
-                        throw new IOException(CommonUtils2.concatWithInt(result3, "readConfigurationDescriptor(): Control transfer returned "));
+                        throw new IOException(CommonUtils.concatWithInt(result3, "readConfigurationDescriptor(): Control transfer returned "));
                     }
                     // The prefix is compared with HID short items: 0x05 Usage Page, 0x0C Consumer,
                     // 0x09 Usage, 0x01 Consumer Control, 0xA1 Collection, 0x01 Application.

@@ -1,6 +1,6 @@
 package com.galrera.listening.equalizer2.view.eq_graph.helper;
 
-import app.util.CommonUtils2;
+import app.util.CommonUtils;
 
 public class EqBandHelper {
 
@@ -13,7 +13,7 @@ public class EqBandHelper {
         if (n >= 1 && n <= N_BANDS) {
             return n;
         }
-        throw new RuntimeException(CommonUtils2.concatWithInt(n,  "Invalid band number:"));
+        throw new RuntimeException(CommonUtils.concatWithInt(n,  "Invalid band number:"));
     }
 
 }

@@ -1,6 +1,6 @@
 package com.galrera.listening.equalizer2.view.eq_graph.types;
 
-import app.util.CommonUtils2;
+import app.util.CommonUtils;
 
 /**
  * Lazily caches fun values by index. Indices past the array go to a chained cache of the same size
@@ -23,7 +23,7 @@ public class FloatCache {
 
     public float getValueAt(int index) {
         if (index < 0) {
-            throw new IndexOutOfBoundsException(CommonUtils2.concatWithInt(index, "FloatCache: Negative index:"));
+            throw new IndexOutOfBoundsException(CommonUtils.concatWithInt(index, "FloatCache: Negative index:"));
         } else if (index < cache.length) {
             if (index > lastIndex) {
                 for (int i = lastIndex + 1; i <= index; i++) {

@@ -1,6 +1,6 @@
 package com.galrera.listening.musiclibrary.model.data.album;
 
-import app.util.CommonUtils2;
+import app.util.CommonUtils;
 
 import android.annotation.SuppressLint;
 import android.content.ContentUris;
@@ -89,7 +89,7 @@ public class AlbumDataHelper {
      */
     public static void searchAlbumByName(MusicLoader ml, String keyword) {
         ml.startQuery(LOAD_SEARCH_QUERY_ALBUM_TOKEN, keyword,
-                MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, null, MediaStore.Audio.AlbumColumns.ALBUM + SELECTION_CLAUSE_STR, new String[]{CommonUtils2.concatThree(SEARCH_PREFIX, keyword, SEARCH_SUFFIX)}, MEDIA_STORE_COLUMN_ALBUM);
+                MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, null, MediaStore.Audio.AlbumColumns.ALBUM + SELECTION_CLAUSE_STR, new String[]{CommonUtils.concatThree(SEARCH_PREFIX, keyword, SEARCH_SUFFIX)}, MEDIA_STORE_COLUMN_ALBUM);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.galrera.listening.equalizer2.view.eq_graph.view.custom;
 
-import app.util.CommonUtils2;
+import app.util.CommonUtils;
 
 /**
  * Maps frequency on a log2 axis to x and gain on a linear axis to y, relative to the plot origin,
@@ -80,7 +80,7 @@ class EqualizerGrid {
 
     public float getGainForYPos(float yPos) {
         final float yPosLimited = 1.0f - (yPos / (height - 1));
-        float g = CommonUtils2.mapValue(maxG, minG, yPosLimited, minG);
+        float g = CommonUtils.mapValue(maxG, minG, yPosLimited, minG);
         return limitGain(g);
     }
 

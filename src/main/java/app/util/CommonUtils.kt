@@ -14,7 +14,7 @@ import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.InlineMarker
 
-object CommonUtils2 {
+object CommonUtils {
     /**
      * Offset, then scale, then shift: x=3, a=1, b=2, c=5 gives (3-1)*2+5 = 9.
      */
