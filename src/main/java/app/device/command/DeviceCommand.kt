@@ -2,7 +2,7 @@ package app.device.command
 
 import android.os.Handler
 import android.os.Looper
-import app.ui.listeners2.DeviceMainUpdateRunnable
+import app.ui.devicescreen.DeviceMainUpdateRunnable
 import com.galrera.interfaces.ShureListeningDevice
 import com.galrera.interfaces.ShureTelstarDevice
 import com.galrera.interfaces.ShureTruewirelessDevice

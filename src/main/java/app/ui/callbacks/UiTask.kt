@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.listeners.CallbackDispatcher
 import app.listeners.ViewClickDispatcher
-import app.ui.listeners2.ShureHeadsetClickListener
+import app.ui.devicescreen.ShureHeadsetClickListener
 import com.galrera.interfaces.ShureListeningDevice
 import com.galrera.listening.R
 import com.galrera.listening.devices.main.batteryview.BatteryViewImpl

@@ -15,7 +15,7 @@ import com.galrera.listening.devices.helper.DeviceFeatureEnablerFactory
 import com.galrera.listening.devices.main.presenter.DevicePresenter
 import com.galrera.listening.devices.main.types.AncLevel
 import ui.chip.MuteCheckedChangeListener
-import app.ui.listeners2.ChibiClickListener
+import app.ui.devicescreen.ChibiClickListener
 
 /**
  *

@@ -73,10 +73,10 @@ import com.galrera.listening.settings.UserGuideFragmentFactory
 import app.dispatch.DispatchRunnable
 import app.device.command.DeviceCommand
 import app.ui.callbacks.UiTask
-import app.ui.listeners2.BatteryLevelRunnable
-import app.ui.listeners2.ChargerStatusRunnable
-import app.ui.listeners2.DeviceMainUpdateRunnable
-import app.ui.listeners2.DeviceSetupRunnable
+import app.ui.devicescreen.BatteryLevelRunnable
+import app.ui.devicescreen.ChargerStatusRunnable
+import app.ui.devicescreen.DeviceMainUpdateRunnable
+import app.ui.devicescreen.DeviceSetupRunnable
 
 /**
  * Hosts the device screen and receives presenter callbacks. Most callbacks post a runnable to the

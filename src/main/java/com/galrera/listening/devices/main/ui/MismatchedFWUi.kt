@@ -3,7 +3,7 @@ package com.galrera.listening.devices.main.ui
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.listeners2.MismatchedFwClickListener
+import app.ui.devicescreen.MismatchedFwClickListener
 import com.galrera.interfaces.ShureApolloDevice
 import com.galrera.interfaces.ShureListeningDevice
 import com.galrera.interfaces.ShureSyverenDevice

@@ -8,7 +8,7 @@ import com.galrera.interfaces.ShureSyverenDevice
 import com.galrera.interfaces.ShureTruewirelessDevice
 import com.galrera.listening.ResourceIds
 import com.galrera.listening.devices.main.presenter.DevicePresenter
-import app.ui.listeners2.SyverenClickListener
+import app.ui.devicescreen.SyverenClickListener
 
 class SyverenUi(container: DeviceMainUiImpl,
                  listeningDevice: ShureListeningDevice,

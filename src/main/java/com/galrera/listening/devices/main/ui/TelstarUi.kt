@@ -13,8 +13,8 @@ import com.galrera.listening.devices.extensions.inflate
 import com.galrera.listening.devices.main.batteryview.BatteryViewImpl
 import com.galrera.listening.devices.main.presenter.DevicePresenter
 import com.galrera.listening.devices.main.ui.devicelist.TelstarUiView
-import app.ui.listeners2.AmbienceSwitchListener
-import app.ui.listeners2.TelstarUiSetupRunnable
+import app.ui.devicescreen.AmbienceSwitchListener
+import app.ui.devicescreen.TelstarUiSetupRunnable
 
 /**
  * Screen for a true-wireless device. Every cast to ShureTruewirelessDevice below throws

@@ -19,8 +19,8 @@ import com.galrera.listening.devices.main.presenter.DevicePresenter
 import com.galrera.listening.devices.utils.DeviceHelper
 import com.galrera.listening.helper.ui.ToolbarHelper
 import com.galrera.listening.player.helper.MiniPlayerMarginHelper
-import app.ui.listeners2.AmbienceSwitchListener
-import app.ui.listeners2.TrueWirelessClickListener
+import app.ui.devicescreen.AmbienceSwitchListener
+import app.ui.devicescreen.TrueWirelessClickListener
 
 abstract class TrueWirelessUi(
         val container: DeviceMainUiImpl,

@@ -9,7 +9,7 @@ import com.galrera.interfaces.ShureTruewirelessDevice.ACTIVE_MIC_MODULE
 import com.galrera.interfaces.ShureTruewirelessDevice.PEER_CONNECTION_STATE
 import com.galrera.listening.ResourceIds
 import com.galrera.listening.devices.main.presenter.DevicePresenter
-import app.ui.listeners2.Tw2ClickListener
+import app.ui.devicescreen.Tw2ClickListener
 
 /**
  * Screen for a true-wireless device that adds pause-plus controls and a banner. Pause-plus calls

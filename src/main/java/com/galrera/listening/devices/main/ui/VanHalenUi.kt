@@ -22,9 +22,9 @@ import com.galrera.listening.devices.main.model.DeviceManager.USB_AUDIO_PROFILE
 import com.galrera.listening.devices.main.presenter.DevicePresenter
 import com.galrera.listening.devices.main.types.AncLevel
 import app.ui.callbacks.UiTask
-import app.ui.listeners2.PausePlusRunnable
-import app.ui.listeners2.VanHalenClickListener
-import app.ui.listeners2.VanHalenSwitchListener
+import app.ui.devicescreen.PausePlusRunnable
+import app.ui.devicescreen.VanHalenClickListener
+import app.ui.devicescreen.VanHalenSwitchListener
 
 /**
  * This is the device screen for the Van Halen headset type. loadUi binds the layout, taps are

@@ -7,7 +7,7 @@ import android.view.MenuInflater
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
-import app.ui.listeners3.AncClickListener
+import app.ui.bottomsheet.AncClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.galrera.interfaces.ShureListeningDevice

@@ -15,7 +15,7 @@ import com.galrera.listening.devices.helper.DeviceDisconnectHelper
 import com.galrera.listening.devices.main.model.DeviceManager
 import com.galrera.listening.mainscreen.MainCommunicator
 import com.galrera.listening.musiclibrary.view.dialog.DialogHelper
-import app.ui.listeners3.LbnClickListener
+import app.ui.bottomsheet.LbnClickListener
 
 /**
  * Bottom sheet for choosing how often the active device prompts about low battery: every 15

@@ -1,4 +1,4 @@
-package app.ui.listeners2;
+package app.ui.devicescreen;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;

@@ -1,4 +1,4 @@
-package app.ui.listeners2;
+package app.ui.devicescreen;
 
 import com.galrera.interfaces.ShureListeningDevice;
 import com.galrera.listening.devices.main.ui.DeviceMainUiImpl;

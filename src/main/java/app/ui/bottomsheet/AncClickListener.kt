@@ -1,4 +1,4 @@
-package app.ui.listeners3
+package app.ui.bottomsheet
 
 import android.view.View
 import com.galrera.listening.devices.main.types.AncLevel
