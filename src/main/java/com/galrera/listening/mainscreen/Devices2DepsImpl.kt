@@ -99,10 +99,10 @@ internal class Devices2DepsImpl(context: Context, lifecycle: Lifecycle, deviceCo
      * Collaborators are attached through setters. start() is called only afterwards, in init.
      */
     private fun createDeviceCtrlPresenter(context: Context,deviceManager: DeviceManager, audioScanner: AudioScanner) = DevCtrlPresenter().apply {
-            dm(deviceManager)
-            am(audioScanner)
+            setDeviceManager(deviceManager)
+            setAudioScanner(audioScanner)
             ui(DeviceControlUiImpl())
-            fm(FwPackageMgrImpl(context))
+            setFwPackageManager(FwPackageMgrImpl(context))
             setPhoneBattery(PhoneBatteryImpl(context))
         }
 }

@@ -176,7 +176,7 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
         this.uiNav = ui.navigator
     }
 
-    fun dm(dm: DeviceManager) {
+    fun setDeviceManager(dm: DeviceManager) {
         this.dm = dm
     }
 
@@ -248,11 +248,11 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
         }
     }
 
-    fun am(am: AudioScanner) {
+    fun setAudioScanner(am: AudioScanner) {
         this.am = am
     }
 
-    fun fm(fm: FwPackageManager) {
+    fun setFwPackageManager(fm: FwPackageManager) {
         this.fm = fm
     }
 
