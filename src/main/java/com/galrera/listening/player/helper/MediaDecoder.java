@@ -2,7 +2,7 @@ package com.galrera.listening.player.helper;
 
 import app.util.CommonUtils;
 
-import app.common.CrashReportingContext;
+import app.common.AudioFileSource;
 
 import android.media.MediaCodec;
 import android.media.MediaExtractor;
@@ -33,7 +33,7 @@ public class MediaDecoder {
                 || "ogx".equalsIgnoreCase(extension)) {
 
         	// use AudioLib for WAV, FLAC and Ogg
-        	CrashReportingContext audioLibSource = new CrashReportingContext(27);
+        	AudioFileSource audioLibSource = new AudioFileSource(27);
 	        AudioFile audioFile = AudioFile.fromUri(fileUri);
 	        audioLibSource.audioFile = audioFile;
 	        audioFile.open();

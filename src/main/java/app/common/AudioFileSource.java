@@ -8,12 +8,12 @@ import media.playback.AudioDataSource;
  * Audio data read through the app's audio engine (kind 27): each read fills the buffer with
  * float samples and returns them as 16-bit values.
  */
-public final class CrashReportingContext implements AudioDataSource {
+public final class AudioFileSource implements AudioDataSource {
     public final int kind;
     public AudioFile audioFile;
     public float[] buffer;
 
-    public CrashReportingContext(int kind) {
+    public AudioFileSource(int kind) {
         this.kind = kind;
     }
 
