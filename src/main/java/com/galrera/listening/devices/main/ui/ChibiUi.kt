@@ -14,7 +14,7 @@ import com.galrera.listening.R
 import com.galrera.listening.devices.helper.DeviceFeatureEnablerFactory
 import com.galrera.listening.devices.main.presenter.DevicePresenter
 import com.galrera.listening.devices.main.types.AncLevel
-import ui.chip.MuteCheckedChangeListener
+import ui.chip.DeviceSwitchCheckedChangeListener
 import app.ui.devicescreen.ChibiClickListener
 
 /**
@@ -137,9 +137,9 @@ class ChibiUi(container: DeviceMainUiImpl, @JvmField val listeningDevice: ShureL
         usbAudioMode?.setOnClickListener(ChibiClickListener(this, 1))
         usbAudioModeType?.setOnClickListener(ChibiClickListener(this, 2))
         batteryNPower?.setOnClickListener(ChibiClickListener(this, 4))
-        // The busy light uses MuteCheckedChangeListener with its own code, separate from the click
+        // The busy light uses DeviceSwitchCheckedChangeListener with its own code, separate from the click
         // codes.
-        busyLightSwitch?.setOnCheckedChangeListener(MuteCheckedChangeListener(this, 2))
+        busyLightSwitch?.setOnCheckedChangeListener(DeviceSwitchCheckedChangeListener(this, 2))
 
         //Personalize section to be visible for specific devices
         val deviceFeatureEnabler = DeviceFeatureEnablerFactory.getFeatureEnabler(listeningDevice)

@@ -6,7 +6,7 @@ import com.galrera.interfaces.ShureListeningDevice
 import com.galrera.listening.ResourceIds
 import com.galrera.listening.devices.main.presenter.DevicePresenter
 import com.galrera.listening.helper.ui.SnackbarHelper
-import ui.chip.MuteCheckedChangeListener
+import ui.chip.DeviceSwitchCheckedChangeListener
 
 class PausePlusUi(val container: DeviceMainUiImpl,
                   val listeningDevice: ShureListeningDevice,
@@ -16,12 +16,12 @@ class PausePlusUi(val container: DeviceMainUiImpl,
 
     /**
      * The switch is set before the listener is attached, so the first state sync is not reported
-     * through MuteCheckedChangeListener.
+     * through DeviceSwitchCheckedChangeListener.
      */
     override fun loadUi(view: View) {
         switchPausePlus = view.findViewById(ResourceIds.id.switchPausePlus)
         if (switchPausePlus != null) switchPausePlus!!.isChecked = presenter.isPausePlusEnabled(listeningDevice)
-        switchPausePlus?.setOnCheckedChangeListener(MuteCheckedChangeListener(this, 3))
+        switchPausePlus?.setOnCheckedChangeListener(DeviceSwitchCheckedChangeListener(this, 3))
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.galrera.listening.devices.main.ui
 
 import app.listeners.ViewClickDispatcher
-import ui.chip.MuteCheckedChangeListener
+import ui.chip.DeviceSwitchCheckedChangeListener
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -334,7 +334,7 @@ abstract class TrueWirelessUi(
         resetText.setOnClickListener(TrueWirelessClickListener(this, listeningDevice, 0))
         checkForUpdate.setOnClickListener(ViewClickDispatcher(this, 19))
 
-        busyLightSwitch.setOnCheckedChangeListener(MuteCheckedChangeListener(this, 4))
+        busyLightSwitch.setOnCheckedChangeListener(DeviceSwitchCheckedChangeListener(this, 4))
         // Requires the container's context to be an AppCompatActivity, or this cast throws.
         MiniPlayerMarginHelper.addBottomMargin(
                 context as AppCompatActivity,

@@ -21,7 +21,7 @@ import com.galrera.listening.devices.utils.DeviceHelper
 import com.galrera.listening.extensions.getDrawableResource
 import com.galrera.listening.mainscreen.MainCommunicator
 import com.galrera.listening.player.helper.MiniPlayerMarginHelper
-import ui.chip.MuteCheckedChangeListener
+import ui.chip.DeviceSwitchCheckedChangeListener
 import runnables.DismissDialogRunnable
 
 class ChibiBtnCtrlsFragment : Fragment() {
@@ -91,7 +91,7 @@ class ChibiBtnCtrlsFragment : Fragment() {
             // does not trigger the listener.
             phoneCallsMuteSwitch?.isChecked = presenter.isPhoneCallsMuteEnabled(listeningDevice)
             phoneCallsMuteSwitch?.setOnCheckedChangeListener(
-                MuteCheckedChangeListener(
+                DeviceSwitchCheckedChangeListener(
                     this,
                     6
                 )

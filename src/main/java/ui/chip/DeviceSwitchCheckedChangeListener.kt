@@ -11,7 +11,7 @@ import com.galrera.listening.devices.settings.view.ChibiBtnCtrlsFragment
  * its device: 2 the Chibi busy light, 3 Pause+, 4 the true-wireless busy light, 6 muting on phone
  * calls. A target of the wrong type throws ClassCastException on the first change.
  */
-class MuteCheckedChangeListener(private val target: Any, private val kind: Int) :
+class DeviceSwitchCheckedChangeListener(private val target: Any, private val kind: Int) :
     CompoundButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
