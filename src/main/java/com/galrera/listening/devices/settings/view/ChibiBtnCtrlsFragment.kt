@@ -22,7 +22,7 @@ import com.galrera.listening.extensions.getDrawableResource
 import com.galrera.listening.mainscreen.MainCommunicator
 import com.galrera.listening.player.helper.MiniPlayerMarginHelper
 import ui.chip.DeviceSwitchCheckedChangeListener
-import runnables.DismissDialogRunnable
+import runnables.PopBackStackRunnable
 
 class ChibiBtnCtrlsFragment : Fragment() {
     private lateinit var mainCommunicator: MainCommunicator
@@ -145,7 +145,7 @@ class ChibiBtnCtrlsFragment : Fragment() {
         override fun onPeerDisconnected(device: ShureListeningDevice) {
             // Posting to the main looper runs the runnable on the UI thread whichever thread
             // reports the disconnect.
-            Handler(Looper.getMainLooper()).post(DismissDialogRunnable(this@ChibiBtnCtrlsFragment, 5))
+            Handler(Looper.getMainLooper()).post(PopBackStackRunnable(this@ChibiBtnCtrlsFragment, 5))
         }
     }
 }

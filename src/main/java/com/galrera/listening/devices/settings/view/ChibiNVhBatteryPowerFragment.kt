@@ -25,7 +25,7 @@ import com.galrera.listening.devices.utils.DialogAction
 import com.galrera.listening.extensions.getDrawableResource
 import com.galrera.listening.mainscreen.MainCommunicator
 import app.settings.listeners.ChibiBatteryPowerClickListener
-import runnables.DismissDialogRunnable
+import runnables.PopBackStackRunnable
 
 /**
  * Settings screen for USB charging and the auto-power-off time of the active device. The host
@@ -354,7 +354,7 @@ class ChibiNVhBatteryPowerFragment : Fragment() {
             // Posting runs the dismissal on the main thread, whichever thread delivers the
             // callback.
             Handler(Looper.getMainLooper()).post(
-                DismissDialogRunnable(
+                PopBackStackRunnable(
                     this@ChibiNVhBatteryPowerFragment, 6
                 )
             )

@@ -23,7 +23,7 @@ import com.galrera.listening.devices.utils.DeviceHelper
 import com.galrera.listening.devices.utils.DialogAction
 import com.galrera.listening.extensions.getDrawableResource
 import com.galrera.listening.mainscreen.MainCommunicator
-import runnables.DismissDialogRunnable
+import runnables.PopBackStackRunnable
 import app.settings.listeners.DenaliBatteryPowerClickListener
 
 /**
@@ -80,7 +80,7 @@ class DenaliBatteryPowerFragment(val listeningDevice: ShureListeningDevice) : Fr
             // Posting to the main looper makes the dismissal run on the UI thread, whatever thread
             // delivers the callback.
             Handler(Looper.getMainLooper()).post(
-                DismissDialogRunnable(this@DenaliBatteryPowerFragment, 7)
+                PopBackStackRunnable(this@DenaliBatteryPowerFragment, 7)
             )
         }
 

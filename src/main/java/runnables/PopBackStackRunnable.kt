@@ -9,7 +9,7 @@ import com.galrera.listening.devices.extensions.getParentFragmentMgr
  * 7 Denali battery); all of them leave the same way. The pop is skipped once state is saved,
  * because popBackStack would then throw.
  */
-class DismissDialogRunnable(private val target: Fragment, private val kind: Int) : Runnable {
+class PopBackStackRunnable(private val target: Fragment, private val kind: Int) : Runnable {
     override fun run() {
         target.getParentFragmentMgr()?.takeUnless { it.isStateSaved }?.popBackStack()
     }
