@@ -76,7 +76,7 @@ class UiTask(val kind:Int, val target:Any?, val argument:Any?) : Runnable {
                 target.batteryText = argument.findViewById<TextView?>(R.id.batteryPercentText)
                 target.batteryView =
                     argument.findViewById<BatteryViewImpl?>(R.id.batteryBar)
-                target.newFwLinkDivider = argument.findViewById<TextView?>(R.id.deviceNameText)
+                target.deviceNameText = argument.findViewById<TextView?>(R.id.deviceNameText)
                 target.howToVideosText = argument.findViewById(R.id.titleQuickStartAndVideos)
                 target.quickStartDivider =
                     argument.findViewById<TextView?>(R.id.divider6)
@@ -91,9 +91,7 @@ class UiTask(val kind:Int, val target:Any?, val argument:Any?) : Runnable {
                 target.checkForUpdate = argument.findViewById(R.id.titleCheckForUpdate)
                 target.presenter.fetchBatteryState(device)
                 target.presenter.loadDeviceAccessories()
-                // This view was bound from R.id.deviceNameText and receives the model name.
-                val deviceNameView = target.newFwLinkDivider
-                deviceNameView?.text = device.GetModelName()
+                target.deviceNameText?.text = device.GetModelName()
                 MiniPlayerMarginHelper.addBottomMargin(
                     target.context as AppCompatActivity,
                     target.container

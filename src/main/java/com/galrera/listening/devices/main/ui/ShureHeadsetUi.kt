@@ -30,7 +30,7 @@ abstract class ShureHeadsetUi(internal val container: DeviceMainUiImpl,
     lateinit var userGuideText: TextView
     lateinit var howToVideosText: TextView
     lateinit var newFwLinkText: TextView
-    lateinit var newFwLinkDivider: TextView
+    lateinit var deviceNameText: TextView
     lateinit var resetText: TextView
     lateinit var checkForUpdate: TextView
     override fun getDevice(): ShureListeningDevice = listeningDevice
