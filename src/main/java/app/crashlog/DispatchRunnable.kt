@@ -105,7 +105,7 @@ class DispatchRunnable(
             {
                 val detail = target as PlayerDetail
                 val items = argument as Array<String>
-                DialogHelper.showAlertDialog(detail.context, items, detail.detailCallback, true)
+                DialogHelper.showAlertDialog(detail.context, items, detail.replaceQueueDialogListener, true)
             }
 
             25 -> FwUpdateView.setFirmwareAvailableState(target as FwUpdateView, argument as String)

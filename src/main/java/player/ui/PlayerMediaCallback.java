@@ -128,7 +128,7 @@ public final class PlayerMediaCallback extends MediaControllerCompat.Callback {
                             context.getResources().getString(R.string.cancel)};
                     // The dialog is shown from the main thread.
                     final Handler mainHandler = new Handler(Looper.getMainLooper());
-                    mainHandler.post(() -> DialogHelper.showAlertDialog(pd.activity, dialogText, pd.detailCallback, true));
+                    mainHandler.post(() -> DialogHelper.showAlertDialog(pd.activity, dialogText, pd.replaceQueueDialogListener, true));
                 }
                 break;
             }

@@ -85,7 +85,7 @@ public class PlayerDetail implements View.OnClickListener {
     public final IntentReceiver queueInfoReceiver;
     public final BottomSheetTouchListener bottomSheetTouchListener;
     public final PlayerMediaCallback mediaCallback;
-    public final ReplaceQueueDialogListener detailCallback;
+    public final ReplaceQueueDialogListener replaceQueueDialogListener;
     public final NowPlayingQueueCallback queueSheetCallback;
     public final RelativeLayout fileInfoContainer;
     public final RelativeLayout bottomSheetRoot;
@@ -102,7 +102,7 @@ public class PlayerDetail implements View.OnClickListener {
         this.queueInfoReceiver = new IntentReceiver(this, 7);
         this.bottomSheetTouchListener = new BottomSheetTouchListener(this);
         BottomSheetSlideListener bottomSheetSlideListener = new BottomSheetSlideListener(this);
-        this.detailCallback = new ReplaceQueueDialogListener(this);
+        this.replaceQueueDialogListener = new ReplaceQueueDialogListener(this);
         this.queueSheetCallback = new NowPlayingQueueCallback(this);
         this.mediaCallback = new PlayerMediaCallback(this);
         this.isDetached = false;
