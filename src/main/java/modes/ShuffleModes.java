@@ -10,7 +10,7 @@ public final class ShuffleModes {
     private ShuffleModes() {
     }
 
-    public static int toInt(int shuffleMode) {
+    public static int toSessionShuffleMode(int shuffleMode) {
         switch (shuffleMode) {
             case 2:
                 return PlaybackStateCompat.SHUFFLE_MODE_GROUP;

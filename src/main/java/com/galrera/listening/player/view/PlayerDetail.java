@@ -418,7 +418,7 @@ public class PlayerDetail implements View.OnClickListener {
      */
     public void savePlaybackState() {
         PlayerControls playerControls = this.playerControls;
-        playerControls.preferences.edit().putInt("shuffle_mode", ShuffleModes.toInt(playerControls.shuffleMode)).apply();
+        playerControls.preferences.edit().putInt("shuffle_mode", ShuffleModes.toSessionShuffleMode(playerControls.shuffleMode)).apply();
     }
 
     public void setMenuSubscribeListener(MenuHelper.PlayerMenuActionListener playerMenuActionListener) {
