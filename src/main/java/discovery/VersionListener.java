@@ -73,7 +73,7 @@ public final class VersionListener
     }
 
     @Override
-    public final void onGaiaCmdFailure(int command, int status, int payloadLen) {
+    public final void onGaiaCmdFailure(int command, int featureId, int responseCode) {
         LDCLog.e(DIS_TAG, "Gaia Discovery Command "
                 + StringUtils.getIntToHexadecimal(command)
                 + " Failed. Stopping Discovery.");

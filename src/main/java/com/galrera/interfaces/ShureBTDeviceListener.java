@@ -64,7 +64,7 @@ public interface ShureBTDeviceListener {
     /**
      * If any discovery command fails, it will get notified.
      */
-    void onDeviceDiscoveryCommandFailure(int f_id, int cmd_id, int response_code);
+    void onDeviceDiscoveryCommandFailure(int commandId, int featureId, int responseCode);
 
     /**
      * If device connection failed, with the device

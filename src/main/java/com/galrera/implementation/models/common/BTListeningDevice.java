@@ -573,8 +573,8 @@ public abstract class BTListeningDevice
   }
 
   @Override
-  public void onGaiaCmdFailure(int cmd, int errorStatus, int reason) {
-    listener.onDeviceDiscoveryCommandFailure(cmd, errorStatus, reason);
+  public void onGaiaCmdFailure(int cmd, int featureId, int reason) {
+    listener.onDeviceDiscoveryCommandFailure(cmd, featureId, reason);
 
     // A failed command still counts as a completed init step, so initialization does not wait on
     // it forever. The listener is told in every state.

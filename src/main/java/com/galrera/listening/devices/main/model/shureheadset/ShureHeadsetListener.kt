@@ -75,7 +75,7 @@ open class ShureHeadsetListener(
         }
     }
 
-    override fun onCommandFailure(p0: ShureListeningDevice.ERROR_TYPE?) {
+    override fun onCommandFailure(errorType: ShureListeningDevice.ERROR_TYPE?) {
 
     }
 
@@ -86,7 +86,7 @@ open class ShureHeadsetListener(
     /**
      * The three codes are not logged; only the failure itself is recorded.
      */
-    override fun onDeviceDiscoveryCommandFailure(p0: Int, p1: Int, p2: Int) {
+    override fun onDeviceDiscoveryCommandFailure(featureId: Int, commandId: Int, responseCode: Int) {
         Log.e("ShureHeadsetListener", "Failed to discover device")
     }
 

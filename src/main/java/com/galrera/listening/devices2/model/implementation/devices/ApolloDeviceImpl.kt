@@ -354,7 +354,7 @@ class ApolloDeviceImpl(
             override fun onAutoPowerOffDisabled() {
             }
 
-            override fun onDeviceDiscoveryCommandFailure(first: Int, second: Int, responseCode: Int) {
+            override fun onDeviceDiscoveryCommandFailure(commandId: Int, featureId: Int, responseCode: Int) {
                 log.i("Failed to discover device")
             }
 

@@ -49,7 +49,7 @@ class ChibiDeviceImpl(listeningDevice: ShureListeningDevice) : ShureBtDeviceImpl
 
     // Api devices listener
     private val chibiDeviceListener = object : ChibiDeviceListener {
-        override fun onDeviceDiscoveryCommandFailure(errorCode: Int, errorDetail: Int, responseCode: Int) {
+        override fun onDeviceDiscoveryCommandFailure(commandId: Int, featureId: Int, responseCode: Int) {
             log.e("Failed to discover device")
         }
 

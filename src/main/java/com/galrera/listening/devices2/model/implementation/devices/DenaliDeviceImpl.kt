@@ -64,7 +64,7 @@ class DenaliDeviceImpl(listeningDevice: ShureListeningDevice) : ShureBtDeviceImp
             listeners.notify { it.onDeviceReady(this@DenaliDeviceImpl) }
         }
 
-        override fun onDeviceDiscoveryCommandFailure(errorCode: Int, errorDetail: Int, responseCode: Int) {
+        override fun onDeviceDiscoveryCommandFailure(commandId: Int, featureId: Int, responseCode: Int) {
             log.e("Failed to discover device")
         }
 

@@ -329,7 +329,7 @@ class SyverenDeviceImpl(
 
         }
 
-        override fun onDeviceDiscoveryCommandFailure(p: Int, p1: Int, responseCode: Int) {
+        override fun onDeviceDiscoveryCommandFailure(commandId: Int, featureId: Int, responseCode: Int) {
             log.i("Failed to discover device")
         }
 

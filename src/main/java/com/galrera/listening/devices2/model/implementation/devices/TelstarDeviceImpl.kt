@@ -315,7 +315,7 @@ internal class TelstarDeviceImpl(listeningDevice: ShureListeningDevice) :
     override fun onConfigurableSoundSettingChange(sound: ShureListeningDevice.CONFIGURABLE_SOUNDS?,
       setting: ShureListeningDevice.CONFIGURABLE_SOUND_SETTING?) {}
     override fun onConfigurableSoundRestored() {}
-    override fun onDeviceDiscoveryCommandFailure(status: Int, code: Int, responseCode: Int) {
+    override fun onDeviceDiscoveryCommandFailure(commandId: Int, featureId: Int, responseCode: Int) {
       log.i("Failed to discover device")
     }
 
