@@ -70,6 +70,12 @@ import java.util.Timer
 import kotlin.concurrent.timer
 
 /**
+ * Minimum battery levels, in percent, for the device and the phone.
+ */
+private const val DEVICE_MIN_BATTERY_PERCENT:Int = 50
+private const val PHONE_MIN_BATTERY_PERCENT:Int = 50
+
+/**
  * Presenter for device control. View, scanner and device callbacks are forwarded to
  * DevCtrlPresFSM, which calls back into the entry and handler methods here to update the UI and
  * devices.
@@ -554,9 +560,9 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
     fun fwPrecondResult(): FwUpdateMsg {
         // Checks run in order and the first failure wins. A phone at 49% reports LOW_BATT_PHONE
         // even if the device is also low. Exactly 50% passes both battery checks.
-        if (phoneBattery.getPercentage() < 50) {
+        if (phoneBattery.getPercentage() < PHONE_MIN_BATTERY_PERCENT) {
             return FwUpdateMsg.LOW_BATT_PHONE
-        } else if (activeBtDev.getBatteryPercent() < 50) {
+        } else if (activeBtDev.getBatteryPercent() < DEVICE_MIN_BATTERY_PERCENT) {
             return FwUpdateMsg.LOW_BATT_DEVICE
         } else if (activeBtDev.isPeerDisconnected()) {
             return FwUpdateMsg.SECONDARY_OFF
