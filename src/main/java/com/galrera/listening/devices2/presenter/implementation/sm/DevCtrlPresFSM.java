@@ -1960,7 +1960,7 @@ public class DevCtrlPresFSM extends statemap.FSMContext {
             context.clearState();
             try {
                 ctxt.uiMain.hideLeftModule();
-                ctxt.sl.onPeerDisconnect(peripheral);
+                ctxt.devStateListener.onPeerDisconnect(peripheral);
             } finally {
                 context.setState(state);
             }
@@ -2015,7 +2015,7 @@ public class DevCtrlPresFSM extends statemap.FSMContext {
             context.clearState();
             try {
                 ctxt.uiMain.showPeer();
-                ctxt.sl.onPeerReconnect(peripheral);
+                ctxt.devStateListener.onPeerReconnect(peripheral);
             } finally {
                 context.setState(state);
             }
@@ -2071,7 +2071,7 @@ public class DevCtrlPresFSM extends statemap.FSMContext {
             context.clearState();
             try {
                 ctxt.uiMain.hideRightModule();
-                ctxt.sl.onPeerDisconnect(peripheral);
+                ctxt.devStateListener.onPeerDisconnect(peripheral);
             } finally {
                 context.setState(state);
             }
@@ -2475,7 +2475,7 @@ public class DevCtrlPresFSM extends statemap.FSMContext {
             context.clearState();
             try
             {
-                ctxt.sl.onDeviceReady(peripheral);
+                ctxt.devStateListener.onDeviceReady(peripheral);
             }
             finally
             {
@@ -2554,7 +2554,7 @@ public class DevCtrlPresFSM extends statemap.FSMContext {
         protected void entry(DevCtrlPresFSM context) {
             DevCtrlPresenter ctxt = context.getOwner();
 
-            ctxt.dm.startDiscovery();
+            ctxt.deviceManager.startDiscovery();
 
             return;
         }
@@ -2562,7 +2562,7 @@ public class DevCtrlPresFSM extends statemap.FSMContext {
         protected void exit(DevCtrlPresFSM context) {
             DevCtrlPresenter ctxt = context.getOwner();
 
-            ctxt.dm.stopDiscovery();
+            ctxt.deviceManager.stopDiscovery();
 
             return;
         }
@@ -2636,7 +2636,7 @@ public class DevCtrlPresFSM extends statemap.FSMContext {
         protected void entry(DevCtrlPresFSM context) {
             DevCtrlPresenter ctxt = context.getOwner();
 
-            ctxt.am.start();
+            ctxt.audioScanner.start();
             ctxt.uiNav.showNoDevice();
 
             return;
@@ -2645,7 +2645,7 @@ public class DevCtrlPresFSM extends statemap.FSMContext {
         protected void exit(DevCtrlPresFSM context) {
             DevCtrlPresenter ctxt = context.getOwner();
 
-            ctxt.am.stop();
+            ctxt.audioScanner.stop();
 
             return;
         }

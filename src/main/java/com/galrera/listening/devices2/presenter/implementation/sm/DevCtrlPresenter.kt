@@ -82,10 +82,10 @@ private const val PHONE_MIN_BATTERY_PERCENT:Int = 50
  */
 class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
 
-    internal lateinit var dm: DeviceManager
-    internal lateinit var am: AudioScanner
-    internal lateinit var fm: FwPackageManager
-    internal lateinit var sl: DeviceStateListener
+    internal lateinit var deviceManager: DeviceManager
+    internal lateinit var audioScanner: AudioScanner
+    internal lateinit var fwPackageManager: FwPackageManager
+    internal lateinit var devStateListener: DeviceStateListener
     internal lateinit var uiNotconn: DevCtrlNotConnectedUi
     internal lateinit var uiMain: DevCtrlMainUi
     internal lateinit var uiBtnCtrls: DevCtrlButtonCtrlsUi
@@ -147,8 +147,8 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
      */
     fun start() {
         fsm.enterStartState()
-        am.registerListener(this)
-        dm.registerListener(this)
+        audioScanner.registerListener(this)
+        deviceManager.registerListener(this)
         uiMain.registerListener(this)
         uiNotconn.registerListener(this)
         uiPrompts.registerListener(this)
@@ -161,8 +161,8 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
         // The active device is stopped before listeners are removed. With no device chosen, this
         // acts on the null device.
         disconnectActiveBtDevice()
-        am.removeListener(this)
-        dm.removeListener(this)
+        audioScanner.removeListener(this)
+        deviceManager.removeListener(this)
         uiMain.removeListener()
         uiBtnCtrls.removeListener()
         uiNotconn.removeListener()
@@ -182,8 +182,8 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
         this.uiNav = ui.navigator
     }
 
-    fun setDeviceManager(dm: DeviceManager) {
-        this.dm = dm
+    fun setDeviceManager(deviceManager: DeviceManager) {
+        this.deviceManager = deviceManager
     }
 
     fun setPhoneBattery(phoneBattery: PhoneBattery) {
@@ -254,16 +254,16 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
         }
     }
 
-    fun setAudioScanner(am: AudioScanner) {
-        this.am = am
+    fun setAudioScanner(audioScanner: AudioScanner) {
+        this.audioScanner = audioScanner
     }
 
-    fun setFwPackageManager(fm: FwPackageManager) {
-        this.fm = fm
+    fun setFwPackageManager(fwPackageManager: FwPackageManager) {
+        this.fwPackageManager = fwPackageManager
     }
 
-    fun setDevStateListener(sl: DeviceStateListener) {
-        this.sl = sl
+    fun setDevStateListener(devStateListener: DeviceStateListener) {
+        this.devStateListener = devStateListener
     }
 
     fun logDefaultTransition() {
@@ -547,7 +547,7 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
 
     fun fwUpdateAvail(): Boolean {
         val deviceType = activeBtDev.getDeviceType()
-        val latestFwVersion = fm.getLatestFwVersion(deviceType)
+        val latestFwVersion = fwPackageManager.getLatestFwVersion(deviceType)
         val fwVersion = activeBtDev.getFwVersion()
         // Both versions must be valid. Strict less-than means an equal version reports no update.
         return latestFwVersion.valid && fwVersion.valid && fwVersion < latestFwVersion
@@ -582,7 +582,7 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
         // Registered before fwPrecondsOk(), which reads phoneBattery.percentage. exitDfu
         // unregisters it.
         phoneBattery.register()
-        val firmwareVersion = fm.getLatestFwVersion(activeBtDev.getDeviceType())
+        val firmwareVersion = fwPackageManager.getLatestFwVersion(activeBtDev.getDeviceType())
         uiNav.showDfuStart(firmwareVersion)
         if (fwPrecondsOk()) {
             uiDfu.setFwUpdateAvailable(true)
@@ -593,7 +593,7 @@ class DevCtrlPresenter: DevCtrlEvents, DevCtrlDfuUi.Listener {
 
     fun dfuHandlerEntry() {
         // get the firmware from the packaging manager
-        val fwFile: File = fm.getLatestFwPackage(activeBtDev.getDeviceType())!!
+        val fwFile: File = fwPackageManager.getLatestFwPackage(activeBtDev.getDeviceType())!!
 
         // start update with starting phase and start listening
         fwUpdater = activeBtDev.getFwUpdater()
