@@ -64,14 +64,14 @@ class SyverenDeviceImpl(
     private val device = listeningDevice as ShureSyverenDevice
     private val log: Logger = LoggerFactory.createLogger(javaClass.name)
 
-    private val pausePlusModule = PausePlusModuleImpl(this as ShureBtDevice, listeningDevice)
-    private val truewirelessModule = TruewirelessModuleImpl(this as ShureBtDevice, listeningDevice)
-    private val audioPromptModule = TwsAudioPromptModuleImpl(this as ShureBtDevice, listeningDevice)
-    private val autoPowerModule = AutoPowerModuleImpl(this as ShureBtDevice, listeningDevice)
+    private val pausePlusModule = PausePlusModuleImpl(this, listeningDevice)
+    private val truewirelessModule = TruewirelessModuleImpl(this, listeningDevice)
+    private val audioPromptModule = TwsAudioPromptModuleImpl(this, listeningDevice)
+    private val autoPowerModule = AutoPowerModuleImpl(this, listeningDevice)
     private val buttonCustomizationModule =
-        ButtonCustomizationModuleImpl(this as ShureBtDevice, listeningDevice)
+        ButtonCustomizationModuleImpl(this, listeningDevice)
     private val peerModule =
-        PeerModuleImpl(this as ShureBtDevice, listeningDevice)
+        PeerModuleImpl(this, listeningDevice)
 
     /**
      * Registers and removes the same object, so the removal in cleanup matches this registration.
