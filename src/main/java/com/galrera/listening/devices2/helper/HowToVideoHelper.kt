@@ -6,8 +6,7 @@ object HowToVideoHelper {
     /**
      * Returns the whole tutorial link, not just a video ID.
      */
-    fun getHowToVideoResourceID(): String {
-        val linkID: String = LINK_TUTORIAL_VID
-        return linkID
+    fun getHowToVideoLink(): String {
+        return LINK_TUTORIAL_VID
     }
 }

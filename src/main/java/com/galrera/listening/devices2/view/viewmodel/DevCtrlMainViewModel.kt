@@ -253,7 +253,7 @@ object DevCtrlMainViewModel : ViewModel(), DevCtrlMainUi {
      */
     override fun onBannerWatchTapped() {
         uiListener?.hideDeviceBanner()
-        _watchHowToVideos.postValue(Event(HowToVideoHelper.getHowToVideoResourceID()))
+        _watchHowToVideos.postValue(Event(HowToVideoHelper.getHowToVideoLink()))
     }
 
     override fun onBannerLaterTapped() {

@@ -129,7 +129,7 @@ class DeviceConnectedFragment : Fragment(), View.OnClickListener {
 
     private fun openHowToVideos() {
         val direction = DeviceConnectedFragmentDirections.actionDeviceMainFragmentToDevice2TutorialVideoFragment(
-            HowToVideoHelper.getHowToVideoResourceID()
+            HowToVideoHelper.getHowToVideoLink()
         )
 
         findNavController().navigate(direction)
