@@ -30,8 +30,7 @@ object EarphoneHelper {
             return -1
         }
 
-        val map = getEarphoneMap()
-        return map
+        return getEarphoneMap()
             .filter { find ->
                 find.value == earphoneModel
             }
