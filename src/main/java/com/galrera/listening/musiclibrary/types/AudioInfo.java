@@ -63,19 +63,14 @@ public class AudioInfo {
          * getNumTracks() == 40.
          */
         public AudioInfo createArtist() {
-            long artistId2 = this.artistId;
-            long albumId2 = this.albumId;
-            String artistName2 = this.artistName;
-            int numAlbums2 = this.numAlbums;
-            int numTracks2 = this.numTracks;
             AudioInfo result = new AudioInfo();
-            result.type = 0;
-            result.artistId = artistId2;
-            result.albumId = albumId2;
-            result.artistName = artistName2;
+            result.type = TYPE_TRACK;
+            result.artistId = this.artistId;
+            result.albumId = this.albumId;
+            result.artistName = this.artistName;
             // album and track counts are stored as given
-            result.numAlbums = numAlbums2;
-            result.numTracks = numTracks2;
+            result.numAlbums = this.numAlbums;
+            result.numTracks = this.numTracks;
             return result;
         }
 
@@ -88,52 +83,36 @@ public class AudioInfo {
         }
 
         public AudioInfo createComposer() {
-            String title2 = this.title;
-            int count2 = this.count;
-            long artistId2 = this.artistId;
-            boolean hasComposer2 = this.hasComposer;
             AudioInfo result = new AudioInfo();
-            result.type = 0;
-            result.title = title2;
-            result.count = count2;
-            result.artistId = artistId2;
-            result.hasComposer = hasComposer2;
+            result.type = TYPE_TRACK;
+            result.title = this.title;
+            result.count = this.count;
+            result.artistId = this.artistId;
+            result.hasComposer = this.hasComposer;
             return result;
         }
 
         public AudioInfo createComposerAlbum() {
-            long albumId2 = this.albumId;
-            long artistId2 = this.artistId;
-            String artistName2 = this.artistName;
-            String composerName2 = this.composerName;
-            String albumName2 = this.albumName;
-            int albumYear2 = this.albumYear;
-            int numTracks2 = this.numTracks;
-            boolean hasComposer2 = this.hasComposer;
             AudioInfo result = new AudioInfo();
-            result.type = 0;
-            result.albumId = albumId2;
-            result.artistId = artistId2;
-            result.artistName = artistName2;
-            result.composerName = composerName2;
-            result.albumName = albumName2;
-            result.albumYear = albumYear2;
-            result.numTracks = numTracks2;
-            result.hasComposer = hasComposer2;
+            result.type = TYPE_TRACK;
+            result.albumId = this.albumId;
+            result.artistId = this.artistId;
+            result.artistName = this.artistName;
+            result.composerName = this.composerName;
+            result.albumName = this.albumName;
+            result.albumYear = this.albumYear;
+            result.numTracks = this.numTracks;
+            result.hasComposer = this.hasComposer;
             return result;
         }
 
         public AudioInfo createFolder() {
-            String id2 = this.id;
-            String path2 = this.path;
-            String fileName2 = this.fileName;
-            int count2 = this.count;
             AudioInfo result = new AudioInfo();
-            result.type = 0;
-            result.path = path2;
-            result.id = id2;
-            result.fileName = fileName2;
-            result.count = count2;
+            result.type = TYPE_TRACK;
+            result.path = this.path;
+            result.id = this.id;
+            result.fileName = this.fileName;
+            result.count = this.count;
             return result;
         }
 
@@ -146,15 +125,11 @@ public class AudioInfo {
          * only here.
          */
         public AudioInfo createMediaInfo() {
-            int type2 = this.type;
-            int count2 = this.count;
-            int artistCount2 = this.artistCount;
-            long size2 = this.size;
             AudioInfo result = new AudioInfo();
-            result.type = type2;
-            result.count = count2;
-            result.artistCount = artistCount2;
-            result.size = size2;
+            result.type = this.type;
+            result.count = this.count;
+            result.artistCount = this.artistCount;
+            result.size = this.size;
             return result;
         }
 
@@ -164,60 +139,57 @@ public class AudioInfo {
          * empty array gives an empty copy.
          */
         public AudioInfo createPlaylistGrid() {
-            String id2 = this.id;
-            int count2 = this.count;
-            long[] albumIds2 = this.albumIds;
             AudioInfo result = new AudioInfo();
-            result.type = 0;
-            result.id = id2;
-            result.count = count2;
-            result.albumIds = new long[albumIds2.length];
-            System.arraycopy(albumIds2, 0, result.albumIds, 0, albumIds2.length);
+            result.type = TYPE_TRACK;
+            result.id = this.id;
+            result.count = this.count;
+            result.albumIds = new long[this.albumIds.length];
+            System.arraycopy(this.albumIds, 0, result.albumIds, 0, this.albumIds.length);
             return result;
         }
 
-        public AudioInfoBuilder setAlbumId(long albumId2) {
-            this.albumId = albumId2;
+        public AudioInfoBuilder setAlbumId(long albumId) {
+            this.albumId = albumId;
             return this;
         }
 
-        public AudioInfoBuilder setAlbumIds(long[] albumIds2) {
-            this.albumIds = albumIds2;
+        public AudioInfoBuilder setAlbumIds(long[] albumIds) {
+            this.albumIds = albumIds;
             return this;
         }
 
-        public AudioInfoBuilder setAlbumName(String albumName2) {
-            this.albumName = albumName2;
+        public AudioInfoBuilder setAlbumName(String albumName) {
+            this.albumName = albumName;
             return this;
         }
 
-        public AudioInfoBuilder setAlbumYear(int albumYear2) {
-            this.albumYear = albumYear2;
+        public AudioInfoBuilder setAlbumYear(int albumYear) {
+            this.albumYear = albumYear;
             return this;
         }
 
-        public AudioInfoBuilder setArtistCount(int artistCount2) {
-            this.artistCount = artistCount2;
+        public AudioInfoBuilder setArtistCount(int artistCount) {
+            this.artistCount = artistCount;
             return this;
         }
 
-        public AudioInfoBuilder setArtistId(long artistId2) {
-            this.artistId = artistId2;
+        public AudioInfoBuilder setArtistId(long artistId) {
+            this.artistId = artistId;
             return this;
         }
 
-        public AudioInfoBuilder setArtistName(String artistName2) {
-            this.artistName = artistName2;
+        public AudioInfoBuilder setArtistName(String artistName) {
+            this.artistName = artistName;
             return this;
         }
 
-        public AudioInfoBuilder setComposerName(String composerName2) {
-            this.composerName = composerName2;
+        public AudioInfoBuilder setComposerName(String composerName) {
+            this.composerName = composerName;
             return this;
         }
 
-        public AudioInfoBuilder setCount(int count2) {
-            this.count = count2;
+        public AudioInfoBuilder setCount(int count) {
+            this.count = count;
             return this;
         }
 
@@ -238,18 +210,18 @@ public class AudioInfo {
             return this;
         }
 
-        public AudioInfoBuilder setFileName(String fileName2) {
-            this.fileName = fileName2;
+        public AudioInfoBuilder setFileName(String fileName) {
+            this.fileName = fileName;
             return this;
         }
 
-        public AudioInfoBuilder setHasComposer(boolean hasComposer2) {
-            this.hasComposer = hasComposer2;
+        public AudioInfoBuilder setHasComposer(boolean hasComposer) {
+            this.hasComposer = hasComposer;
             return this;
         }
 
-        public AudioInfoBuilder setId(String id2) {
-            this.id = id2;
+        public AudioInfoBuilder setId(String id) {
+            this.id = id;
             return this;
         }
 
@@ -261,8 +233,8 @@ public class AudioInfo {
             return this;
         }
 
-        public AudioInfoBuilder setNumAlbums(int numAlbums2) {
-            this.numAlbums = numAlbums2;
+        public AudioInfoBuilder setNumAlbums(int numAlbums) {
+            this.numAlbums = numAlbums;
             return this;
         }
 
@@ -270,13 +242,13 @@ public class AudioInfo {
             return this;
         }
 
-        public AudioInfoBuilder setNumTracks(int numTracks2) {
-            this.numTracks = numTracks2;
+        public AudioInfoBuilder setNumTracks(int numTracks) {
+            this.numTracks = numTracks;
             return this;
         }
 
-        public AudioInfoBuilder setPath(String path2) {
-            this.path = path2;
+        public AudioInfoBuilder setPath(String path) {
+            this.path = path;
             return this;
         }
 
@@ -284,18 +256,18 @@ public class AudioInfo {
             return this;
         }
 
-        public AudioInfoBuilder setSize(long size2) {
-            this.size = size2;
+        public AudioInfoBuilder setSize(long size) {
+            this.size = size;
             return this;
         }
 
-        public AudioInfoBuilder setTitle(String title2) {
-            this.title = title2;
+        public AudioInfoBuilder setTitle(String title) {
+            this.title = title;
             return this;
         }
 
-        public AudioInfoBuilder setType(int type2) {
-            this.type = type2;
+        public AudioInfoBuilder setType(int type) {
+            this.type = type;
             return this;
         }
 
@@ -305,12 +277,12 @@ public class AudioInfo {
     }
 
     /** builder: album_id, artist_id, artist, album, year, tracks **/
-    public AudioInfo(long albumId2, long artistId2, String artist, String album, int year, int tracks) { 
+    public AudioInfo(long albumId, long artistId, String artist, String album, int year, int tracks) { 
         // Fields outside the six parameters keep their defaults: count 0, id and path null,
         // albumIds null.
-        this.type = 0;
-        this.albumId = albumId2;
-        this.artistId = artistId2;
+        this.type = TYPE_TRACK;
+        this.albumId = albumId;
+        this.artistId = artistId;
         this.artistName = artist;
         this.albumName = album;
         this.albumYear = year;
@@ -433,16 +405,16 @@ public class AudioInfo {
      */
     public AudioInfo() {}
 
-    public void setCount(int count2) {
-        this.count = count2;
+    public void setCount(int count) {
+        this.count = count;
     }
 
-    public void setNumAlbums(int numAlbums2) {
-        this.numAlbums = numAlbums2;
+    public void setNumAlbums(int numAlbums) {
+        this.numAlbums = numAlbums;
     }
 
-    public void setNumTracks(int numTracks2) {
-        this.numTracks = numTracks2;
+    public void setNumTracks(int numTracks) {
+        this.numTracks = numTracks;
     }
 
 }

@@ -26,12 +26,10 @@ public class RecentInfo {
          * Stores type 0 whatever the builder's type; only typeId and date are copied.
          */
         public RecentInfo createRecentAddedAlbum() {
-            long typeId2 = this.typeId;
-            long date2 = this.date;
             RecentInfo result = new RecentInfo();
             result.type = 0;
-            result.typeId = typeId2;
-            result.date = date2;
+            result.typeId = this.typeId;
+            result.date = this.date;
             return result;
         }
 
@@ -39,15 +37,11 @@ public class RecentInfo {
          * The only factory that copies the builder's type and media source.
          */
         public RecentInfo createRecentPlayedInfo() {
-            MediaSource mediaSource2 = this.mediaSource;
-            int type2 = this.type;
-            long typeId2 = this.typeId;
-            long date2 = this.date;
             RecentInfo result = new RecentInfo();
-            result.mediaSource = mediaSource2;
-            result.type = type2;
-            result.typeId = typeId2;
-            result.date = date2;
+            result.mediaSource = this.mediaSource;
+            result.type = this.type;
+            result.typeId = this.typeId;
+            result.date = this.date;
             return result;
         }
 
@@ -56,42 +50,40 @@ public class RecentInfo {
          * factories always report shouldLimitRecords() false.
          */
         public RecentInfo createRecentlyAddedInfo() {
-            String mediaId2 = this.mediaId;
-            boolean limitRecords2 = this.limitRecords;
             RecentInfo result = new RecentInfo();
             result.type = 0;
-            result.mediaId = mediaId2;
-            result.limitRecords = limitRecords2;
+            result.mediaId = this.mediaId;
+            result.limitRecords = this.limitRecords;
             return result;
         }
 
-        public RecentInfoBuilder date(long date2) {
-            this.date = date2;
+        public RecentInfoBuilder date(long date) {
+            this.date = date;
             return this;
         }
 
-        public RecentInfoBuilder limitRecords(boolean limitRecords2) {
-            this.limitRecords = limitRecords2;
+        public RecentInfoBuilder limitRecords(boolean limitRecords) {
+            this.limitRecords = limitRecords;
             return this;
         }
 
-        public RecentInfoBuilder mediaId(String mediaId2) {
-            this.mediaId = mediaId2;
+        public RecentInfoBuilder mediaId(String mediaId) {
+            this.mediaId = mediaId;
             return this;
         }
 
-        public RecentInfoBuilder mediaSource(MediaSource mediaSource2) {
-            this.mediaSource = mediaSource2;
+        public RecentInfoBuilder mediaSource(MediaSource mediaSource) {
+            this.mediaSource = mediaSource;
             return this;
         }
 
-        public RecentInfoBuilder type(int type2) {
-            this.type = type2;
+        public RecentInfoBuilder type(int type) {
+            this.type = type;
             return this;
         }
 
-        public RecentInfoBuilder typeId(long typeId2) {
-            this.typeId = typeId2;
+        public RecentInfoBuilder typeId(long typeId) {
+            this.typeId = typeId;
             return this;
         }
     }
