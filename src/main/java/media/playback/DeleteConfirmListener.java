@@ -21,9 +21,9 @@ public final class DeleteConfirmListener implements DialogHelper.DialogListener 
 
     @Override
     public void onPositiveButtonClick(int dialogID) {
-        // Only the delete dialog, id 2, acts, and only for tracks with a media URI. Other ids do
+        // Only the delete dialog acts, and only for tracks with a media URI. Other ids do
         // nothing.
-        if (dialogID == 2 && this.menuHelper.mediaMetadata.getString("android.media.metadata.MEDIA_URI") != null) {
+        if (dialogID == DialogHelper.OPERATION_DELETE && this.menuHelper.mediaMetadata.getString("android.media.metadata.MEDIA_URI") != null) {
             new DeleteTrack().delete(this.menuHelper.activity, this.menuHelper.mediaMetadata, this.menuHelper.menuSwipeHandler);
         }
     }

@@ -81,9 +81,9 @@ public final class MenuActionClickListener implements View.OnClickListener {
             this.menuHelper.playerDetail.collapsePlayer();
         } else if (viewId == ResourceIds.id.buttonDelete) {
             String[] textArray = {this.menuHelper.activity.getString(ResourceIds.string.delete_track_title), this.menuHelper.activity.getString(ResourceIds.string.delete_track_msg), this.menuHelper.activity.getString(ResourceIds.string.delete), this.menuHelper.activity.getString(ResourceIds.string.cancel)};
-            // Labels go in the order title, message, confirm, cancel. Dialog id 2 is the one
+            // Labels go in the order title, message, confirm, cancel. The delete dialog's id is the one
             // DeleteConfirmListener checks before deleting.
-            DialogHelper.showDeleteDialog(this.menuHelper.activity, textArray, 2, this.menuHelper.menuDialogHandler);
+            DialogHelper.showDeleteDialog(this.menuHelper.activity, textArray, DialogHelper.OPERATION_DELETE, this.menuHelper.menuDialogHandler);
         }
         this.menuHelper.bottomSheetDialog.dismiss();
     }

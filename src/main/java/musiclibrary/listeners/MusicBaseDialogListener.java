@@ -28,8 +28,7 @@ public final class MusicBaseDialogListener implements DialogHelper.DialogListene
      */
     @Override
     public final void onPositiveButtonClick(final int dialogId, final String text) {
-        final MusicBaseView view = this.view;
-        if (1 == dialogId) {
+        if (DialogHelper.OPERATION_CREATE == dialogId) {
             view.menuControls.setPlaylistName(text);
             // Names are read before creating the playlist. From Android 11 on, they are not passed
             // to createPlaylist.
@@ -46,7 +45,7 @@ public final class MusicBaseDialogListener implements DialogHelper.DialogListene
                 playlistDialog.dismiss();
             }
         }
-        else if (dialogId == 0) {
+        else if (dialogId == DialogHelper.OPERATION_RENAME) {
             MusicBaseView.renameCurrentPlaylist(view, text);
         }
     }
@@ -56,10 +55,9 @@ public final class MusicBaseDialogListener implements DialogHelper.DialogListene
      */
     @Override
     public final void onPositiveButtonClick(final int dialogId) {
-        final MusicBaseView view = this.view;
         // Dialog ids other than 2 and 3 are ignored.
-        if (dialogId != 2) {
-            if (dialogId != 3) {
+        if (dialogId != DialogHelper.OPERATION_DELETE) {
+            if (dialogId != DialogHelper.OPERATION_DELETE_PLAYLIST) {
                 return;
             }
             view.deletePlaylist();

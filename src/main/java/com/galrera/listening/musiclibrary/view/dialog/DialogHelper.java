@@ -72,7 +72,7 @@ public class DialogHelper {
         void onPositiveButtonClick(int eqType, String eqValue);
     }
 
-    // The delete dialogs call the int overload with the audioRef they were opened with. The create
+    // The delete dialogs call the int overload with the operation they were opened with. The create
     // and rename dialogs call the String overload.
     public interface DialogListener {
         void onPositiveButtonClick(int operation, String name);
@@ -124,17 +124,13 @@ public class DialogHelper {
         }
 
         int inputType;
-        // These must equal TYPE_FREQUENCY and TYPE_GAIN. They are final locals so they can serve
-        // as constant case labels.
-        final int freqType = 0;
-        final int gainType = 1;
         switch (eqType) {
-            case freqType: {
+            case TYPE_FREQUENCY: {
                 // Frequency accepts only unsigned whole numbers.
                 inputType = InputType.TYPE_CLASS_NUMBER;
                 break;
             }
-            case gainType: {
+            case TYPE_GAIN: {
                 // Gain may be negative and fractional, e.g. "-3.5".
                 inputType = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL;
                 break;
@@ -166,9 +162,9 @@ public class DialogHelper {
     ///////////////////////////////////////////////////////////
     //       Delete Preset Dialog
     ///////////////////////////////////////////////////////////
-    public static void showDeletePresetDialog(Context context, String[] textStrings, int audioRef,
+    public static void showDeletePresetDialog(Context context, String[] textStrings, int operation,
                                               final DialogListener listener) {
-        // textStrings needs four entries: title, message, OK label and cancel label. audioRef is
+        // textStrings needs four entries: title, message, OK label and cancel label. operation is
         // passed unchanged to listener.onPositiveButtonClick(int) on confirm.
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
 
@@ -195,16 +191,16 @@ public class DialogHelper {
         cancelBtn.setText(textStrings[3]);
 
         cancelBtn.setOnClickListener(new DeletePresetCancelClickListener(alertDialog));
-        okBtn.setOnClickListener(new DeletePresetConfirmClickListener(listener, audioRef, alertDialog));
+        okBtn.setOnClickListener(new DeletePresetConfirmClickListener(listener, operation, alertDialog));
         alertDialog.show();
     }
 
     ///////////////////////////////////////////////////////////
     //       Delete Dialog
     ///////////////////////////////////////////////////////////
-    public static void showDeleteDialog(Context context, String[] textStrings, int audioRef,
+    public static void showDeleteDialog(Context context, String[] textStrings, int operation,
                                         final DialogListener listener) {
-        // Same four-string layout as the preset dialog. audioRef is passed unchanged to
+        // Same four-string layout as the preset dialog. operation is passed unchanged to
         // listener.onPositiveButtonClick(int) on confirm.
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
 
@@ -231,7 +227,7 @@ public class DialogHelper {
         cancelBtn.setText(textStrings[3]);
 
         cancelBtn.setOnClickListener(new DeleteCancelClickListener(alertDialog));
-        okBtn.setOnClickListener(new DeleteConfirmClickListener(listener, audioRef, alertDialog));
+        okBtn.setOnClickListener(new DeleteConfirmClickListener(listener, operation, alertDialog));
         alertDialog.show();
     }
 

@@ -6,18 +6,18 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * position carries the eqType. The listener runs before the dialog is dismissed.
+ * eqType is the one showEQEditParamsDialog was opened with. The listener runs before the dialog is dismissed.
  */
 public final class EqConfirmClickListener implements View.OnClickListener {
 
     public final DialogHelper.EQDialogListener listener;
-    public final int position;
+    public final int eqType;
     public final EditText text;
     public final AlertDialog dialog;
 
-    public EqConfirmClickListener(DialogHelper.EQDialogListener listener, int position, EditText text, AlertDialog dialog) {
+    public EqConfirmClickListener(DialogHelper.EQDialogListener listener, int eqType, EditText text, AlertDialog dialog) {
         this.listener = listener;
-        this.position = position;
+        this.eqType = eqType;
         this.text = text;
         this.dialog = dialog;
     }
@@ -27,7 +27,7 @@ public final class EqConfirmClickListener implements View.OnClickListener {
         // The text is sent as typed, with no trim and no comma replacement, e.g. "2,5". Parsing is
         // left to the listener.
         String valueString = text.getText().toString();
-        listener.onPositiveButtonClick(position, valueString);
+        listener.onPositiveButtonClick(eqType, valueString);
         dialog.dismiss();
     }
 }
