@@ -26,8 +26,8 @@ public final class MusicBaseClickListener implements View.OnClickListener
      *
      * @param view - mediaBaseView
      */
-    public MusicBaseClickListener(final MusicBaseView view, final int handle) {
-        this.kind = handle;
+    public MusicBaseClickListener(final MusicBaseView view, final int kind) {
+        this.kind = kind;
         this.view = view;
     }
 
@@ -51,9 +51,8 @@ public final class MusicBaseClickListener implements View.OnClickListener
                 MediaFilterMenu.inflateMenu(this.view.getContext(), this.view.getParentView(), this.view.category, this.view.findViewById(R_2.id.menu_item), this.view.presenter.getSortMode(), this.view.filterCallback);
                 break;
             case 6:
-                final MusicBaseView view2 = this.view;
-                view2.unsubscribe();
-                final FragmentManager childFragmentManager = view2.fragment.getParentFragment().getChildFragmentManager();
+                this.view.unsubscribe();
+                final FragmentManager childFragmentManager = this.view.fragment.getParentFragment().getChildFragmentManager();
                 // popBackStack is asynchronous, so the count is read once up front and one pop is
                 // queued per entry.
                 int i = 0;

@@ -19,10 +19,8 @@ public final class MusicBaseMenuClickListener implements MediaFilterMenu.MenuCli
      */
     @Override
     public final void onMenuItemClick(final int id, final MediaCategory category) {
-        final int radioButtonName = R_2.id.radioButtonName;
-        final MusicBaseView view = this.view;
         // An id that matches no sort button leaves the order unchanged.
-        if (id == radioButtonName) {
+        if (id == R_2.id.radioButtonName) {
             view.presenter.sortByName(category);
         }
         else if (id == R_2.id.radioButtonDate) {

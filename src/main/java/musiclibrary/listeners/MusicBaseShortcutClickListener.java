@@ -18,8 +18,8 @@ public final class MusicBaseShortcutClickListener implements View.OnClickListene
      *
      * @param view - mediaBaseView
      */
-    public MusicBaseShortcutClickListener(final MusicBaseView view, final int handle) {
-        this.kind = handle;
+    public MusicBaseShortcutClickListener(final MusicBaseView view, final int kind) {
+        this.kind = kind;
         this.view = view;
     }
 
