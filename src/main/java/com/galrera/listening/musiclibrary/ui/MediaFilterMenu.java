@@ -33,14 +33,14 @@ public class MediaFilterMenu {
     public static final int SORT_RECENTLY_MODIFIED = 3;
 
     public interface MenuClickListener {
-        void onMenuItemClick(int i, MediaCategory mediaCategory);
+        void onMenuItemClick(int id, MediaCategory mediaCategory);
     }
 
     /**
-     * Reads the default locale, not a view's resolved direction. 1 is View.LAYOUT_DIRECTION_RTL.
+     * Reads the default locale, not a view's resolved direction.
      */
     public static boolean isLayoutRtl() {
-        return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
+        return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
     }
 
     public static void bindSortClick(RadioButton rb, MediaCategory mediaCategory, MenuClickListener menuClickListener, PopupWindow menu) {
@@ -64,11 +64,10 @@ public class MediaFilterMenu {
                 case TRACK:
                     rowSort = layoutInflater.inflate(ResourceIds.layout.sort_track, null);
                     LinearLayout sortOptionsContainer = (LinearLayout) rowSort.findViewById(ResourceIds.id.containerSortOptions);
-                    boolean isLayoutRtl = isLayoutRtl();
                     // This is inverted against the locale: an LTR locale lays the options out
-                    // right to left (1), and an RTL locale left to right (0). Every category does
+                    // right to left, and an RTL locale left to right. Every category does
                     // the same.
-                    sortOptionsContainer.setLayoutDirection(!isLayoutRtl ? 1 : 0);
+                    sortOptionsContainer.setLayoutDirection(!isLayoutRtl() ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
                     RadioButton sortName = (RadioButton) rowSort.findViewById(ResourceIds.id.radioButtonName);
                     RadioButton sortDate = (RadioButton) rowSort.findViewById(ResourceIds.id.radioButtonDate);
                     RadioButton sortArtist = (RadioButton) rowSort.findViewById(ResourceIds.id.radioButtonArtist);
@@ -76,13 +75,13 @@ public class MediaFilterMenu {
                     bindSortClick(sortDate, mediaCategory, menuClickListener, menu);
                     bindSortClick(sortArtist, mediaCategory, menuClickListener, menu);
                     switch (checkId) {
-                        case 0:
+                        case SORT_NAME:
                             sortName.setChecked(true);
                             break;
-                        case 1:
+                        case SORT_DATE:
                             sortDate.setChecked(true);
                             break;
-                        case 2:
+                        case SORT_ARTIST:
                             sortArtist.setChecked(true);
                             break;
                     }
@@ -90,29 +89,28 @@ public class MediaFilterMenu {
                 case ALBUM:
                     rowSort = layoutInflater.inflate(ResourceIds.layout.sort_album, null);
                     LinearLayout sortOptionsContainerAlbum = (LinearLayout) rowSort.findViewById(ResourceIds.id.containerSortOptions);
-                    boolean isLayoutRtl2 = isLayoutRtl();
-                    sortOptionsContainerAlbum.setLayoutDirection(!isLayoutRtl2 ? 1 : 0);
+                    sortOptionsContainerAlbum.setLayoutDirection(!isLayoutRtl() ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
                     RadioButton sortName2 = (RadioButton) rowSort.findViewById(ResourceIds.id.radioButtonName);
                     RadioButton sortYear = (RadioButton) rowSort.findViewById(ResourceIds.id.radioButtonYear);
                     RadioButton sortArtist2 = (RadioButton) rowSort.findViewById(ResourceIds.id.radioButtonArtist);
                     // In the album layout the recently-added option uses the date button id and is
-                    // checked for SORT_RECENTLY_ADDED (4).
+                    // checked for SORT_RECENTLY_ADDED.
                     RadioButton sortRecentlyAdded = (RadioButton) rowSort.findViewById(ResourceIds.id.radioButtonDate);
                     bindSortClick(sortName2, mediaCategory, menuClickListener, menu);
                     bindSortClick(sortYear, mediaCategory, menuClickListener, menu);
                     bindSortClick(sortArtist2, mediaCategory, menuClickListener, menu);
                     bindSortClick(sortRecentlyAdded, mediaCategory, menuClickListener, menu);
                     switch (checkId) {
-                        case 0:
+                        case SORT_NAME:
                             sortName2.setChecked(true);
                             break;
-                        case 1:
+                        case SORT_DATE:
                             sortYear.setChecked(true);
                             break;
-                        case 2:
+                        case SORT_ARTIST:
                             sortArtist2.setChecked(true);
                             break;
-                        case 4:
+                        case SORT_RECENTLY_ADDED:
                             sortRecentlyAdded.setChecked(true);
                             break;
                     }
@@ -120,8 +118,7 @@ public class MediaFilterMenu {
                 case PLAYLIST:
                     rowSort = layoutInflater.inflate(ResourceIds.layout.sort_playlist, null);
                     LinearLayout sortOptionsContainerPlaylist = (LinearLayout) rowSort.findViewById(ResourceIds.id.containerSortOptions);
-                    boolean isLayoutRtl3 = isLayoutRtl();
-                    sortOptionsContainerPlaylist.setLayoutDirection(!isLayoutRtl3 ? 1 : 0);
+                    sortOptionsContainerPlaylist.setLayoutDirection(!isLayoutRtl() ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
                     RadioButton sortName3 = (RadioButton) rowSort.findViewById(ResourceIds.id.radioButtonName);
                     RadioButton sortYear2 = (RadioButton) rowSort.findViewById(ResourceIds.id.radioButtonYear);
                     RadioButton sortRecentlyModified = (RadioButton) rowSort.findViewById(ResourceIds.id.radioButtonUpdated);
@@ -129,21 +126,21 @@ public class MediaFilterMenu {
                     bindSortClick(sortYear2, mediaCategory, menuClickListener, menu);
                     bindSortClick(sortRecentlyModified, mediaCategory, menuClickListener, menu);
                     switch (checkId) {
-                        case 0:
+                        case SORT_NAME:
                             sortName3.setChecked(true);
                             break;
-                        case 1:
+                        case SORT_DATE:
                             sortYear2.setChecked(true);
                             break;
-                        case 3:
+                        case SORT_RECENTLY_MODIFIED:
                             sortRecentlyModified.setChecked(true);
                             break;
                     }
-                    // The option is hidden (8 is View.GONE) after it may already have been
+                    // The option is hidden after it may already have been
                     // checked. For this reason a checkId of SORT_RECENTLY_MODIFIED is moved to the
                     // year button, so the selection is never an invisible button.
-                    sortRecentlyModified.setVisibility(8);
-                    if (checkId == 3) {
+                    sortRecentlyModified.setVisibility(View.GONE);
+                    if (checkId == SORT_RECENTLY_MODIFIED) {
                         Log.w("MediaFilterMenu", "checkId should not be SORT_RECENTLY_MODIFIED");
                         sortRecentlyModified.setChecked(false);
                         sortYear2.setChecked(true);
@@ -155,17 +152,16 @@ public class MediaFilterMenu {
                 case GENRE_ALBUM:
                     rowSort = layoutInflater.inflate(ResourceIds.layout.sort_artist_album, null);
                     LinearLayout sortOptionsContainerArtistAlbum = (LinearLayout) rowSort.findViewById(ResourceIds.id.containerSortOptions);
-                    boolean isLayoutRtl4 = isLayoutRtl();
-                    sortOptionsContainerArtistAlbum.setLayoutDirection(!isLayoutRtl4 ? 1 : 0);
+                    sortOptionsContainerArtistAlbum.setLayoutDirection(!isLayoutRtl() ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
                     RadioButton sortName4 = (RadioButton) rowSort.findViewById(ResourceIds.id.radioButtonName);
                     RadioButton sortYear3 = (RadioButton) rowSort.findViewById(ResourceIds.id.radioButtonYear);
                     bindSortClick(sortName4, mediaCategory, menuClickListener, menu);
                     bindSortClick(sortYear3, mediaCategory, menuClickListener, menu);
                     switch (checkId) {
-                        case 0:
+                        case SORT_NAME:
                             sortName4.setChecked(true);
                             break;
-                        case 1:
+                        case SORT_DATE:
                             sortYear3.setChecked(true);
                             break;
                     }
