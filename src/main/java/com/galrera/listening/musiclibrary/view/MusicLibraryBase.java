@@ -125,10 +125,10 @@ public interface MusicLibraryBase {
     void passAudioData(List<Long> audioIds);
 
     /**
-     * Overload of addTracksToPlaylist() that takes the copied count, the audio ids and the target
-     * playlist id instead of media items.
+     * Overload of addTracksToPlaylist() that takes the target playlist id, the audio ids and the
+     * playlist's size instead of media items.
      */
-    void addTracksToPlaylist(long tracksCopied, List<Long> audioIdsList, long targetPlaylistId);
+    void addTracksToPlaylist(long playlistId, List<Long> tracksToAdd, long playlistSize);
 
     void onPlaylistMediaLoaded(List<Object> trackList);
 

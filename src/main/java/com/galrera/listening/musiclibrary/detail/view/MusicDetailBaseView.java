@@ -1013,7 +1013,7 @@ public class MusicDetailBaseView extends CoordinatorLayout implements
     }
 
     @Override
-    public void addTracksToPlaylist(long offset, List<Long> trackIds, long playlistId) {
+    public void addTracksToPlaylist(long playlistId, List<Long> tracksToAdd, long playlistSize) {
     }
 
     ///////////////////////////////////////////////////////////////////////////
