@@ -13,5 +13,5 @@ public interface AudioDataSource {
 
     void release();
 
-    void seek(int i);
+    void seek(int timeMs);
 }

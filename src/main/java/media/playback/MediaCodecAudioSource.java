@@ -30,8 +30,8 @@ public final class MediaCodecAudioSource implements AudioDataSource {
     @Override
     public void seek(int timeMs) {
         // Milliseconds become microseconds as a long, so 1500 becomes 1,500,000, and values past
-        // about 35 minutes do not overflow int. Mode 2 seeks to the closest sync frame.
-        this.extractor.seekTo(((long) timeMs) * 1000, 2);
+        // about 35 minutes do not overflow int.
+        this.extractor.seekTo(((long) timeMs) * 1000, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
         // The codec still holds input and output from before the seek; flushing drops them, and
         // input is fed again even if it had reached the end.
         if (this.codec != null) {
@@ -60,9 +60,9 @@ public final class MediaCodecAudioSource implements AudioDataSource {
                     ByteBuffer inputBuffer = this.codec.getInputBuffer(index);
                     int length = inputBuffer != null ? mediaExtractor.readSampleData(inputBuffer, 0) : -1;
                     // A missing buffer or no more samples queues one empty buffer with
-                    // end-of-stream flag 4. After that, input is never fed again.
+                    // the end-of-stream flag. After that, input is never fed again.
                     if (length < 0) {
-                        this.codec.queueInputBuffer(index, 0, 0, 0, 4);
+                        this.codec.queueInputBuffer(index, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                         this.inputEnded = true;
                     } else {
                         this.codec.queueInputBuffer(index, 0, length, mediaExtractor.getSampleTime(), 0);
@@ -73,16 +73,16 @@ public final class MediaCodecAudioSource implements AudioDataSource {
             // A negative index just loops again. The method returns only with data or at the end.
             int outputIndex = this.codec.dequeueOutputBuffer(info, 10000);
             if (outputIndex >= 0) {
-                // The end-of-stream flag 4 stops and frees the codec; its buffer may still hold the
+                // The end-of-stream flag stops and frees the codec; its buffer may still hold the
                 // last samples, which are returned.
-                if ((info.flags & 4) != 0) {
+                if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                     short[] data = info.size > 0 ? samples(outputIndex, info) : null;
                     this.codec.stop();
                     this.codec.release();
                     this.codec = null;
                     return data;
-                } else if (info.size > 0 && (info.flags & 2) == 0) {
-                    // Codec config data (flag 2) holds no samples and is skipped below.
+                } else if (info.size > 0 && (info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0) {
+                    // Codec config data holds no samples and is skipped below.
                     short[] data = samples(outputIndex, info);
                     // The format can change between buffers, so it is read again before returning.
                     this.outputFormat = this.codec.getOutputFormat();

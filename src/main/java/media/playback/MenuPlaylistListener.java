@@ -30,8 +30,7 @@ public final class MenuPlaylistListener implements MenuControls.PlaylistTracksLi
         // Without an activity, no toast is shown, and the flag and subscription are left as they
         // are.
         if (this.menuHelper.activity != null) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.menuHelper.activity, this.menuHelper.activity.getString(ResourceIds.string.tracks_added_playlist, new Object[]{playlistName}), 0).show();
+            Toast.makeText(this.menuHelper.activity, this.menuHelper.activity.getString(ResourceIds.string.tracks_added_playlist, playlistName), Toast.LENGTH_SHORT).show();
             if (this.menuHelper.playerMenuActionListener != null) {
                 this.menuHelper.playerMenuActionListener.setPlaylistDialogShowing(false);
             }
