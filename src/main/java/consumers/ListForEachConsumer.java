@@ -17,7 +17,6 @@ public final class ListForEachConsumer implements BiConsumer {
 
    @Override
    public final void accept(Object key, Object list) {
-      Consumer consumer = this.consumer;
-      ((LinkedList)list).forEach(consumer);
+      ((LinkedList)list).forEach(this.consumer);
    }
 }

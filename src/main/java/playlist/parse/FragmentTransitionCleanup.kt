@@ -27,8 +27,7 @@ class FragmentTransitionCleanup : () -> Any {
         third = fragment
         invoke = {
             for (entry in state.transitionsInProgress.value) {
-                // Level 2 is Log.VERBOSE, matching the Log.v call.
-                if (Log.isLoggable("FragmentNavigator", 2)) {
+                if (Log.isLoggable("FragmentNavigator", Log.VERBOSE)) {
                     Log.v(
                         "FragmentNavigator",
                         "Marking transition complete for entry $entry due to fragment " +

@@ -1,7 +1,7 @@
 package playlist.parse
 
 class LineFilterMapper private constructor(
-        private val f: (String) -> Any
+        private val function: (String) -> Any
 ) : (String) -> Any {
 
     companion object {
@@ -15,5 +15,5 @@ class LineFilterMapper private constructor(
         val IS_M3U_HEADER = LineFilterMapper { it == "#EXTM3U" }
     }
 
-    override fun invoke(line: String): Any = f(line)
+    override fun invoke(line: String): Any = function(line)
 }
