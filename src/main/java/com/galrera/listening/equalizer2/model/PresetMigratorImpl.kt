@@ -12,6 +12,16 @@ import java.io.IOException
 import java.nio.file.Files
 
 /**
+ * Prefix for versioned preset files, for example "Presets-2.json".
+ */
+const val PRESET_DB_FILE_NAME = "Presets-"
+
+/**
+ * Also used to find the old preset file.
+ */
+const val PRESET_DB_FILE_EXTN = ".json"
+
+/**
  * Reads presets left by an older storage format and reports them once to the listener. The JSON
  * path needs a non-null location and a non-null listener, or it throws.
  */

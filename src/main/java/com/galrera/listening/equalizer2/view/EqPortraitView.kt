@@ -24,6 +24,11 @@ import kotlin.math.floor
 import kotlin.math.roundToInt
 
 /**
+ * Number of equalizer bands, visible only inside this file.
+ */
+private const val NUM_BANDS = 4
+
+/**
  * Portrait manual-EQ screen: shows the graph and the frequency, gain and bandwidth steppers for
  * the selected band, and forwards every user change to the EqManualView set through setListener.
  */
@@ -423,15 +428,14 @@ class EqPortraitView : Fragment(), EqContainer.Listener {
         // Builds exactly four band views with 1-based band numbers (index + 1), while
         // BAND_FILTER_TYPES is read with the 0-based index; each view is added to
         // bandViewContainer as it is created.
-        bandViews = Array(4) { bandView ->
-            BandView(activity).also {
-                val bView = it
+        bandViews = Array(NUM_BANDS) { index ->
+            BandView(activity).also { bView ->
                 bView.setBandViewListener(eqGraphView)
                 bView.setIsEditable(true)
-                bView.setBandNumber(bandView + 1)
+                bView.setBandNumber(index + 1)
                 // Only the view whose 1-based number equals bandNumber starts selected.
-                bView.setIsSelected(bandNumber == bandView + 1)
-                val filterType = Preset.BAND_FILTER_TYPES[bandView]
+                bView.setIsSelected(bandNumber == index + 1)
+                val filterType = Preset.BAND_FILTER_TYPES[index]
                 bView.setFilterType(filterType)
                 bandViewContainer?.addView(bView)
             }
@@ -452,14 +456,12 @@ class EqPortraitView : Fragment(), EqContainer.Listener {
         override fun setGain(bandNum: Int, db: Float) {
             // Gain and bandwidth from graph drags are cut to one decimal before being forwarded,
             // while frequency on setFreq is passed through unchanged.
-            val gain = db
-            val gainRoundOff = roundToOneDecimal(gain)
+            val gainRoundOff = roundToOneDecimal(db)
             eqEditView?.onGainChanged(bandNum, gainRoundOff)
         }
 
         override fun setBw(bandNum: Int, oct: Float) {
-            val bandwidth = oct
-            val bandwidthRoundOff = roundToOneDecimal(bandwidth)
+            val bandwidthRoundOff = roundToOneDecimal(oct)
             eqEditView?.onBWChanged(bandNum, bandwidthRoundOff)
         }
 

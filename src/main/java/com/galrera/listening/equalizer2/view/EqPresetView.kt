@@ -32,6 +32,12 @@ import com.galrera.listening.mainscreen.MainCommunicator
 import com.galrera.listening.musiclibrary.view.dialog.DialogHelper
 import com.galrera.listening.player.helper.MiniPlayerMarginHelper
 
+/**
+ * File-private zero margin and log tag for the preset view.
+ */
+private const val No_MARGIN = 0
+private const val TAG = "EqPresetView"
+
 class EqPresetView : Fragment(), CompoundButton.OnCheckedChangeListener {
 
     private lateinit var activityContext: Context
@@ -185,16 +191,16 @@ class EqPresetView : Fragment(), CompoundButton.OnCheckedChangeListener {
                 // Layout param types not listed here are left unchanged.
                 when (lp) {
                     is RelativeLayout.LayoutParams -> {
-                        lp.bottomMargin = 0
+                        lp.bottomMargin = No_MARGIN
                     }
                     is ConstraintLayout.LayoutParams -> {
-                        lp.bottomMargin = 0
+                        lp.bottomMargin = No_MARGIN
                     }
                     is LinearLayout.LayoutParams -> {
-                        lp.bottomMargin = 0
+                        lp.bottomMargin = No_MARGIN
                     }
                     is FrameLayout.LayoutParams -> {
-                        lp.bottomMargin = 0
+                        lp.bottomMargin = No_MARGIN
                     }
                 }
             }
@@ -287,7 +293,7 @@ class EqPresetView : Fragment(), CompoundButton.OnCheckedChangeListener {
             // Names are localised before the adapter is built, so rows bind with translated names.
             LocaleHelper.localiseDefaultPresetList(activityContext, presets)
             setupPreDefinedEqPresetsList(presets)
-            Log.d("EqPresetView", "Presets::$presets")
+            Log.d(TAG, "Presets::$presets")
         }
     }
 
@@ -305,7 +311,7 @@ class EqPresetView : Fragment(), CompoundButton.OnCheckedChangeListener {
     //////////////////////////////////////////////////////
     fun updateUserDefinedEqPresetsList(presets: List<Preset>) {
         setupUserPresetList(presets)
-        Log.d("EqPresetView", "Presets::$presets")
+        Log.d(TAG, "Presets::$presets")
     }
 
     /**

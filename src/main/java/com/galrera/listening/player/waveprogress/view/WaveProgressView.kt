@@ -18,6 +18,11 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 
 /**
+ * Corner radius in raw pixels, not scaled by density, for both bar shapes.
+ */
+internal const val BAR_RADIUS = 4f
+
+/**
  * View for showing Wave Form
  */
 class WaveProgressView(context: Context, attrs: AttributeSet) : View(context, attrs), WaveProgress {
