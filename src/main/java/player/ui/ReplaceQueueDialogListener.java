@@ -19,8 +19,7 @@ public final class ReplaceQueueDialogListener implements DialogHelper.AlertDialo
 
     @Override
     public final void onPositiveButtonClick() {
-        final PlayerDetail pd = playerDetail;
-        final MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(pd.activity);
+        final MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(playerDetail.activity);
         final Bundle extras = new Bundle();
         extras.putBoolean("on_positive_clicked", true);
         mediaController.getTransportControls().sendCustomAction("action_replace_queue", extras);
@@ -28,8 +27,7 @@ public final class ReplaceQueueDialogListener implements DialogHelper.AlertDialo
 
     @Override
     public final void onNegativeButtonClick() {
-        final PlayerDetail pd = playerDetail;
-        final MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(pd.activity);
+        final MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(playerDetail.activity);
         final Bundle extras = new Bundle();
         // Cancel still sends the action, with false, so the session gets an answer either way.
         extras.putBoolean("on_positive_clicked", false);

@@ -14,11 +14,8 @@ import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.GestureDetector;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -95,8 +92,8 @@ public class PlayerDetail implements View.OnClickListener {
     public final CustomBottomSheetBehavior bottomSheetBehavior;
 
     /**
-     * The sheet starts hidden (BottomSheetBehavior state 5), matching isPlayerHidden = true. The
-     * "queue_info" receiver registered here stays registered until onDestroy.
+     * The sheet starts hidden (BottomSheetBehavior.STATE_HIDDEN), matching isPlayerHidden = true.
+     * The "queue_info" receiver registered here stays registered until onDestroy.
      */
     public PlayerDetail(final AppCompatActivity activity, MainView mainView, DeviceManager deviceManager) {
         this.queueInfoReceiver = new IntentReceiver(this, 7);
@@ -112,12 +109,12 @@ public class PlayerDetail implements View.OnClickListener {
         this.context = activity.getBaseContext();
         this.mainView = mainView;
         this.queueList = new ArrayList();
-        this.miniPlayerRoot = (RelativeLayout) activity.findViewById(ResourceIds.id.rootMiniPlayer);
-        this.fileInfoContainer = (RelativeLayout) activity.findViewById(ResourceIds.id.containerFileInfo);
-        this.moreButton = (ImageButton) activity.findViewById(ResourceIds.id.buttonMore);
-        this.bottomSheetRoot = (RelativeLayout) activity.findViewById(ResourceIds.id.rootBottomSheet);
-        this.collapseButton = (ImageButton) activity.findViewById(ResourceIds.id.buttonCollapsePlayer);
-        this.queueButton = (ImageButton) activity.findViewById(ResourceIds.id.buttonQueue);
+        this.miniPlayerRoot = activity.findViewById(ResourceIds.id.rootMiniPlayer);
+        this.fileInfoContainer = activity.findViewById(ResourceIds.id.containerFileInfo);
+        this.moreButton = activity.findViewById(ResourceIds.id.buttonMore);
+        this.bottomSheetRoot = activity.findViewById(ResourceIds.id.rootBottomSheet);
+        this.collapseButton = activity.findViewById(ResourceIds.id.buttonCollapsePlayer);
+        this.queueButton = activity.findViewById(ResourceIds.id.buttonQueue);
         this.gestureDetector = new GestureDetector(this.context, new PlayerFlingListener(this));
         this.playerControls = new PlayerControls(activity, this);
 
@@ -129,15 +126,15 @@ public class PlayerDetail implements View.OnClickListener {
         metadataBinder.numberFormat = NumberFormatterHelper.getEnglishNumberFormat();
         metadataBinder.requestOptions = new RequestOptions().placeholder(ResourceIds.drawable.ic_default_track).centerCrop();
         ArtworkView artworkView = metadataBinder.artworkView = new ArtworkView(activity);
-        metadataBinder.miniTitleText = (TextView) activity.findViewById(ResourceIds.id.textMiniPlayerTitle);
-        metadataBinder.miniSubtitleText = (TextView) activity.findViewById(ResourceIds.id.textMiniPlayerSubtitle);
-        metadataBinder.titleText = (TextView) activity.findViewById(ResourceIds.id.textPlayerTitle);
-        metadataBinder.subtitleText = (TextView) activity.findViewById(ResourceIds.id.textPlayerSubtitle);
-        metadataBinder.smallTitleText = (TextView) activity.findViewById(ResourceIds.id.smTrackTitle);
-        metadataBinder.smallDescText = (TextView) activity.findViewById(ResourceIds.id.smTrackDesc);
-        metadataBinder.fileDetailsText = (TextView) activity.findViewById(ResourceIds.id.textFileDetails);
-        (metadataBinder.miniArtworkImage = (ImageView) activity.findViewById(ResourceIds.id.imageArtworkMini)).setClipToOutline(true);
-        metadataBinder.highResImage = (ImageView) activity.findViewById(ResourceIds.id.imageHighRes);
+        metadataBinder.miniTitleText = activity.findViewById(ResourceIds.id.textMiniPlayerTitle);
+        metadataBinder.miniSubtitleText = activity.findViewById(ResourceIds.id.textMiniPlayerSubtitle);
+        metadataBinder.titleText = activity.findViewById(ResourceIds.id.textPlayerTitle);
+        metadataBinder.subtitleText = activity.findViewById(ResourceIds.id.textPlayerSubtitle);
+        metadataBinder.smallTitleText = activity.findViewById(ResourceIds.id.smTrackTitle);
+        metadataBinder.smallDescText = activity.findViewById(ResourceIds.id.smTrackDesc);
+        metadataBinder.fileDetailsText = activity.findViewById(ResourceIds.id.textFileDetails);
+        (metadataBinder.miniArtworkImage = activity.findViewById(ResourceIds.id.imageArtworkMini)).setClipToOutline(true);
+        metadataBinder.highResImage = activity.findViewById(ResourceIds.id.imageHighRes);
         artworkView.setArtworkListener(artworkSkipListener);
         this.viewHolder = metadataBinder;
 
@@ -147,7 +144,7 @@ public class PlayerDetail implements View.OnClickListener {
         volumeControls.activity = activity;
         volumeControls.context = activity.getBaseContext();
         volumeControls.playerDetail = this;
-        (volumeControls.volumeButton = (Button) activity.findViewById(ResourceIds.id.volumeButton)).setOnLongClickListener(volumeControls);
+        (volumeControls.volumeButton = activity.findViewById(ResourceIds.id.volumeButton)).setOnLongClickListener(volumeControls);
         volumeControls.volumeButton.setOnClickListener(volumeControls);
         volumeControls.volumeButton.setOnTouchListener(volumeControls);
         (volumeControls.volumeManager = new VolumeManager(ListeningApplication.getAppContext())).setVolumeChangeListener(volumeControls);
@@ -158,10 +155,10 @@ public class PlayerDetail implements View.OnClickListener {
         this.collapseButton.setOnClickListener(this);
         // The layout must attach a CustomBottomSheetBehavior to this view, or the cast throws
         // ClassCastException. BottomSheetBehavior.from also throws if the view has no behavior.
-        CustomBottomSheetBehavior from = (CustomBottomSheetBehavior) BottomSheetBehavior.from(this.bottomSheetRoot);
-        this.bottomSheetBehavior = from;
-        from.setState(5);
-        from.addBottomSheetCallback(bottomSheetSlideListener);
+        CustomBottomSheetBehavior behavior = (CustomBottomSheetBehavior) BottomSheetBehavior.from(this.bottomSheetRoot);
+        this.bottomSheetBehavior = behavior;
+        behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+        behavior.addBottomSheetCallback(bottomSheetSlideListener);
         this.queueButton.setOnClickListener(this);
         this.bottomSheetRoot.setOnTouchListener(this.bottomSheetTouchListener);
         this.moreButton.setOnClickListener(this);
@@ -179,24 +176,20 @@ public class PlayerDetail implements View.OnClickListener {
 
     /**
      * The dialog is created with the values current right now, not updated ones. With no playback
-     * state yet, it is given state 2 (PlaybackStateCompat.STATE_PAUSED).
+     * state yet, it is given PlaybackStateCompat.STATE_PAUSED.
      */
     public final void showQueue() {
         this.queueButton.setSelected(true);
         this.queueButton.setImageResource(ResourceIds.drawable.ic_queue_enabled);
-        int i = this.queuePosition;
         PlaybackStateCompat playbackStateCompat = this.playerControls.playbackState;
-        this.nowPlayingQueue = NowPlayingQueue.newInstance(i, playbackStateCompat == null ? 2 : playbackStateCompat.getState(), this.playerControls.waveProgressView.getProgress(), this.playerControls.waveProgressView.getMax());
+        this.nowPlayingQueue = NowPlayingQueue.newInstance(this.queuePosition, playbackStateCompat == null ? PlaybackStateCompat.STATE_PAUSED : playbackStateCompat.getState(), this.playerControls.waveProgressView.getProgress(), this.playerControls.waveProgressView.getMax());
         this.nowPlayingQueue.setBottomSheetCallback(this.queueSheetCallback);
         this.nowPlayingQueue.setQueueList(this.queueList);
         this.nowPlayingQueue.show(this.activity.getSupportFragmentManager(), "dialog");
     }
 
-    /**
-     * 4 is BottomSheetBehavior.STATE_COLLAPSED.
-     */
     public void collapsePlayer() {
-        this.bottomSheetBehavior.setState(4);
+        this.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     /**
@@ -208,21 +201,18 @@ public class PlayerDetail implements View.OnClickListener {
         this.bottomSheetRoot.post(new SheetStateTask(this, 0));
     }
 
-    /**
-     * 3 is BottomSheetBehavior.STATE_EXPANDED.
-     */
     public boolean isExpanded() {
-        return this.bottomSheetBehavior.getState() == 3;
+        return this.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED;
     }
 
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         int id = view.getId();
         if (id == ResourceIds.id.buttonCollapsePlayer) {
             collapsePlayer();
         } else if (id == ResourceIds.id.rootMiniPlayer) {
-            this.bottomSheetBehavior.setState(3);
+            this.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         } else if (id == ResourceIds.id.buttonQueue) {
             // The button's selected state is the toggle. Selected means the queue was opened from
             // here, so a second tap closes it.
@@ -266,61 +256,58 @@ public class PlayerDetail implements View.OnClickListener {
      * paired with a stop, or the callback stays registered more than once.
      */
     public void onMediaBrowserConnected() {
-        ArrayList arrayList;
         AppCompatActivity appCompatActivity = this.activity;
         MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(appCompatActivity);
         if (mediaController != null) {
             mediaController.registerCallback(this.mediaCallback);
         }
-        MediaControllerCompat mediaController2 = MediaControllerCompat.getMediaController(appCompatActivity);
+        MediaControllerCompat sessionController = MediaControllerCompat.getMediaController(appCompatActivity);
         // Only the first connect may hide the player when the session has no track. Later connects
         // leave visibility alone.
         if (this.isFirstConnect) {
             this.isFirstConnect = false;
-            if (mediaController2 == null || mediaController2.getMetadata() == null) {
+            if (sessionController == null || sessionController.getMetadata() == null) {
                 hidePlayer();
             }
         }
-        if (mediaController2 != null) {
-            List<MediaSessionCompat.QueueItem> queue = mediaController2.getQueue();
-            MediaMetadataCompat metadata = mediaController2.getMetadata();
-            MediaControllerCompat.TransportControls transportControls = mediaController2.getTransportControls();
+        if (sessionController != null) {
+            List<MediaSessionCompat.QueueItem> queue = sessionController.getQueue();
+            MediaMetadataCompat metadata = sessionController.getMetadata();
+            MediaControllerCompat.TransportControls transportControls = sessionController.getTransportControls();
             if (queue != null) {
                 this.queueList = queue;
-                int i = this.queuePosition;
-                MetadataBinder metadataBinder = this.viewHolder;
                 // The artwork gets the old queuePosition first. The search below corrects it if
                 // the current item is found. If nothing matches, queuePosition keeps its previous
                 // value.
-                metadataBinder.artworkView.setQueueInfo(queue, i);
+                this.viewHolder.artworkView.setQueueInfo(queue, this.queuePosition);
                 if (metadata != null) {
-                    String string = metadata.getString("android.media.metadata.MEDIA_ID");
-                    int i2 = 0;
+                    String currentMediaId = metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID);
+                    int index = 0;
                     for (MediaSessionCompat.QueueItem queueItem : queue) {
                         String mediaId = queueItem.getDescription().getMediaId();
-                        if (string.startsWith("_PLAYLIST_")) {
+                        if (currentMediaId.startsWith("_PLAYLIST_")) {
                             // Playlist entries may repeat a media id, so the play order must match too
-                            if (string.equals(mediaId)) {
+                            if (currentMediaId.equals(mediaId)) {
                                 BaseBundle extras = queueItem.getDescription().getExtras();
-                                long j = metadata.getLong("play_order");
-                                if (extras != null && j == extras.getLong("play_order")) {
-                                    this.queuePosition = i2;
-                                    this.viewHolder.artworkView.setQueueIndex(i2);
+                                long playOrder = metadata.getLong("play_order");
+                                if (extras != null && playOrder == extras.getLong("play_order")) {
+                                    this.queuePosition = index;
+                                    this.viewHolder.artworkView.setQueueIndex(index);
                                     break;
                                 }
                             }
-                        } else if (string.equals(mediaId)) {
-                            this.queuePosition = i2;
-                            this.viewHolder.artworkView.setQueueIndex(i2);
+                        } else if (currentMediaId.equals(mediaId)) {
+                            this.queuePosition = index;
+                            this.viewHolder.artworkView.setQueueIndex(index);
                             break;
                         }
-                        // Counts every item checked, so i2 is the index into the queue. Example: a
+                        // Counts every item checked, so index is the index into the queue. Example: a
                         // match on the third item sets queuePosition to 2.
-                        i2++;
+                        index++;
                     }
                 }
             }
-            PlaybackStateCompat playbackState = mediaController2.getPlaybackState();
+            PlaybackStateCompat playbackState = sessionController.getPlaybackState();
             this.playerControls.updatePlaybackState(playbackState);
             if (isQueueShown()) {
                 this.nowPlayingQueue.updatePlaybackState(playbackState == null ? PlaybackStateCompat.STATE_NONE : playbackState.getState());
@@ -337,45 +324,41 @@ public class PlayerDetail implements View.OnClickListener {
             // Session repeat 1 becomes REPEAT_ONE, 2 becomes REPEAT_ALL, anything else
             // REPEAT_NONE. Session shuffle 1 becomes 3, 2 becomes 2, anything else 1.
             if (metadata != null) {
-                int repeatMode = mediaController2.getRepeatMode();
-                int shuffleMode = mediaController2.getShuffleMode();
-                playerControls.repeatMode = repeatMode != 1 ? repeatMode != 2 ? RepeatMode.REPEAT_NONE : RepeatMode.REPEAT_ALL : RepeatMode.REPEAT_ONE;
+                int repeatMode = sessionController.getRepeatMode();
+                int shuffleMode = sessionController.getShuffleMode();
+                playerControls.repeatMode = repeatMode != PlaybackStateCompat.REPEAT_MODE_ONE ? repeatMode != PlaybackStateCompat.REPEAT_MODE_ALL ? RepeatMode.REPEAT_NONE : RepeatMode.REPEAT_ALL : RepeatMode.REPEAT_ONE;
                 playerControls.updateNextButtonState();
-                Integer num = PlayerControls.repeatIcons[repeatMode];
+                Integer repeatIcon = PlayerControls.repeatIcons[repeatMode];
                 playerControls.updateRepeatButtons();
-                playerControls.shuffleMode = shuffleMode != 1 ? shuffleMode != 2 ? 1 : 2 : 3;
-                Integer num2 = PlayerControls.shuffleIcons[shuffleMode];
+                playerControls.shuffleMode = shuffleMode != PlaybackStateCompat.SHUFFLE_MODE_ALL ? shuffleMode != PlaybackStateCompat.SHUFFLE_MODE_GROUP ? 1 : 2 : 3;
+                Integer shuffleIcon = PlayerControls.shuffleIcons[shuffleMode];
                 playerControls.updateShuffleButtons();
             } else {
-                int i3 = sharedPreferences.getInt("repeat_mode", RepeatMode.REPEAT_NONE.ordinal());
-                int i4 = sharedPreferences.getInt("shuffle_mode", 0);
+                int savedRepeatMode = sharedPreferences.getInt("repeat_mode", RepeatMode.REPEAT_NONE.ordinal());
+                int savedShuffleMode = sharedPreferences.getInt("shuffle_mode", 0);
                 if (transportControls != null) {
-                    transportControls.setShuffleMode(i4);
-                    transportControls.setRepeatMode(i3);
-                    int i5 = sharedPreferences.getInt("last_played_pos", -1);
+                    transportControls.setShuffleMode(savedShuffleMode);
+                    transportControls.setRepeatMode(savedRepeatMode);
+                    int lastPlayedPos = sharedPreferences.getInt("last_played_pos", -1);
                     // A saved position of 0 or the default -1 causes no seek.
-                    if (i5 > 0) {
-                        transportControls.seekTo(i5);
+                    if (lastPlayedPos > 0) {
+                        transportControls.seekTo(lastPlayedPos);
                     }
                 }
             }
             // When the session has no queue but a saved queue is held here, it is re-sent as a
             // "queue_info" broadcast. This uses the same local action this object listens for.
-            if (queue == null && (arrayList = this.queueItems) != null && arrayList.size() > 0) {
-                ArrayList arrayList3 = this.queueMetadata;
-                ArrayList arrayList4 = this.queueItems;
-                int i6 = this.savedQueueIndex;
+            if (queue == null && this.queueItems != null && this.queueItems.size() > 0) {
                 Intent intent = new Intent("queue_info");
-                intent.putExtra("queue_index", i6);
-                intent.putParcelableArrayListExtra("queue_items", arrayList4);
-                intent.putParcelableArrayListExtra("queue_meta", arrayList3);
+                intent.putExtra("queue_index", this.savedQueueIndex);
+                intent.putParcelableArrayListExtra("queue_items", this.queueItems);
+                intent.putParcelableArrayListExtra("queue_meta", this.queueMetadata);
                 LocalBroadcastManager.getInstance(ListeningApplication.getAppContext()).sendBroadcast(intent);
             }
             // Progress ticking restarts only while playing. onStop cancels it.
-            PlayerControls playerControls2 = this.playerControls;
-            playerControls2.refreshPosition();
-            if (playerControls2.isPlaying()) {
-                playerControls2.startProgressUpdates();
+            playerControls.refreshPosition();
+            if (playerControls.isPlaying()) {
+                playerControls.startProgressUpdates();
             }
         }
     }

@@ -39,17 +39,17 @@ public class VolumeControls implements View.OnClickListener, VolumeControlView.V
 
     /**
      * Locks sheet dragging while the dialog is open. onVolumeViewDismissed unlocks it. The dialog
-     * background is a blurred snapshot of the sheet. z = true shows a cancel button; z = false is
-     * the long-press variant without one.
+     * background is a blurred snapshot of the sheet. showCancelButton = true shows a cancel button;
+     * false is the long-press variant without one.
      */
-    public final void showVolumeDialog(boolean z) {
+    public final void showVolumeDialog(boolean showCancelButton) {
         PlayerDetail playerDetail = this.playerDetail;
         playerDetail.bottomSheetBehavior.setTouchLocked(true);
         Bitmap bitmapFromView = BlurBuilder.getBitmapFromView(playerDetail.bottomSheetRoot);
         Bitmap blur = BlurBuilder.blur(playerDetail.context, bitmapFromView);
         AppCompatActivity appCompatActivity = this.activity;
         this.volumeView = new VolumeControlView(appCompatActivity.getBaseContext(), this.volumeManager);
-        if (z) {
+        if (showCancelButton) {
             this.volumeView.showCancelButton();
         } else {
             this.volumeView.hideCancelButton();
@@ -58,23 +58,22 @@ public class VolumeControls implements View.OnClickListener, VolumeControlView.V
     }
 
     /**
-     * i is a percentage. 0 shows mute, 1–33 low, 34–66 medium, and everything else high. Example:
-     * 50 shows the medium icon.
+     * 0 percent shows mute, 1–33 low, 34–66 medium, and everything else high. Example: 50 shows
+     * the medium icon.
      */
-    public final void updateVolumeDisplay(int i) {
-        Button button = this.volumeButton;
-        int i2 = ResourceIds.drawable.ic_volume_mute;
-        if (i != 0) {
-            if (i > 0 && i <= 33) {
-                i2 = ResourceIds.drawable.ic_volume_low;
-            } else if (i > 33 && i <= 66) {
-                i2 = ResourceIds.drawable.ic_volume_medium;
+    public final void updateVolumeDisplay(int percent) {
+        int icon = ResourceIds.drawable.ic_volume_mute;
+        if (percent != 0) {
+            if (percent > 0 && percent <= 33) {
+                icon = ResourceIds.drawable.ic_volume_low;
+            } else if (percent > 33 && percent <= 66) {
+                icon = ResourceIds.drawable.ic_volume_medium;
             } else {
-                i2 = ResourceIds.drawable.ic_volume_high;
+                icon = ResourceIds.drawable.ic_volume_high;
             }
         }
-        button.setCompoundDrawablesRelativeWithIntrinsicBounds(i2, 0, 0, 0);
-        this.volumeButton.setText(LocaleHelper.INSTANCE.formatString(this.context.getString(ResourceIds.string.percent), Integer.valueOf(i)));
+        this.volumeButton.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0);
+        this.volumeButton.setText(LocaleHelper.INSTANCE.formatString(this.context.getString(ResourceIds.string.percent), Integer.valueOf(percent)));
     }
 
     public void cleanup() {
@@ -82,7 +81,7 @@ public class VolumeControls implements View.OnClickListener, VolumeControlView.V
     }
 
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         if (view.getId() == ResourceIds.id.volumeButton) {
             showVolumeDialog(true);
@@ -93,7 +92,7 @@ public class VolumeControls implements View.OnClickListener, VolumeControlView.V
      * Touch coordinates come from the ACTION_DOWN stored in onTouch, so the dialog starts at the
      * finger's position.
      */
-    @Override // android.view.View.OnLongClickListener
+    @Override
     public boolean onLongClick(View view) {
         if (view.getId() != ResourceIds.id.volumeButton) {
             return false;
@@ -110,16 +109,16 @@ public class VolumeControls implements View.OnClickListener, VolumeControlView.V
 
 
     /**
-     * Records the raw position on ACTION_DOWN (0) for onLongClick. While a non-cancelable dialog
+     * Records the raw position on ACTION_DOWN for onLongClick. While a non-cancelable dialog
      * is open, events are forwarded to it and consumed, so the same press keeps adjusting volume.
      */
-    @Override // android.view.View.OnTouchListener
+    @Override
     @SuppressLint({"ClickableViewAccessibility"})
     public boolean onTouch(View view, MotionEvent motionEvent) {
         if (view.getId() != ResourceIds.id.volumeButton) {
             return false;
         }
-        if (motionEvent.getActionMasked() == 0) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
             this.touchX = motionEvent.getRawX();
             this.touchY = motionEvent.getRawY();
         }
@@ -135,20 +134,20 @@ public class VolumeControls implements View.OnClickListener, VolumeControlView.V
      * Hops to the UI thread before touching views. It is ignored until activity and context are
      * set.
      */
-    @Override // com.galrera.listening.player.volume.VolumeManager.VolumeChangeListener
-    public void onVolumeChanged(int i) {
+    @Override
+    public void onVolumeChanged(int percent) {
         Activity activity = this.activity;
         if (activity == null || this.context == null) {
             return;
         }
-        activity.runOnUiThread(new VolumeUpdateRunnable(this, i, 4));
+        activity.runOnUiThread(new VolumeUpdateRunnable(this, percent, 4));
     }
 
     /**
      * Clears the view so onTouch stops forwarding, and releases the sheet lock taken in
      * showVolumeDialog.
      */
-    @Override // com.galrera.listening.player.volume.view.VolumeControlView.VolumeVisibilityListener
+    @Override
     public void onVolumeViewDismissed() {
         this.volumeView = null;
         this.playerDetail.bottomSheetBehavior.setTouchLocked(false);
