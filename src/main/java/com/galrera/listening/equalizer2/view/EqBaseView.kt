@@ -153,13 +153,13 @@ class EqBaseView : Fragment(), EqBasePresenter.UiListener, CompoundButton.OnChec
             }
 
             override fun onPageScrolled(
-                arg0: Int,
-                arg1: Float,
-                arg2: Int,
+                position: Int,
+                positionOffset: Float,
+                positionOffsetPixels: Int,
             ) {
             }
 
-            override fun onPageScrollStateChanged(arg0: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         })
     }
 
@@ -786,13 +786,13 @@ class EqBaseView : Fragment(), EqBasePresenter.UiListener, CompoundButton.OnChec
         }
 
         @JvmStatic
-        fun runSwitchedToHwEq(view: EqBaseView, s: String?) {
-            switchedToHwEqImpl(view, s)
+        fun runSwitchedToHwEq(view: EqBaseView, eqName: String?) {
+            switchedToHwEqImpl(view, eqName)
         }
 
         @JvmStatic
-        fun onBrowseProductClick(view: EqBaseView, view2: View?) {
-            onBrowseProductClickImpl(view, view2)
+        fun onBrowseProductClick(view: EqBaseView, clickedView: View?) {
+            onBrowseProductClickImpl(view, clickedView)
         }
 
         @JvmStatic
@@ -806,13 +806,13 @@ class EqBaseView : Fragment(), EqBasePresenter.UiListener, CompoundButton.OnChec
         }
 
         @JvmStatic
-        fun runShowFirmwareAvailableBanner(view: EqBaseView, s: String?) {
-            showFirmwareAvailableBannerImpl(view, s)
+        fun runShowFirmwareAvailableBanner(view: EqBaseView, bannerText: String?) {
+            showFirmwareAvailableBannerImpl(view, bannerText)
         }
 
         @JvmStatic
-        fun onFwUpdateBannerClick(view: EqBaseView, view2: View?) {
-            onFwUpdateBannerClickImpl(view, view2)
+        fun onFwUpdateBannerClick(view: EqBaseView, clickedView: View?) {
+            onFwUpdateBannerClickImpl(view, clickedView)
         }
 
         @JvmStatic
@@ -836,8 +836,8 @@ class EqBaseView : Fragment(), EqBasePresenter.UiListener, CompoundButton.OnChec
         }
 
         @JvmStatic
-        fun runUpdatePresetName(view: EqBaseView, s: String?) {
-            updatePresetNameImpl(view, s)
+        fun runUpdatePresetName(view: EqBaseView, presetName: String?) {
+            updatePresetNameImpl(view, presetName)
         }
 
         @JvmStatic
@@ -846,8 +846,8 @@ class EqBaseView : Fragment(), EqBasePresenter.UiListener, CompoundButton.OnChec
         }
 
         @JvmStatic
-        fun onSwEqCancelClick(view: EqBaseView, view2: View?) {
-            onSwEqCancelClickImpl(view, view2)
+        fun onSwEqCancelClick(view: EqBaseView, clickedView: View?) {
+            onSwEqCancelClickImpl(view, clickedView)
         }
 
         @JvmStatic
@@ -882,14 +882,14 @@ class EqBaseView : Fragment(), EqBasePresenter.UiListener, CompoundButton.OnChec
             }
         }
 
-        private fun switchedToHwEqImpl(view: EqBaseView, str: String?) {
-            view.activeEqName?.text = str
+        private fun switchedToHwEqImpl(view: EqBaseView, eqName: String?) {
+            view.activeEqName?.text = eqName
             if (view.eqPresetView != null) {
                 view.eqPresetView!!.eqControllerChanged()
             }
         }
 
-        private fun onBrowseProductClickImpl(view: EqBaseView, view2: View?) {
+        private fun onBrowseProductClickImpl(view: EqBaseView, clickedView: View?) {
             view.eqBasePresenter.onBrowseProductTapped()
         }
 
@@ -922,9 +922,9 @@ class EqBaseView : Fragment(), EqBasePresenter.UiListener, CompoundButton.OnChec
             )
         }
 
-        private fun showFirmwareAvailableBannerImpl(view: EqBaseView, str: String?) {
+        private fun showFirmwareAvailableBannerImpl(view: EqBaseView, bannerText: String?) {
             view.eqBanner?.visibility = View.VISIBLE
-            view.eqBannerText?.text = str
+            view.eqBannerText?.text = bannerText
             // The firmware banner reuses the same banner. It hides the browse button and gives the
             // second button the update text and an update action (code 2).
             view.browseProduct?.visibility = View.GONE
@@ -941,7 +941,7 @@ class EqBaseView : Fragment(), EqBasePresenter.UiListener, CompoundButton.OnChec
             )
         }
 
-        private fun onFwUpdateBannerClickImpl(view: EqBaseView, view2: View?) {
+        private fun onFwUpdateBannerClickImpl(view: EqBaseView, clickedView: View?) {
             view.eqBasePresenter.onBannerFwUpdateTapped()
         }
 
@@ -1040,13 +1040,13 @@ class EqBaseView : Fragment(), EqBasePresenter.UiListener, CompoundButton.OnChec
             view.eqSwitch?.setOnCheckedChangeListener(view)
         }
 
-        private fun updatePresetNameImpl(view: EqBaseView, str: String?) {
+        private fun updatePresetNameImpl(view: EqBaseView, presetName: String?) {
             if (view.eqEditView != null) {
-                view.eqEditView!!.updatePresetName(str)
+                view.eqEditView!!.updatePresetName(presetName)
             }
         }
 
-        private fun onSwEqCancelClickImpl(view: EqBaseView, view2: View?) {
+        private fun onSwEqCancelClickImpl(view: EqBaseView, clickedView: View?) {
             view.eqBasePresenter.onSwEqBannerCancelTapped()
         }
 

@@ -486,8 +486,8 @@ public class PlaybackController implements PlaybackContract, AudioPlayer.OnCompl
                 } else if (mainCommunicator.getEqBasePresenter().getLastActivePresetName().isEmpty()) {
                     eqSetting = "manual";
                 } else {
-                    String preset2 = mainCommunicator.getEqBasePresenter().getLastActivePresetName();
-                    eqSetting = switch (preset2) {
+                    String presetName = mainCommunicator.getEqBasePresenter().getLastActivePresetName();
+                    eqSetting = switch (presetName) {
                         case "Loudness" -> "loudness";
                         case "Bass Boost" -> "bass_boost";
                         case "Bass Cut" -> "bass_cut";
@@ -672,8 +672,8 @@ public class PlaybackController implements PlaybackContract, AudioPlayer.OnCompl
     }
 
     @Override
-    public void onPlayFromSearch(String s, Bundle bundle) {
-        serviceCallback.searchMusic(s, bundle);
+    public void onPlayFromSearch(String query, Bundle extras) {
+        serviceCallback.searchMusic(query, extras);
     }
 
     /**

@@ -27,8 +27,8 @@ public interface EqManualScreenView {
         void getCurrentPreset();
         void setSelectedBandNum(int selectedBandNum);
         void setGain(int selectedBandNumber, float gainValue);
-        void setFreq(int selectedBandNumber, float v);
-        void setBw(int selectedBandNumber, float v);
+        void setFreq(int selectedBandNumber, float freqValue);
+        void setBw(int selectedBandNumber, float bwValue);
         float getPreviousGainValue(float gain);
         float getNextGain(float gain);
         float getMinGain();

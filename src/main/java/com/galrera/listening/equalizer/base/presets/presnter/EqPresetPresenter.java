@@ -54,7 +54,7 @@ public interface EqPresetPresenter {
      */
     void renamePreset(String presetName);
 
-    void duplicatePreset(Preset selectedPreset, String s);
+    void duplicatePreset(Preset selectedPreset, String deviceName);
 
     void deletePresetClicked(Preset presetItem);
 

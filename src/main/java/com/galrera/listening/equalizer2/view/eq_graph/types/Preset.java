@@ -127,21 +127,21 @@ public class Preset implements Parcelable {
      * decimal. A preset with no bands never matches.
      */
     private boolean compareEqBands(Preset preset) {
-        boolean b = false;
+        boolean result = false;
         int eqBandTotalMatch = 0;
         Band[] myEqBands = getBands();
-        for (Band b2 : myEqBands) {
+        for (Band myBand : myEqBands) {
             Band eqBand = preset.getBands()[eqBandTotalMatch];
-            if ((int) eqBand.getFrequency() == (int) b2.getFrequency()
-                    && isEqualWithOneDecPrecision(eqBand.getGain(), b2.getGain())
-                    && isEqualWithOneDecPrecision(eqBand.getBw(), b2.getBw())) {
-                b = true;
+            if ((int) eqBand.getFrequency() == (int) myBand.getFrequency()
+                    && isEqualWithOneDecPrecision(eqBand.getGain(), myBand.getGain())
+                    && isEqualWithOneDecPrecision(eqBand.getBw(), myBand.getBw())) {
+                result = true;
                 eqBandTotalMatch++;
             } else {
                 return false;
             }
         }
-        return b;
+        return result;
     }
 
     @Override
