@@ -81,15 +81,15 @@ public class EqView extends CoordinatorLayout implements EqViewContract {
 
     public final PresetDialogListener dialogListener = new PresetDialogListener() {
         @Override
-        public void onTextEntered(int i, String str) {
+        public void onTextEntered(int requestCode, String presetName) {
             // Only request code 0 is handled. Other codes are ignored.
-            if (i == 0) {
+            if (requestCode == 0) {
                 EqPresenterImpl eqPresenterImpl = (EqPresenterImpl) presenter;
                 EqPreset selectedPreset = eqPresenterImpl.selectedPreset;
                 // selectedPreset is set when a preset menu opens. If no menu was opened, nothing
                 // is updated.
                 if (selectedPreset != null) {
-                    selectedPreset.name = str;
+                    selectedPreset.name = presetName;
                     // Type 0 presets end in an exception here and are never passed to
                     // updatePreset.
                     if (selectedPreset.type == 0) {
@@ -101,11 +101,11 @@ public class EqView extends CoordinatorLayout implements EqViewContract {
         }
 
         @Override
-        public void onDeleteConfirmed(int i) {
+        public void onDeleteConfirmed(int presetId) {
             EqPresenterImpl eqPresenterImpl = (EqPresenterImpl) presenter;
 
             // Deleting the active preset switches to the fallback preset first
-            if ((eqPresenterImpl.activePresetId == i)) {
+            if ((eqPresenterImpl.activePresetId == presetId)) {
                 // If getDefaultPreset returns null, nothing is applied before the delete.
                 EqPreset eqPreset = ((EqModel) eqPresenterImpl.model).getDefaultPreset();
                 if (eqPreset != null) {
@@ -118,7 +118,7 @@ public class EqView extends CoordinatorLayout implements EqViewContract {
             EqPresetStore presetStore2 = (EqPresetStore) presetStore;
             // This runs after the fallback preset is applied, so the deleted id is no longer the
             // active preset when it is removed.
-            presetStore2.listener.deletePreset(i);
+            presetStore2.listener.deletePreset(presetId);
         }
     };
 
@@ -280,13 +280,13 @@ public class EqView extends CoordinatorLayout implements EqViewContract {
         ((EqPresetStore) presetStore).presets.remove(entry);
     }
 
-    public void setUserPresetSelectedId(int i) {
-        this.customPresetAdapter.selectedId = i;
+    public void setUserPresetSelectedId(int presetId) {
+        this.customPresetAdapter.selectedId = presetId;
         this.customPresetAdapter.notifyDataSetChanged();
     }
 
-    public void setDefaultPresetSelectedId(int i) {
-        this.presetAdapter.selectedId = i;
+    public void setDefaultPresetSelectedId(int presetId) {
+        this.presetAdapter.selectedId = presetId;
         this.presetAdapter.notifyDataSetChanged();
     }
 
@@ -302,38 +302,38 @@ public class EqView extends CoordinatorLayout implements EqViewContract {
         this.presetAdapter.setPresets(0, list);
     }
 
-    public void showPresetCreated(String str) {
-        UiUtils.showMessage(this, getActivity(), getContext().getString(R.string.eq_profile_created, new Object[]{str}), 0);
+    public void showPresetCreated(String presetName) {
+        UiUtils.showMessage(this, getActivity(), getContext().getString(R.string.eq_profile_created, new Object[]{presetName}), 0);
         this.scrollView.f(View.FOCUS_DOWN);
     }
 
-    public void showPresetDeleted(String str) {
-        UiUtils.showMessage(this, getActivity(), getResources().getString(R.string.deleted, str), 0);
+    public void showPresetDeleted(String presetName) {
+        UiUtils.showMessage(this, getActivity(), getResources().getString(R.string.deleted, presetName), 0);
     }
 
-    public void showDeleteConfirmation(String str, int i) {
+    public void showDeleteConfirmation(String presetName, int presetId) {
         // Order matters: title, message, positive label, negative label. They are read by index
         // below.
-        String[] strArr = {getResources().getString(R.string.delete_preset_title), getResources().getString(R.string.delete_preset_msg, str), getResources().getString(R.string.delete), getResources().getString(R.string.cancel)};
+        String[] dialogText = {getResources().getString(R.string.delete_preset_title), getResources().getString(R.string.delete_preset_msg, presetName), getResources().getString(R.string.delete), getResources().getString(R.string.cancel)};
         Context context = getContext();
         PresetDialogListener dialogListener = getDialogListener();
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        View inflate = LayoutInflater.from(context).inflate(R.layout.delete_dialog, null);
-        builder.a(inflate);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.delete_dialog, null);
+        builder.a(dialogView);
         builder.a.r = true;
         AlertDialog dialog = builder.a();
-        TextView textView = (TextView) inflate.findViewById(R.id.textTitle);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.textMessage);
-        Button button = (Button) inflate.findViewById(R.id.buttonNegative);
-        Button button2 = (Button) inflate.findViewById(R.id.buttonPositive);
-        textView.setText(strArr[0]);
-        textView2.setText(strArr[1]);
-        button2.setText(strArr[2]);
-        button.setText(strArr[3]);
+        TextView titleText = (TextView) dialogView.findViewById(R.id.textTitle);
+        TextView messageText = (TextView) dialogView.findViewById(R.id.textMessage);
+        Button negativeButton = (Button) dialogView.findViewById(R.id.buttonNegative);
+        Button positiveButton = (Button) dialogView.findViewById(R.id.buttonPositive);
+        titleText.setText(dialogText[0]);
+        messageText.setText(dialogText[1]);
+        positiveButton.setText(dialogText[2]);
+        negativeButton.setText(dialogText[3]);
         // The negative button only dismisses the dialog.
-        button.setOnClickListener(new DialogDismissListener(dialog));
-        // Only the positive button receives the preset id i together with the dialog listener.
-        button2.setOnClickListener(new DeletePresetListener(dialogListener, i, dialog));
+        negativeButton.setOnClickListener(new DialogDismissListener(dialog));
+        // Only the positive button receives the preset id together with the dialog listener.
+        positiveButton.setOnClickListener(new DeletePresetListener(dialogListener, presetId, dialog));
         dialog.show();
     }
 
@@ -394,11 +394,11 @@ public class EqView extends CoordinatorLayout implements EqViewContract {
         menuDialogs2.dialog.show();
     }
 
-    private void setCurrentPresetName(String str) {
+    private void setCurrentPresetName(String presetName) {
         // The switch shows the preset name only while checked. enableEq or disableEq must run
         // first for the right text to appear.
         if (this.eqSwitch.isChecked()) {
-            this.eqSwitch.setText(str);
+            this.eqSwitch.setText(presetName);
         } else {
             this.eqSwitch.setText(getContext().getString(R.string.off));
         }
