@@ -26,6 +26,12 @@ import com.galrera.listening.devices.helper.DeviceFeatureEnablerFactory
 import com.galrera.listening.devices.utils.DeviceHelper
 
 /**
+ * Shared key strings. Anything stored under them is found only while the text stays the same.
+ */
+const val IS_ANALYTICS_ENABLED = "is_analytics_enabled"
+const val PREVIOUS_APP_VERSION = "previous_app_version"
+
+/**
  * Process-wide holder for analytics about the currently connected listening device. Change
  * handlers update cached properties, which are reported on connect and, if changed, on disconnect.
  */

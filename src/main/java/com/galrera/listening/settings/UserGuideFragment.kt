@@ -8,6 +8,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.galrera.listening.R
 
 /**
+ * Argument key for the string resource ID of the guide path.
+ */
+const val ARG_PATH_RESOURCE_ID = "pathResourceID"
+
+/**
  * The user guide fragment.
  */
 open class UserGuideFragment : BaseBottomSheetFragment() {

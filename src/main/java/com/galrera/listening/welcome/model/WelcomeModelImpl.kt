@@ -5,6 +5,11 @@ import android.content.Context
 import androidx.preference.PreferenceManager
 
 /**
+ * Preference key for whether the welcome screen is shown.
+ */
+const val KEY_SHOW_WELCOME_SCREEN = "show_welcome_v2"
+
+/**
  * Implementation of WelcomeModel backed by the default shared preferences.
  */
 class WelcomeModelImpl(private val context: Context) : WelcomeModel {

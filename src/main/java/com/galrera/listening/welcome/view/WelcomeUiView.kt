@@ -22,6 +22,11 @@ import com.galrera.listening.mainscreen.PermissionRequestActivity
 import com.galrera.listening.welcome.presenter.WelcomePresenter
 
 /**
+ * Raw resource of the launch animation.
+ */
+val animationRawId = R.raw.launch_screen
+
+/**
  * The container of the Welcome UI.
  *
  * It inflates:
