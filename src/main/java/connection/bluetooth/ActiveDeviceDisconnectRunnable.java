@@ -11,9 +11,9 @@ public final class ActiveDeviceDisconnectRunnable implements Runnable {
 	public final String address;
 	public final BluetoothDeviceImpl device;
 
-	public ActiveDeviceDisconnectRunnable(final BluetoothDeviceImpl bluetoothDevice, final String str) {
-		this.device = bluetoothDevice;
-		this.address = str;
+	public ActiveDeviceDisconnectRunnable(final BluetoothDeviceImpl device, final String address) {
+		this.device = device;
+		this.address = address;
 	}
 
 	@Override

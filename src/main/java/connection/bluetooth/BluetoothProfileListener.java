@@ -18,9 +18,9 @@ public final class BluetoothProfileListener implements BluetoothProfile.ServiceL
 	public final int kind;
 	public final Object target;
 
-	public BluetoothProfileListener(final Object bluetoothDeviceImpl, final int kind_) {
-		this.kind = kind_;
-		this.target = bluetoothDeviceImpl;
+	public BluetoothProfileListener(final Object target, final int kind) {
+		this.kind = kind;
+		this.target = target;
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public final class BluetoothProfileListener implements BluetoothProfile.ServiceL
 			bluetoothDevice.profile = null;
 			BluetoothDeviceImpl.handleDeviceDisconnected(bluetoothDevice, null);
 			break;
-		// The fetcher variant does nothing on disconnect, and its stored proxy c is kept.
+		// The fetcher variant does nothing on disconnect, and its stored proxy is kept.
 		default:
 			break;
 		}

@@ -10,8 +10,8 @@ import com.galrera.listening.connection.devices.bluetooth.BluetoothDeviceImpl;
 public final class BluetoothRouteRunnable implements Runnable {
 
 	public final BluetoothDeviceImpl device;
-	public BluetoothRouteRunnable(final BluetoothDeviceImpl bluetoothDevice) {
-		this.device = bluetoothDevice;
+	public BluetoothRouteRunnable(final BluetoothDeviceImpl device) {
+		this.device = device;
 	}
 
 	@Override

@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 public interface AudioRoutingStrategy {
     void setMediaRouteCallback(ConnectionManager.MediaRouteCallback callback);
     void addConnectedDevice(ConnectionManager.DeviceType type, @NonNull String name);
-    void addConnectedDevice(ConnectionManager.DeviceType type, @NonNull String name, boolean canPlayFromPath);
+    void addConnectedDevice(ConnectionManager.DeviceType type, @NonNull String name, boolean preConnected);
     void removeConnectedDevice(ConnectionManager.DeviceType type);
     void requestCurrentRoute();
     ConnectionManager.DeviceType getCurrentDeviceType();
     String getCurrentDeviceName();
     void onActiveBtDeviceFound(@NonNull String deviceName);
     void onNoActiveBtDeviceFound();
-    void setAudioRouteListener(Listener conn);
+    void setAudioRouteListener(Listener listener);
     void cleanup();
 
     /**

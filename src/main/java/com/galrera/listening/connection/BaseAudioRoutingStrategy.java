@@ -19,10 +19,10 @@ public abstract class BaseAudioRoutingStrategy implements AudioRoutingStrategy {
     }
 
     /**
-     * By default canPlayFromPath is dropped and the two-argument overload is used.
+     * By default preConnected is dropped and the two-argument overload is used.
      */
     @Override
-    public void addConnectedDevice(DeviceType type, String name, boolean canPlayFromPath) {
+    public void addConnectedDevice(DeviceType type, String name, boolean preConnected) {
         addConnectedDevice(type, name);
     }
 
@@ -37,7 +37,7 @@ public abstract class BaseAudioRoutingStrategy implements AudioRoutingStrategy {
     }
 
     @Override
-    public final void setAudioRouteListener(Listener conn) {
-        routeListener = conn;
+    public final void setAudioRouteListener(Listener listener) {
+        routeListener = listener;
     }
 }

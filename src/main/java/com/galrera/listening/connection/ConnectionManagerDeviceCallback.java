@@ -19,8 +19,8 @@ public final class ConnectionManagerDeviceCallback implements AudioDeviceCallbac
     }
 
     @Override
-    public final void addConnectedDevice(DeviceType type, String name, boolean canPlayFromPath) {
-        this.owner.routingStrategy.addConnectedDevice(type, name == null ? "" : name, canPlayFromPath);
+    public final void addConnectedDevice(DeviceType type, String name, boolean preConnected) {
+        this.owner.routingStrategy.addConnectedDevice(type, name == null ? "" : name, preConnected);
     }
 
     @Override
@@ -32,10 +32,9 @@ public final class ConnectionManagerDeviceCallback implements AudioDeviceCallbac
         }
         String deviceName = bluetoothDevice.getDeviceName();
         this.owner.routingStrategy.onActiveBtDeviceFound(deviceName);
-        DeviceType deviceType = DeviceType.DEVICE_BLUETOOTH;
         ActiveAudioDeviceUiListener uiListener = this.owner.activeAudioUiListener;
         if (uiListener != null) {
-            uiListener.updateUi(deviceType, deviceName);
+            uiListener.updateUi(DeviceType.DEVICE_BLUETOOTH, deviceName);
         }
     }
 
@@ -47,10 +46,9 @@ public final class ConnectionManagerDeviceCallback implements AudioDeviceCallbac
 
         // A source change shows DEVICE_NONE with an empty name, without asking the strategy which
         // output is current.
-        DeviceType none = DeviceType.DEVICE_NONE;
         ActiveAudioDeviceUiListener uiListener = this.owner.activeAudioUiListener;
         if (uiListener != null) {
-            uiListener.updateUi(none, "");
+            uiListener.updateUi(DeviceType.DEVICE_NONE, "");
         }
     }
 

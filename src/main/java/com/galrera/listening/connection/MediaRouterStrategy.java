@@ -62,10 +62,10 @@ public final class MediaRouterStrategy extends BaseAudioRoutingStrategy {
     }
 
     @Override
-    public void addConnectedDevice(ConnectionManager.DeviceType type, String name, boolean startConnection) {
+    public void addConnectedDevice(ConnectionManager.DeviceType type, String name, boolean preConnected) {
         deviceNames.put(type, name);
 
-        if (startConnection) {
+        if (preConnected) {
             requestCurrentRoute();
         }
     }

@@ -75,10 +75,10 @@ public class UsbDevice implements AudioDevice {
       LocalBroadcastManager.getInstance(context).unregisterReceiver(usbReceiver);
    }
 
-   public final void connectDevice(android.hardware.usb.UsbDevice device, boolean startRecording) {
+   public final void connectDevice(android.hardware.usb.UsbDevice device, boolean preConnected) {
       // getProductName can return null, and the null is passed on as the name.
       String name = device.getProductName();
-      callback.addConnectedDevice(ConnectionManager.DeviceType.DEVICE_USB, name, startRecording);
+      callback.addConnectedDevice(ConnectionManager.DeviceType.DEVICE_USB, name, preConnected);
       Log.d("UsbDevice", "USB device " + name + " connected");
    }
 }

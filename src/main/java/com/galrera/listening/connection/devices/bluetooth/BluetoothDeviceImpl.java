@@ -107,9 +107,8 @@ public class BluetoothDeviceImpl implements BluetoothDevice{
 
    @Override
    public void requestAudioRouteBtDeviceDelayed(){
-      BluetoothRouteRunnable bluetoothRoutedRunnable = new BluetoothRouteRunnable(this);
       // 6000 ms delay. A later unregisterDevice or cleanup cancels it.
-      handler.postDelayed(bluetoothRoutedRunnable, 6000);
+      handler.postDelayed(new BluetoothRouteRunnable(this), 6000);
    }
 
    public static void handleDeviceDisconnected(final BluetoothDeviceImpl deviceImpl, android.bluetooth.BluetoothDevice device) {
@@ -122,8 +121,7 @@ public class BluetoothDeviceImpl implements BluetoothDevice{
       if (deviceImpl.activityPaused) {
          deviceImpl.presenter.handleBackgroundDeviceDisconnection(address);
       } else {
-         Runnable activeDeviceDisconnectRunnable = new ActiveDeviceDisconnectRunnable(deviceImpl, address);
-         deviceImpl.handler.postDelayed(activeDeviceDisconnectRunnable, 6000);
+         deviceImpl.handler.postDelayed(new ActiveDeviceDisconnectRunnable(deviceImpl, address), 6000);
       }
    }
 
