@@ -14,7 +14,7 @@ interface ActiveRouteFinder {
      */
     fun findActiveDevice(
         connectedDevices: List<BluetoothWrapper>,
-        btA2dpWrapper: BluetoothA2dp,
+        a2dpProxy: BluetoothA2dp,
     )
 
     fun setListener(bluetoothActiveDevice: BluetoothActiveDevice?)

@@ -30,12 +30,12 @@ class ActiveRouteFinderImpl(private val routedDeviceFinder: AudioRouteFinder) : 
     @RequiresPermission(Manifest.permission.BLUETOOTH_CONNECT)
     override fun findActiveDevice(
         connectedDevices: List<BluetoothWrapper>,
-        btA2dpWrapper: BluetoothA2dp,
+        a2dpProxy: BluetoothA2dp,
     ) {
         var routedToBtDeviceFound = false
         // If A2DP is playing on a device, it should be set to the active device
         for (connectedDevice in connectedDevices) {
-            if (btA2dpWrapper.isA2dpPlaying(connectedDevice.device)) {
+            if (a2dpProxy.isA2dpPlaying(connectedDevice.device)) {
                 routedToBtDeviceFound = true
                 // Every playing device is reported, not only the first, so the last one reported
                 // becomes the stored address.
