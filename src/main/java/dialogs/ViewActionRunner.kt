@@ -1,5 +1,6 @@
 package dialogs
 
+import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -17,7 +18,7 @@ class ViewActionRunner(
             // Peek height copies the measured height, so this must run after measurement. A parent
             // with no behavior is skipped.
             0 -> (view.parent as View).layoutParams.let { it as CoordinatorLayout.LayoutParams }.let { it.behavior }.let { it as BottomSheetBehavior<*>? }?.setPeekHeight(view.measuredHeight)
-            1 -> (view.context.getSystemService("input_method") as InputMethodManager).showSoftInput(view, 0)
+            1 -> (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view, 0)
             2 -> view.requestLayout()
         }
     }

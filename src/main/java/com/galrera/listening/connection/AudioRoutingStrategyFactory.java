@@ -5,6 +5,7 @@ import android.os.Build;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
+import androidx.mediarouter.media.MediaControlIntent;
 import androidx.mediarouter.media.MediaRouteSelector;
 import androidx.mediarouter.media.MediaRouter;
 
@@ -37,7 +38,7 @@ public class AudioRoutingStrategyFactory {
                 RouteCallback routeCallback = mediaRouterStrategy.routeCallback = new RouteCallback(mediaRouterStrategy);
                 // Only live-audio routes are watched.
                 mediaRouter.addCallback(new MediaRouteSelector.Builder()
-                        .addControlCategory("android.media.intent.category.LIVE_AUDIO").build(), routeCallback);
+                        .addControlCategory(MediaControlIntent.CATEGORY_LIVE_AUDIO).build(), routeCallback);
             }
             routingStrategy = mediaRouterStrategy;
         } else {
