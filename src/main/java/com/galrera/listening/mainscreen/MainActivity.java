@@ -463,15 +463,15 @@ public class MainActivity extends BaseActivity implements RuntimePermission.List
             String baseUrl = serverURL  + '/' + ServerDFUConfig.INSTANCE.getServerManifestFileName();
             // The frequency arrives in seconds and defaults to 120. It is passed on in
             // milliseconds, so 120 becomes 120000.
-            long mSecondsFreq = intent.getLongExtra("server_check_freq_seconds", 120L);
-            String pServerUsername = intent.getStringExtra("server_update_username");
-            String pServerPwd = intent.getStringExtra("server_update_password");
-            pServerUsername = pServerUsername == null ? ServerDFUConfig.INSTANCE.getServerUserName() : pServerUsername;
-            pServerPwd = pServerPwd == null ? ServerDFUConfig.INSTANCE.getServerPwd() : pServerPwd;
+            long checkFreqSeconds = intent.getLongExtra("server_check_freq_seconds", 120L);
+            String username = intent.getStringExtra("server_update_username");
+            String password = intent.getStringExtra("server_update_password");
+            username = username == null ? ServerDFUConfig.INSTANCE.getServerUserName() : username;
+            password = password == null ? ServerDFUConfig.INSTANCE.getServerPwd() : password;
             // The password is never written to the log, only a placeholder.
-            Log.d("MainActivity","url:" + baseUrl + " checkFreq:" + mSecondsFreq + " username:" + pServerUsername + " pwd:<hidden>");
-            FwManifestChecker.Config config = new FwManifestChecker.Config(baseUrl, pServerUsername, pServerPwd);
-            serverFwUpdate.forceAutoCheck(config, mSecondsFreq * 1000);
+            Log.d("MainActivity","url:" + baseUrl + " checkFreq:" + checkFreqSeconds + " username:" + username + " pwd:<hidden>");
+            FwManifestChecker.Config config = new FwManifestChecker.Config(baseUrl, username, password);
+            serverFwUpdate.forceAutoCheck(config, checkFreqSeconds * 1000);
         }
     }
 }
