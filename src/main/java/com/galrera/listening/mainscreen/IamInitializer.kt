@@ -40,9 +40,7 @@ class IamInitializer(private val activity: Activity) {
                 .setUserName(preferences.getString(KEY_IAM_LOCAL_USERNAME, null) ?: "")
                 .setPassword(preferences.getString(KEY_IAM_LOCAL_PASSWORD, null) ?: "")
         }
-        val iamSimpleApi = builder.build()
-
-        return iamSimpleApi
+        return builder.build()
     }
 
 }

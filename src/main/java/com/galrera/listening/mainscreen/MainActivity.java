@@ -159,9 +159,8 @@ public class MainActivity extends BaseActivity implements RuntimePermission.List
             this.runtimePermission.setListener(this);
             runtimePermission.requestPermissions();
             this.featureManager = new FeatureManagerImpl(getApplicationContext());
-            MainFactory mainFactory = MainFactory.INSTANCE;
             DeviceControllerWrapper deviceControllerWrapper = DeviceControllerFactory.INSTANCE.getDeviceController(getApplicationContext());
-            this.mainDeps = mainFactory.createDependencies(getApplicationContext(), deviceControllerWrapper, getLifecycle());
+            this.mainDeps = MainFactory.INSTANCE.createDependencies(getApplicationContext(), deviceControllerWrapper, getLifecycle());
             // With the SMC flag on, the second device stack owns the headphones, which take a single
             // listener; the screens here then get first-stack managers that connect no device.
             Devices1Deps dependencies = mainDeps instanceof Devices1Deps ? (Devices1Deps) mainDeps : unconnectedDevices1Deps(deviceControllerWrapper);
@@ -208,10 +207,9 @@ public class MainActivity extends BaseActivity implements RuntimePermission.List
             } else {
                 ContextCompat.registerReceiver(this, serverUpdateConfigReceiver, new IntentFilter("com.galrera.listening.serverupdate"), ContextCompat.RECEIVER_NOT_EXPORTED);
             }
-            BackPressCallback backPressCallback = new BackPressCallback(this);
             // Binding the callback to this activity's lifecycle makes the dispatcher drop it when
             // the activity is destroyed.
-            getOnBackPressedDispatcher().addCallback(this, backPressCallback);
+            getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this));
 
             view.inAppReviewOfApplication();
             delayedTask = new TaskDispatcher(this, 3);

@@ -243,8 +243,6 @@ public class MainScreenView extends CoordinatorLayout implements MainView {
     @Override
     public void inAppReviewOfApplication() {
         // Request the In App Review flow on the 5th launch of this version
-        Context context = this.context;
-
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
 
         // Reset counter on app update
@@ -270,7 +268,6 @@ public class MainScreenView extends CoordinatorLayout implements MainView {
 
     @Override
     public void inflateView(DeviceManager deviceManager) {
-        Context context = this.context;
         LayoutInflater.from(context).inflate(R.layout.main_view, this, true);
         this.deviceManager = deviceManager;
 
@@ -474,25 +471,21 @@ public class MainScreenView extends CoordinatorLayout implements MainView {
                 break;
 
             case "MainActivity.NEWSLETTER":
-                NewsletterFragment newsletterFragment = NewsletterFragment.Companion.newInstance(
+                fragment = NewsletterFragment.Companion.newInstance(
                     getActivity().getSupportFragmentManager()
                 );
-                fragment = newsletterFragment;
                 break;
 
             case "MainActivity.ATTRIBUTION":
-                AttributionPDFFragment attribFragment = AttributionPDFFragment.Companion.newInstance(
+                fragment = AttributionPDFFragment.Companion.newInstance(
                     getActivity().getSupportFragmentManager()
                 );
-                fragment = attribFragment;
                 break;
 
             case "MainActivity.EULA":
-                EULAFragment fragment1 = EULAFragment.Companion.newInstance(
+                fragment = EULAFragment.Companion.newInstance(
                     getActivity().getSupportFragmentManager()
                 );
-
-                fragment = fragment1;
                 break;
 
             case "MainActivity.PLAYBACK":
@@ -534,30 +527,26 @@ public class MainScreenView extends CoordinatorLayout implements MainView {
                 break;
 
             case "MainActivity.USERGUIDE":
-                UserGuideFragmentFactory factory = UserGuideFragmentFactory.INSTANCE;
-                Fragment userGuideFrag = factory.createAppUserGuideFragment(
+                fragment = UserGuideFragmentFactory.INSTANCE.createAppUserGuideFragment(
                     getActivity().getSupportFragmentManager()
                 );
                 Analytics.Companion.getInstance().getLogger().supportViewed(
                     SupportGuide.APP_USER_GUIDE, SupportSource.SETTINGS
                 );
-                fragment = userGuideFrag;
                 break;
 
             case "MainActivity.USERDEVICEGUIDE":
                 // The device guide is chosen from the type of the current active device.
-                Fragment devUserGuideFrag = UserGuideFragmentFactory.createDeviceUserGuideFragment(
+                fragment = UserGuideFragmentFactory.createDeviceUserGuideFragment(
                         getActivity().getSupportFragmentManager(),
                             ShureListeningDeviceTypeHelper.INSTANCE.getDeviceType(deviceManager.getActiveDevice()));
                 Analytics.Companion.getInstance().getLogger().supportViewed(
                     SupportGuide.PRODUCT_USER_GUIDE, SupportSource.SETTINGS
                 );
-
-                fragment = devUserGuideFrag;
                 break;
 
             case "MainActivity.USERDEVICEVIDEO":
-                Fragment instance =
+                fragment =
                     TutorialVideoFragmentFactory.Companion
                         .createTutorialFragment(
                             getActivity().getSupportFragmentManager(),
@@ -566,15 +555,12 @@ public class MainScreenView extends CoordinatorLayout implements MainView {
                 Analytics.Companion.getInstance().getLogger().supportViewed(
                     SupportGuide.QUICK_START_VIDEOS, SupportSource.SETTINGS
                 );
-                fragment = instance;
                 break;
 
             case "MainActivity.PRIVACY":
-                PrivacyFragment privacyFragment = new PrivacyFragment();
-                PrivacyFragment lastPrivacyFragment = PrivacyFragment.Companion.newInstance(
+                fragment = PrivacyFragment.Companion.newInstance(
                     getActivity().getSupportFragmentManager()
                 );
-                fragment = lastPrivacyFragment;
                 break;
 
             case "MainActivity.SEARCH":
@@ -663,10 +649,9 @@ public class MainScreenView extends CoordinatorLayout implements MainView {
                 break;
 
             case "MainActivity.LEARNMORE":
-                SMLearnMoreFragment learnMoreFragment = SMLearnMoreFragment.Companion.newInstance(
+                fragment = SMLearnMoreFragment.Companion.newInstance(
                     getActivity().getSupportFragmentManager()
                 );
-                fragment = learnMoreFragment;
                 break;
         }
 
