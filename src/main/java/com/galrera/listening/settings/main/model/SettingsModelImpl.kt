@@ -13,7 +13,7 @@ import com.galrera.listening.devices.ServerFwUpdate
 import com.galrera.listening.devices.main.model.DeviceManager
 import com.galrera.listening.settings.main.types.SettingsItem
 
-class SettingsModelImpl(val context: Context, private val dm: DeviceManager, private val serverFwUpdate: ServerFwUpdate) : SettingsModel {
+class SettingsModelImpl(val context: Context, private val deviceManager: DeviceManager, private val serverFwUpdate: ServerFwUpdate) : SettingsModel {
 
     private var listener: SettingsModel.Listener? = null
     private var TAG = SettingsModelImpl::class.java.simpleName
@@ -35,13 +35,13 @@ class SettingsModelImpl(val context: Context, private val dm: DeviceManager, pri
     override fun getItems(): ArrayList<SettingsItem> {
         val sItems = ArrayList<SettingsItem>()
         addGeneralSettings(sItems)
-        val activeDevice = dm.getActiveDevice()
+        val activeDevice = deviceManager.getActiveDevice()
         if (null != activeDevice) {
             addDeviceInfoSettings(sItems, activeDevice)
             addDeviceFirmwareSettings(sItems, activeDevice)
             // This must run before addSupportSettings, which puts deviceName in front of its video
             // and guide titles.
-            deviceName = dm.getActiveDevice()?.GetModelName().toString()
+            deviceName = deviceManager.getActiveDevice()?.GetModelName().toString()
         }
         addSupportSettings(sItems)
         addConnectUsSettings(sItems)
@@ -53,8 +53,8 @@ class SettingsModelImpl(val context: Context, private val dm: DeviceManager, pri
     /**
      * Any module other than eLEFT, including unknown results, maps to Right.
      */
-    private fun getActiveMic(ld: ShureListeningDevice): String {
-        return if (dm.getActiveMicModule(ld) == ShureTruewirelessDevice.ACTIVE_MIC_MODULE.eLEFT) {
+    private fun getActiveMic(listeningDevice: ShureListeningDevice): String {
+        return if (deviceManager.getActiveMicModule(listeningDevice) == ShureTruewirelessDevice.ACTIVE_MIC_MODULE.eLEFT) {
             activeMicLeft
         } else {
             activeMicRight
@@ -81,37 +81,37 @@ class SettingsModelImpl(val context: Context, private val dm: DeviceManager, pri
         }
     }
 
-    private fun addDeviceInfoSettings(sItems: ArrayList<SettingsItem>, ld: ShureListeningDevice) {
+    private fun addDeviceInfoSettings(sItems: ArrayList<SettingsItem>, listeningDevice: ShureListeningDevice) {
         var title = context.resources.getStringArray(R.array.settings_list_title)
         addHeader(sItems, title[1], true)
-        sItems.add(SettingsItem.createContent(context!!.getString(R.string.device_settings_device_name), dm.getActiveDevice()?.GetModelName() ?: "", ""))
-        sItems.add(SettingsItem.createContent(context!!.getString(R.string.device_serial_no), dm.getActiveDevice()?.GetSerialNumber() ?: "", ""))
-        sItems.add(SettingsItem.createContent(context.getString(R.string.device_settings_codec), getAudioCodec(ld), ""))
+        sItems.add(SettingsItem.createContent(context!!.getString(R.string.device_settings_device_name), deviceManager.getActiveDevice()?.GetModelName() ?: "", ""))
+        sItems.add(SettingsItem.createContent(context!!.getString(R.string.device_serial_no), deviceManager.getActiveDevice()?.GetSerialNumber() ?: "", ""))
+        sItems.add(SettingsItem.createContent(context.getString(R.string.device_settings_codec), getAudioCodec(listeningDevice), ""))
         // The active mic row is left out for Chibi and Denali. With no active device both sides
         // compare against null, which matches neither type, so the row is still added.
-        if (ShureListeningDevice.ShureListeningDeviceType.eSHURE_CHIBI_BT_DEVICE != (dm.getActiveDevice()?.GetDeviceType() ?: null) &&
-                ShureListeningDevice.ShureListeningDeviceType.eSHURE_DENALI_BT_DEVICE != (dm.getActiveDevice()?.GetDeviceType() ?: null)) {
-            sItems.add(SettingsItem.createContent(context.getString(R.string.device_settings_active_mic_title), getActiveMic(ld), context.getString(R.string.device_settings_active_mic_subtitle)))
+        if (ShureListeningDevice.ShureListeningDeviceType.eSHURE_CHIBI_BT_DEVICE != (deviceManager.getActiveDevice()?.GetDeviceType() ?: null) &&
+                ShureListeningDevice.ShureListeningDeviceType.eSHURE_DENALI_BT_DEVICE != (deviceManager.getActiveDevice()?.GetDeviceType() ?: null)) {
+            sItems.add(SettingsItem.createContent(context.getString(R.string.device_settings_active_mic_title), getActiveMic(listeningDevice), context.getString(R.string.device_settings_active_mic_subtitle)))
         }
     }
 
-    private fun addDeviceFirmwareSettings(sItems: ArrayList<SettingsItem>, ld: ShureListeningDevice) {
+    private fun addDeviceFirmwareSettings(sItems: ArrayList<SettingsItem>, listeningDevice: ShureListeningDevice) {
         var title = context.resources.getStringArray(R.array.settings_list_title)
         addHeader(sItems, title[2], true)
         // Chibi and Denali report one firmware version; other devices report right and left earpieces
-        if (ShureListeningDevice.ShureListeningDeviceType.eSHURE_CHIBI_BT_DEVICE != (dm.getActiveDevice()?.GetDeviceType() ?: null) &&
-                ShureListeningDevice.ShureListeningDeviceType.eSHURE_DENALI_BT_DEVICE != (dm.getActiveDevice()?.GetDeviceType() ?: null)) {
+        if (ShureListeningDevice.ShureListeningDeviceType.eSHURE_CHIBI_BT_DEVICE != (deviceManager.getActiveDevice()?.GetDeviceType() ?: null) &&
+                ShureListeningDevice.ShureListeningDeviceType.eSHURE_DENALI_BT_DEVICE != (deviceManager.getActiveDevice()?.GetDeviceType() ?: null)) {
             // With the peer gone, only the connected earpiece's version is known, so the other
             // side shows "---". In every branch the right row is listed before the left.
-            if (dm.isPeerDisconnected(ld)) {
-                if (getActiveMic(ld) == activeMicLeft) {
+            if (deviceManager.isPeerDisconnected(listeningDevice)) {
+                if (getActiveMic(listeningDevice) == activeMicLeft) {
                     sItems.add(SettingsItem.createContent(context!!.getString(R.string.device_fw_version_right), "---",""))
                     sItems.add(SettingsItem.createContent(context!!.getString(R.string.device_fw_version_left),
-                            dm.getActiveDevice()?.GetFirmwareVersion() ?: "", ""))
+                            deviceManager.getActiveDevice()?.GetFirmwareVersion() ?: "", ""))
                 }
-                else if (getActiveMic(ld) == activeMicRight) {
+                else if (getActiveMic(listeningDevice) == activeMicRight) {
                     sItems.add(SettingsItem.createContent(context!!.getString(R.string.device_fw_version_right),
-                            dm.getActiveDevice()?.GetFirmwareVersion() ?: "", ""))
+                            deviceManager.getActiveDevice()?.GetFirmwareVersion() ?: "", ""))
                     sItems.add(SettingsItem.createContent(context.getString(R.string.device_fw_version_left), "---", ""))
                 }else{
                     Log.i(TAG,"Invalid Condition")
@@ -120,7 +120,7 @@ class SettingsModelImpl(val context: Context, private val dm: DeviceManager, pri
             else {
                 // This assumes any active device that is neither Chibi nor Denali is a
                 // ShureTruewirelessDevice. Any other type throws ClassCastException here.
-                val device = (dm.getActiveDevice() as ShureTruewirelessDevice)
+                val device = (deviceManager.getActiveDevice() as ShureTruewirelessDevice)
                 // Each module reports its own firmware and its peer's. A left module puts its
                 // peer's version in the right row and its own in the left row. A right module does
                 // the opposite.
@@ -141,7 +141,7 @@ class SettingsModelImpl(val context: Context, private val dm: DeviceManager, pri
         else
         {
             sItems.add(SettingsItem.createContent(context.getString(R.string.device_fw_version),
-                    dm.getActiveDevice()?.GetFirmwareVersion() ?: "", ""))
+                    deviceManager.getActiveDevice()?.GetFirmwareVersion() ?: "", ""))
         }
         // The firmware update row is added for every device type, after the version rows.
         sItems.add(SettingsItem.createContent(context.getString(R.string.device_settings_firmware_update), "", "MainActivity.CHECKUPDATE"))
@@ -155,7 +155,7 @@ class SettingsModelImpl(val context: Context, private val dm: DeviceManager, pri
         addContent(sItems, subtitle)
         // The device video and guide rows are only added with an active device. In that case
         // getItems has already replaced deviceName, so the initial value is not used here.
-        if (dm.getActiveDevice() != null) {
+        if (deviceManager.getActiveDevice() != null) {
             sItems.add(SettingsItem.createContent(deviceName + " " + context.getString(R.string.how_to_video), "", "MainActivity.USERDEVICEVIDEO"))
             sItems.add(SettingsItem.createContent(deviceName + " " + context.getString(R.string.user_guide), "", "MainActivity.USERDEVICEGUIDE"))
         }
@@ -242,20 +242,20 @@ class SettingsModelImpl(val context: Context, private val dm: DeviceManager, pri
 
     /**
      * A device manager result of UNKNOWN takes precedence over the device's own codec. With a null
-     * ld the first check compares null to UNKNOWN and fails, so the code falls through to N/A.
+     * listeningDevice the first check compares null to UNKNOWN and fails, so the code falls through to N/A.
      */
-    private fun getAudioCodec(ld: ShureListeningDevice?): String {
-        if (ld?.let { dm.getAudioCodec(it) } == DeviceManager.Codec.UNKNOWN) {
+    private fun getAudioCodec(listeningDevice: ShureListeningDevice?): String {
+        if (listeningDevice?.let { deviceManager.getAudioCodec(it) } == DeviceManager.Codec.UNKNOWN) {
             return context.getString(R.string.device_settings_codec_na)
         }
         var audioCodec :ShureListeningDevice.AudioCodec? = null
-        if(ld!=null)
+        if(listeningDevice!=null)
         {
-            audioCodec= ld.GetAudioCodec()
+            audioCodec= listeningDevice.GetAudioCodec()
         }
         if(audioCodec!=null)
         {
-            // Every enum value returns here. The final return only covers a null ld or a null
+            // Every enum value returns here. The final return only covers a null listeningDevice or a null
             // codec.
             when(audioCodec) {
                 ShureListeningDevice.AudioCodec.eAAC-> return context.getString(R.string.device_settings_codec_aac)

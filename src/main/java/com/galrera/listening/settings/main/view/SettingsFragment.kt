@@ -46,7 +46,7 @@ class SettingsFragment : MainBaseFragment(), SettingsView {
 
     private lateinit var presenter: SettingsPresenter
     private lateinit var adapter: SettingsAdapter
-    private lateinit var dm: DeviceManager
+    private lateinit var deviceManager: DeviceManager
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflateLayout(R.layout.settings, container)
@@ -54,16 +54,15 @@ class SettingsFragment : MainBaseFragment(), SettingsView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dm = mainCommunicator.deviceManager
+        deviceManager = mainCommunicator.deviceManager
         // The one listener takes both discovery and device events; onDestroyView removes it from
         // both, so a recreated view never holds two registrations.
-        dm.registerDiscoveryListener(deviceDiscoveryListener)
-        dm.registerListener(deviceDiscoveryListener)
+        deviceManager.registerDiscoveryListener(deviceDiscoveryListener)
+        deviceManager.registerListener(deviceDiscoveryListener)
 
         val appContext = ListeningApplication.getAppContext()
-        val dm = mainCommunicator.deviceManager
         val settingsModel: SettingsModel =
-            SettingsModelImpl(appContext, dm, mainCommunicator.serverFwUpdate)
+            SettingsModelImpl(appContext, deviceManager, mainCommunicator.serverFwUpdate)
         // Presenter, list and data are built only while attached to a context; onDestroyView calls
         // presenter.cleanup() regardless.
         context?.let {
@@ -128,8 +127,8 @@ class SettingsFragment : MainBaseFragment(), SettingsView {
      */
     private fun isPeerDisConnected(): Boolean {
         var isPeerDisconnected = false
-        dm.getActiveDevice().also { device ->
-            isPeerDisconnected = device?.let { dm.isPeerDisconnected(it) } ?: false
+        deviceManager.getActiveDevice().also { device ->
+            isPeerDisconnected = device?.let { deviceManager.isPeerDisconnected(it) } ?: false
         }
         return isPeerDisconnected
     }
@@ -141,10 +140,10 @@ class SettingsFragment : MainBaseFragment(), SettingsView {
     private fun loadData() {
         // removeAt below needs getItems to return a mutable list.
         val dataSet = presenter.getItems()
-        val devie = dm.getActiveDevice()?.GetDeviceType()
+        val deviceType = deviceManager.getActiveDevice()?.GetDeviceType()
         // Drop the device video entry for Denali and Telstar BT devices
-        if (devie == ShureListeningDevice.ShureListeningDeviceType.eSHURE_DENALI_BT_DEVICE ||
-            devie == ShureListeningDevice.ShureListeningDeviceType.eSHURE_TELSTAR_BT_DEVICE
+        if (deviceType == ShureListeningDevice.ShureListeningDeviceType.eSHURE_DENALI_BT_DEVICE ||
+            deviceType == ShureListeningDevice.ShureListeningDeviceType.eSHURE_TELSTAR_BT_DEVICE
         ) {
             // Expects exactly one entry with this actionId: with none or several, singleOrNull
             // gives null, indexOf gives -1 and removeAt throws.
