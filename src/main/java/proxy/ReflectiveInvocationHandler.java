@@ -23,9 +23,9 @@ public final class ReflectiveInvocationHandler implements InvocationHandler {
             // Rethrows what the delegate itself threw rather than the reflection wrapper.
             throw e.getTargetException();
 
-        } catch (ReflectiveOperationException e2) {
+        } catch (ReflectiveOperationException e) {
             // Any other reflection failure is wrapped unchecked, naming the method.
-            throw new RuntimeException("Reflection failed for method " + method, e2);
+            throw new RuntimeException("Reflection failed for method " + method, e);
         }
     }
 }

@@ -8,8 +8,8 @@ public final class ScoredCandidate implements Comparable {
     public double score;
 
     @Override
-    public final int compareTo(Object obj) {
-        ScoredCandidate scoredCandidate = (ScoredCandidate) obj;
-        return Double.valueOf(this.score).compareTo(Double.valueOf(scoredCandidate.score));
+    public final int compareTo(Object other) {
+        ScoredCandidate candidate = (ScoredCandidate) other;
+        return Double.valueOf(this.score).compareTo(Double.valueOf(candidate.score));
     }
 }

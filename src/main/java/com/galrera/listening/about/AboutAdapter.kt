@@ -49,8 +49,8 @@ class AboutAdapter(context: Context) : RecyclerView.Adapter<AboutAdapter.ViewHol
 
         companion object {
             fun from(parent: ViewGroup): ViewHolder {
-                val inflater = parent.context
-                val view = inflater.inflate(R.layout.about_item, parent)
+                val context = parent.context
+                val view = context.inflate(R.layout.about_item, parent)
                 return ViewHolder(view)
             }
         }

@@ -22,7 +22,7 @@ class MixPanelAnalytics: Analytics.Logger {
     /**
      * One queued event, holding its name and the params map it was logged with.
      */
-    data class Event(val ev: String, val params: Map<String, String>)
+    data class Event(val name: String, val params: Map<String, String>)
 
     /**
      * Queues when analyticsApi is null or when logEvent returns null, then replays the queue once
@@ -171,7 +171,7 @@ class MixPanelAnalytics: Analytics.Logger {
                 if (pendingEvents.isNotEmpty()) {
                     // Replays queued events in the order they were added.
                     pendingEvents.forEach { event ->
-                        analyticsApi?.logEvent(event.ev, event.params)
+                        analyticsApi?.logEvent(event.name, event.params)
                     }
                     // Clears the queue after replay so a later callback cannot send the same
                     // events again.
@@ -184,7 +184,7 @@ class MixPanelAnalytics: Analytics.Logger {
                 analyticsApi = AnalyticsApiBuilder.getDefault().buildApi()
                 // Replays and clears events that were queued before the API was available.
                 pendingEvents.forEach { event ->
-                    analyticsApi?.logEvent(event.ev, event.params)
+                    analyticsApi?.logEvent(event.name, event.params)
                 }
                 pendingEvents.clear()
             }

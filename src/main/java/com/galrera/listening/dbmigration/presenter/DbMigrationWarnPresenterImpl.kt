@@ -21,9 +21,9 @@ class DbMigrationWarnPresenterImpl(val view: DbMigrationWarnView,
             // is the stem after its first hyphen, e.g. presets-2.json gives 2; with no hyphen the
             // whole stem is used.
             val dotIndex = presetFileName.lastIndexOf(".")
-            val exVersionNString = presetFileName.substring(0, dotIndex)
-            val hIndex = exVersionNString.indexOf("-")
-            val exVersionString = exVersionNString.substring(hIndex + 1)
+            val fileNameStem = presetFileName.substring(0, dotIndex)
+            val hyphenIndex = fileNameStem.indexOf("-")
+            val exVersionString = fileNameStem.substring(hyphenIndex + 1)
             val fileVersion = model.newPresetDbVersion
             // The new version goes first, so a positive result leads to the upgrade dialog.
             val result = VersionHelper.compareVersions(fileVersion, exVersionString)
