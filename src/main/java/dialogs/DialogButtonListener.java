@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.galrera.listening.devices.utils.DeviceDialogHelper;
 import com.galrera.listening.devices.utils.DialogAction;
 
 /**
@@ -11,11 +12,11 @@ import com.galrera.listening.devices.utils.DialogAction;
  */
 public final class DialogButtonListener implements View.OnClickListener {
    public final int buttonType;
-   public final com.galrera.listening.devices.utils.DeviceDialogHelper.DialogActionListener listener;
+   public final DeviceDialogHelper.DialogActionListener listener;
    public final DialogAction action;
    public final AlertDialog dialog;
 
-   public DialogButtonListener(com.galrera.listening.devices.utils.DeviceDialogHelper.DialogActionListener listener, DialogAction action, AlertDialog dialog, int buttonType) {
+   public DialogButtonListener(DeviceDialogHelper.DialogActionListener listener, DialogAction action, AlertDialog dialog, int buttonType) {
       this.buttonType = buttonType;
       this.listener = listener;
       this.action = action;
@@ -27,10 +28,9 @@ public final class DialogButtonListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch(this.buttonType) {
       default:
-         com.galrera.listening.devices.utils.DeviceDialogHelper.DialogActionListener negativeListener = this.listener;
          // A null listener is allowed; the dialog still closes.
-         if (negativeListener != null) {
-            negativeListener.onNegativeButtonClick(this.action);
+         if (this.listener != null) {
+            this.listener.onNegativeButtonClick(this.action);
          }
 
          // Dismissal comes after the callback, so the listener runs while the dialog is still
@@ -38,9 +38,8 @@ public final class DialogButtonListener implements View.OnClickListener {
          this.dialog.dismiss();
          break;
       case 0:
-         com.galrera.listening.devices.utils.DeviceDialogHelper.DialogActionListener positiveListener = this.listener;
-         if (positiveListener != null) {
-            positiveListener.onPositiveButtonClick(this.action);
+         if (this.listener != null) {
+            this.listener.onPositiveButtonClick(this.action);
          }
 
          this.dialog.dismiss();
