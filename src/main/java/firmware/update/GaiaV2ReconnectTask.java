@@ -22,11 +22,11 @@ public final class GaiaV2ReconnectTask implements Runnable {
 	@Override
 	public final void run() {
 		final FwUpgradeGaiaV2MgrExt upMgr = module.upgradeManager;
-		// packetCount is post-incremented, so calls with counts 0 to 3 reconnect (logged as 1 to
+		// reconnectAttempts is post-incremented, so calls with counts 0 to 3 reconnect (logged as 1 to
 		// 4) and the fifth call reports failure. Each reconnect waits three seconds first.
-		if (upMgr.isUpgrading() && (module.packetCount++ < 4)) {
+		if (upMgr.isUpgrading() && (module.reconnectAttempts++ < 4)) {
 			ThreadUtils.sleep(3000);
-			LDCLog.d(LOG_TAG, "Attempting FWUpdate Reconnect [" + (module.packetCount) + "]..");
+			LDCLog.d(LOG_TAG, "Attempting FWUpdate Reconnect [" + (module.reconnectAttempts) + "]..");
 			module.communicator.Connect(
 					((BTListeningDevice) module.device).getBtDevice(),
 					Communicator.CONNECTION_TYPE.SECURE_RFCOMM);

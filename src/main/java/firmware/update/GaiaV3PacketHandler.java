@@ -34,9 +34,9 @@ public final class GaiaV3PacketHandler implements Runnable {
 	@Override
 	public final void run() {
 		final UpgradeGaiaV3Manager upMgr = module.upgradeManager;
-		// Every received packet resets packetCount, so the reconnect budget of four counts only
+		// Every received packet resets reconnectAttempts, so the reconnect budget of four counts only
 		// attempts since the last packet.
-		module.packetCount = 0;
+		module.reconnectAttempts = 0;
 		
 		final V3Packet packet = V3PacketFactory.buildPacket(module.byteStreamParser.parseByteStream(payload)
 				.getContent());

@@ -23,8 +23,8 @@ public final class GaiaV3ReconnectTask implements Runnable {
 		final UpgradeGaiaV3Manager upMgr = module.upgradeManager;
 		// The budget works as in V2: four reconnects, logged 1 to 4, then failure. Unlike V2 there
 		// is no wait before reconnecting.
-		if (upMgr.isUpgrading() && (module.packetCount++ < 4)) {
-			LDCLog.d(LOG_TAG, "Attempting FWUpdate Reconnect [" + (module.packetCount) + "]..");
+		if (upMgr.isUpgrading() && (module.reconnectAttempts++ < 4)) {
+			LDCLog.d(LOG_TAG, "Attempting FWUpdate Reconnect [" + (module.reconnectAttempts) + "]..");
 			module.communicator.Connect(
 					((BTListeningDevice) module.device).getBtDevice(),
 					Communicator.CONNECTION_TYPE.SECURE_RFCOMM);

@@ -99,11 +99,11 @@ public final class GaiaV3UpgradeListener implements UpgradeListener {
         FirmwareUpdater.DFU_PHASE newPhase = null;
         LDCLog.v("LDControl:GaiaV3FwUpdaterModule", "Resume point changed: " + resumePoint.toString());
 
-        // packetSequence holds the last upload percentage truncated to a short. So a START after
+        // uploadPercent holds the last upload percentage truncated to a short. So a START after
         // more than 1% was sent, for example 37.8% stored as 37, is reported as TRANSFER, not
         // INITIALIZING.
         if (this.module.resumePoint == ResumePoint.START) {
-            if (this.module.packetSequence > 1) {
+            if (this.module.uploadPercent > 1) {
                 newPhase = FirmwareUpdater.DFU_PHASE.TRANSFER;
             } else {
                 newPhase = FirmwareUpdater.DFU_PHASE.INITIALIZING;
@@ -193,7 +193,7 @@ public final class GaiaV3UpgradeListener implements UpgradeListener {
     @Override
     public void onUploadProgress(double percentage) {
         // The cast truncates the value, so 99.9 becomes 99.
-        this.module.packetSequence = (short) percentage;
+        this.module.uploadPercent = (short) percentage;
 
         // TRANSFER is announced only once until the next resume point change sets the state back
         // to NON_TRANSFER.

@@ -28,7 +28,7 @@ public class GaiaV2FwUpdaterModule extends FwUpdaterModuleBase implements Firmwa
 
     public final FwUpgradeGaiaV2MgrExt upgradeManager;
     public int resumePoint;
-    public int packetCount = 0;
+    public int reconnectAttempts = 0;
     public final AbortState abortHandler = new AbortState(this);
     public final GaiaV2UpdaterObserver observer = new GaiaV2UpdaterObserver(this);
 
@@ -39,23 +39,23 @@ public class GaiaV2FwUpdaterModule extends FwUpdaterModuleBase implements Firmwa
         int transport = comm.IsConnectionTypeBle() ? 0 : 1;
         upgradeManager = new FwUpgradeGaiaV2MgrExt(this, transport);
 
-        FirmwareUpdater.PhaseData p1 = new FirmwareUpdater.PhaseData(FirmwareUpdater.DFU_PHASE.STOPPED, FirmwareUpdater.DFU_UNIT.SINGLE_DEVICE, 0, 0, -1);
-        FirmwareUpdater.PhaseData p2 = new FirmwareUpdater.PhaseData(FirmwareUpdater.DFU_PHASE.DOWNLOADING, FirmwareUpdater.DFU_UNIT.SINGLE_DEVICE, 0, 3, 5);
-        FirmwareUpdater.PhaseData p3 = new FirmwareUpdater.PhaseData(FirmwareUpdater.DFU_PHASE.INITIALIZING, FirmwareUpdater.DFU_UNIT.SINGLE_DEVICE, 4, 10, 30);
-        FirmwareUpdater.PhaseData p4 = new FirmwareUpdater.PhaseData(FirmwareUpdater.DFU_PHASE.TRANSFER, FirmwareUpdater.DFU_UNIT.SINGLE_DEVICE, 11, 80, -1);
-        FirmwareUpdater.PhaseData p5 = new FirmwareUpdater.PhaseData(FirmwareUpdater.DFU_PHASE.VALIDATION, FirmwareUpdater.DFU_UNIT.SINGLE_DEVICE, 81, 82, 2);
-        FirmwareUpdater.PhaseData p6 = new FirmwareUpdater.PhaseData(FirmwareUpdater.DFU_PHASE.REBOOT, FirmwareUpdater.DFU_UNIT.SINGLE_DEVICE, 83, 96, 40);
-        FirmwareUpdater.PhaseData p7 = new FirmwareUpdater.PhaseData(FirmwareUpdater.DFU_PHASE.COMMIT, FirmwareUpdater.DFU_UNIT.SINGLE_DEVICE, 97, 98, 2);
-        FirmwareUpdater.PhaseData p8 = new FirmwareUpdater.PhaseData(FirmwareUpdater.DFU_PHASE.FINALIZE, FirmwareUpdater.DFU_UNIT.SINGLE_DEVICE, 99, 100, 2);
+        FirmwareUpdater.PhaseData stoppedPhase = new FirmwareUpdater.PhaseData(FirmwareUpdater.DFU_PHASE.STOPPED, FirmwareUpdater.DFU_UNIT.SINGLE_DEVICE, 0, 0, -1);
+        FirmwareUpdater.PhaseData downloadingPhase = new FirmwareUpdater.PhaseData(FirmwareUpdater.DFU_PHASE.DOWNLOADING, FirmwareUpdater.DFU_UNIT.SINGLE_DEVICE, 0, 3, 5);
+        FirmwareUpdater.PhaseData initializingPhase = new FirmwareUpdater.PhaseData(FirmwareUpdater.DFU_PHASE.INITIALIZING, FirmwareUpdater.DFU_UNIT.SINGLE_DEVICE, 4, 10, 30);
+        FirmwareUpdater.PhaseData transferPhase = new FirmwareUpdater.PhaseData(FirmwareUpdater.DFU_PHASE.TRANSFER, FirmwareUpdater.DFU_UNIT.SINGLE_DEVICE, 11, 80, -1);
+        FirmwareUpdater.PhaseData validationPhase = new FirmwareUpdater.PhaseData(FirmwareUpdater.DFU_PHASE.VALIDATION, FirmwareUpdater.DFU_UNIT.SINGLE_DEVICE, 81, 82, 2);
+        FirmwareUpdater.PhaseData rebootPhase = new FirmwareUpdater.PhaseData(FirmwareUpdater.DFU_PHASE.REBOOT, FirmwareUpdater.DFU_UNIT.SINGLE_DEVICE, 83, 96, 40);
+        FirmwareUpdater.PhaseData commitPhase = new FirmwareUpdater.PhaseData(FirmwareUpdater.DFU_PHASE.COMMIT, FirmwareUpdater.DFU_UNIT.SINGLE_DEVICE, 97, 98, 2);
+        FirmwareUpdater.PhaseData finalizePhase = new FirmwareUpdater.PhaseData(FirmwareUpdater.DFU_PHASE.FINALIZE, FirmwareUpdater.DFU_UNIT.SINGLE_DEVICE, 99, 100, 2);
         this.phaseDataList.clear();
-        this.phaseDataList.add(p1);
-        this.phaseDataList.add(p2);
-        this.phaseDataList.add(p3);
-        this.phaseDataList.add(p4);
-        this.phaseDataList.add(p5);
-        this.phaseDataList.add(p6);
-        this.phaseDataList.add(p7);
-        this.phaseDataList.add(p8);
+        this.phaseDataList.add(stoppedPhase);
+        this.phaseDataList.add(downloadingPhase);
+        this.phaseDataList.add(initializingPhase);
+        this.phaseDataList.add(transferPhase);
+        this.phaseDataList.add(validationPhase);
+        this.phaseDataList.add(rebootPhase);
+        this.phaseDataList.add(commitPhase);
+        this.phaseDataList.add(finalizePhase);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class GaiaV2FwUpdaterModule extends FwUpdaterModuleBase implements Firmwa
         {
             this.firmwareFile = aFwPkgFile;
             this.callback.onFwUpdateStarted();
-            this.packetCount = 0;
+            this.reconnectAttempts = 0;
             this.upgradeManager.checkDeviceForError(observer);
             this.resumePoint = -1;
             LDCLog.i(TAG,"Resume Point Reset. Started Pre-condition Setup");
@@ -161,7 +161,7 @@ public class GaiaV2FwUpdaterModule extends FwUpdaterModuleBase implements Firmwa
     @Override
     public boolean processUpdatePacket(byte[] payload)
     {
-        this.packetCount = 0;
+        this.reconnectAttempts = 0;
         return this.upgradeManager.onReceiveGAIAPacket(payload);
     }
 

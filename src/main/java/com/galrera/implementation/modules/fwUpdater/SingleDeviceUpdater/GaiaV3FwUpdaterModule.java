@@ -34,13 +34,13 @@ public class GaiaV3FwUpdaterModule extends FwUpdaterModuleBase implements Firmwa
     private static final String TAG = "LDControl:GaiaV3FwUpdaterModule";
 
     public final UpgradeGaiaV3Manager upgradeManager;
-    public int packetCount = 0;
+    public int reconnectAttempts = 0;
     public final ByteStreamParserV3Impl byteStreamParser = new ByteStreamParserV3Impl();
     public final RfcommFormatter formatter = new RfcommFormatter();
 
     public final ChunkSize chunkSize = new ChunkSize();
     public ResumePoint resumePoint;
-    public short packetSequence = 0;
+    public short uploadPercent = 0;
 
     public DFU_TRANSFER_STATE transferState = DFU_TRANSFER_STATE.NON_TRANSFER;
 
@@ -134,25 +134,25 @@ public class GaiaV3FwUpdaterModule extends FwUpdaterModuleBase implements Firmwa
         upgradeManager = new UpgradeGaiaV3Manager(upgradeListener);
         upgradeManager.setChunkSize(chunkSize.getDefault());
         helper = new FirmwareImageSelector(device, comm.GetContext());
-        packetSequence = 0;
+        uploadPercent = 0;
 
-        FirmwareUpdater.PhaseData p1 = new FirmwareUpdater.PhaseData(FirmwareUpdater.DFU_PHASE.STOPPED, FirmwareUpdater.DFU_UNIT.SINGLE_DEVICE, 0, 0, -1);
-        FirmwareUpdater.PhaseData p2 = new FirmwareUpdater.PhaseData(FirmwareUpdater.DFU_PHASE.DOWNLOADING, FirmwareUpdater.DFU_UNIT.SINGLE_DEVICE, 0, 3, 5);
-        FirmwareUpdater.PhaseData p3 = new FirmwareUpdater.PhaseData(FirmwareUpdater.DFU_PHASE.INITIALIZING, FirmwareUpdater.DFU_UNIT.SINGLE_DEVICE, 4, 20, 80);
-        FirmwareUpdater.PhaseData p4 = new FirmwareUpdater.PhaseData(FirmwareUpdater.DFU_PHASE.TRANSFER, FirmwareUpdater.DFU_UNIT.SINGLE_DEVICE, 21, 80, -1);
-        FirmwareUpdater.PhaseData p5 = new FirmwareUpdater.PhaseData(FirmwareUpdater.DFU_PHASE.VALIDATION, FirmwareUpdater.DFU_UNIT.SINGLE_DEVICE, 81, 88, 40);
-        FirmwareUpdater.PhaseData p6 = new FirmwareUpdater.PhaseData(FirmwareUpdater.DFU_PHASE.REBOOT, FirmwareUpdater.DFU_UNIT.SINGLE_DEVICE, 89, 98, 10);
-        FirmwareUpdater.PhaseData p7 = new FirmwareUpdater.PhaseData(FirmwareUpdater.DFU_PHASE.COMMIT, FirmwareUpdater.DFU_UNIT.SINGLE_DEVICE, 98, 99, 1);
-        FirmwareUpdater.PhaseData p8 = new FirmwareUpdater.PhaseData(FirmwareUpdater.DFU_PHASE.FINALIZE, FirmwareUpdater.DFU_UNIT.SINGLE_DEVICE, 99, 100, 1);
+        FirmwareUpdater.PhaseData stoppedPhase = new FirmwareUpdater.PhaseData(FirmwareUpdater.DFU_PHASE.STOPPED, FirmwareUpdater.DFU_UNIT.SINGLE_DEVICE, 0, 0, -1);
+        FirmwareUpdater.PhaseData downloadingPhase = new FirmwareUpdater.PhaseData(FirmwareUpdater.DFU_PHASE.DOWNLOADING, FirmwareUpdater.DFU_UNIT.SINGLE_DEVICE, 0, 3, 5);
+        FirmwareUpdater.PhaseData initializingPhase = new FirmwareUpdater.PhaseData(FirmwareUpdater.DFU_PHASE.INITIALIZING, FirmwareUpdater.DFU_UNIT.SINGLE_DEVICE, 4, 20, 80);
+        FirmwareUpdater.PhaseData transferPhase = new FirmwareUpdater.PhaseData(FirmwareUpdater.DFU_PHASE.TRANSFER, FirmwareUpdater.DFU_UNIT.SINGLE_DEVICE, 21, 80, -1);
+        FirmwareUpdater.PhaseData validationPhase = new FirmwareUpdater.PhaseData(FirmwareUpdater.DFU_PHASE.VALIDATION, FirmwareUpdater.DFU_UNIT.SINGLE_DEVICE, 81, 88, 40);
+        FirmwareUpdater.PhaseData rebootPhase = new FirmwareUpdater.PhaseData(FirmwareUpdater.DFU_PHASE.REBOOT, FirmwareUpdater.DFU_UNIT.SINGLE_DEVICE, 89, 98, 10);
+        FirmwareUpdater.PhaseData commitPhase = new FirmwareUpdater.PhaseData(FirmwareUpdater.DFU_PHASE.COMMIT, FirmwareUpdater.DFU_UNIT.SINGLE_DEVICE, 98, 99, 1);
+        FirmwareUpdater.PhaseData finalizePhase = new FirmwareUpdater.PhaseData(FirmwareUpdater.DFU_PHASE.FINALIZE, FirmwareUpdater.DFU_UNIT.SINGLE_DEVICE, 99, 100, 1);
         this.phaseDataList.clear();
-        this.phaseDataList.add(p1);
-        this.phaseDataList.add(p2);
-        this.phaseDataList.add(p3);
-        this.phaseDataList.add(p4);
-        this.phaseDataList.add(p5);
-        this.phaseDataList.add(p6);
-        this.phaseDataList.add(p7);
-        this.phaseDataList.add(p8);
+        this.phaseDataList.add(stoppedPhase);
+        this.phaseDataList.add(downloadingPhase);
+        this.phaseDataList.add(initializingPhase);
+        this.phaseDataList.add(transferPhase);
+        this.phaseDataList.add(validationPhase);
+        this.phaseDataList.add(rebootPhase);
+        this.phaseDataList.add(commitPhase);
+        this.phaseDataList.add(finalizePhase);
     }
 
     public static void runUpgradeWithFile(final GaiaV3FwUpdaterModule module, final File file) {
@@ -162,7 +162,7 @@ public class GaiaV3FwUpdaterModule extends FwUpdaterModuleBase implements Firmwa
             final byte[] payload = VMUUtils.getBytesFromFile(file);
             final byte[] md5 = VMUUtils.getMD5FromFile(file);
             module.callback.onFwUpdateStarted();
-            module.packetCount = 0;
+            module.reconnectAttempts = 0;
             module.resumePoint = ResumePoint.START;
             manager.setChunkSize(module.chunkSize.getDefault());
             manager.startUpgrade(payload, md5);
