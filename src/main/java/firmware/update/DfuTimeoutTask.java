@@ -7,7 +7,6 @@ import com.galrera.implementation.utils.LDCLog;
 
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Meaning depends on kind. Kind 0 handles an abort-confirm timeout, with target an AbortState. Any
@@ -21,10 +20,8 @@ public final class DfuTimeoutTask extends TimerTask {
 	public final Object target;
 
 	public DfuTimeoutTask(final Object target, final int kind) {
-		switch (this.kind = kind) {
-		default:
-			this.target = target;
-		}
+		this.kind = kind;
+		this.target = target;
 	}
 
 	@Override
@@ -33,20 +30,20 @@ public final class DfuTimeoutTask extends TimerTask {
 		case 0:
 			{
 			LDCLog.w(LOG_TAG, "AbortConfirm Timer Time out!");
-			final AbortState vc = (AbortState) target;
-			((ReentrantLock) vc.lock).lock();
+			final AbortState abortState = (AbortState) target;
+			abortState.lock.lock();
 			// The abort flag is cleared under the lock, even when the timer is already null.
 			FwUpdaterModuleBase._IsDFUAbortInProgress = false;
 			// Any exception in this block is swallowed, and the lock is always released in
 			// finally.
 			try {
-				final Timer abortTimer = (Timer) vc.timer;
+				final Timer abortTimer = abortState.timer;
 				// Work runs only while the timer is still set, and it is nulled here, so one
 				// timer reports onFwAborted at most once.
 				if (abortTimer != null) {
 					abortTimer.cancel();
-					vc.timer = null;
-					final GaiaV2FwUpdaterModule module = (GaiaV2FwUpdaterModule) vc.module;
+					abortState.timer = null;
+					final GaiaV2FwUpdaterModule module = abortState.module;
 					LDCLog.e(LOG_TAG, "Abort Confirm Timeout");
 					module.upgradeManager.resetErrorRecovery();
 					module.callback.onFwAborted();
@@ -54,7 +51,7 @@ public final class DfuTimeoutTask extends TimerTask {
 			} catch (Exception e) {
 			  // Ignore any exception here
 			} finally {
-				((ReentrantLock) vc.lock).unlock();
+				abortState.lock.unlock();
 			}
 			}
 			break;
