@@ -7,7 +7,7 @@ import com.galrera.implementation.models.common.ShureBtGaiaMgrV3Impl;
 import com.galrera.implementation.utils.LDCLog;
 import com.galrera.implementation.utils.StringUtils;
 
-import java.util.LinkedList;
+import java.util.List;
 
 public final class AckTimeoutTask implements Runnable
 {
@@ -23,11 +23,11 @@ public final class AckTimeoutTask implements Runnable
             // timeout.
             if (!manager.runnableMap.containsKey(key))
             {
-                Log.w("LDControl:BTDeviceGaiaMgrV3", ("Unexpected runnable is running for command"));
+                Log.w("LDControl:BTDeviceGaiaMgrV3", "Unexpected runnable is running for command");
                 return;
             }
 
-            final LinkedList runnables = (LinkedList)manager.runnableMap.get(key);
+            final List<AckTimeoutTask> runnables = manager.runnableMap.get(key);
             runnables.remove(this);
             // Keys with empty lists are removed, so containsKey only reports commands that still
             // have pending timeouts.
@@ -38,24 +38,20 @@ public final class AckTimeoutTask implements Runnable
         }
 
         // Logging and the listener call run after the lock is released.
-        final StringBuilder sb = new StringBuilder();
-        sb.append("No ACK packet Received within timeout [");
-        sb.append(manager.mTimeOutRequestDelay);
-        sb.append("] for FeatureId: ");
-        sb.append(StringUtils.getIntToHexadecimal(packet.getFeature()));
-        sb.append(", CommandId: ");
-        sb.append(StringUtils.getIntToHexadecimal(packet.getCommand()));
-        final String sb2 = sb.toString();
-        Log.e("LDControl:BTDeviceGaiaMgrV3", sb2);
-        final V3Packet packet = this.packet;
-        final ShureBtGaiaMgrV3Impl manager = this.manager;
-        StringBuilder sb3 = new StringBuilder();
-        sb3.append("Failed to Get ACK for feature Id: ");
-        sb3.append(StringUtils.getIntToHexadecimal(packet.getFeature()));
-        sb3.append(", Command Id:");
-        sb3.append(StringUtils.getIntToHexadecimal(packet.getCommand()));
-        String sb4 = sb3.toString();
-        LDCLog.e("LDControl:BTDeviceGaiaMgrV3", sb4);
+        final StringBuilder timeoutMessage = new StringBuilder();
+        timeoutMessage.append("No ACK packet Received within timeout [");
+        timeoutMessage.append(manager.mTimeOutRequestDelay);
+        timeoutMessage.append("] for FeatureId: ");
+        timeoutMessage.append(StringUtils.getIntToHexadecimal(packet.getFeature()));
+        timeoutMessage.append(", CommandId: ");
+        timeoutMessage.append(StringUtils.getIntToHexadecimal(packet.getCommand()));
+        Log.e("LDControl:BTDeviceGaiaMgrV3", timeoutMessage.toString());
+        StringBuilder failureMessage = new StringBuilder();
+        failureMessage.append("Failed to Get ACK for feature Id: ");
+        failureMessage.append(StringUtils.getIntToHexadecimal(packet.getFeature()));
+        failureMessage.append(", Command Id:");
+        failureMessage.append(StringUtils.getIntToHexadecimal(packet.getCommand()));
+        LDCLog.e("LDControl:BTDeviceGaiaMgrV3", failureMessage.toString());
         try
         {
             manager.listener.onGaiaCmdTimeout(packet.getBytes());
