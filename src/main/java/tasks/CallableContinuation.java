@@ -20,8 +20,6 @@ public final class CallableContinuation implements Continuation {
 
    @Override
    public final Object then(Task task) throws Exception {
-      var mode = this.mode;
-      var callable = this.callable;
       switch(mode) {
       default:
          return (Task)callable.call();

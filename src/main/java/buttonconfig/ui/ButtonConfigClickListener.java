@@ -15,31 +15,29 @@ public final class ButtonConfigClickListener implements View.OnClickListener {
     public final int kind;
     public final ButtonConfigFragment fragment;
 
-    public ButtonConfigClickListener(ButtonConfigFragment buttonConfigFragment, int i) {
-        this.kind = i;
-        this.fragment = buttonConfigFragment;
+    public ButtonConfigClickListener(ButtonConfigFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
-        ButtonConfigFragment buttonConfigFragment = this.fragment;
-        switch (i) {
+        switch (kind) {
             case 0:
                 // A detached fragment has no context, so the click is ignored.
-                Context context = buttonConfigFragment.getContext();
+                Context context = fragment.getContext();
                 if (context != null) {
                     // Labels go in the order title, message, confirm, cancel. The dialog is kept
                     // on the fragment so it can be dismissed later, and the answer goes to
                     // dialogActionListener tagged RESTORE_DEFAULT.
-                    buttonConfigFragment.setDialog(DeviceDialogHelper.showAlertDialog(context, new String[]{context.getString(ResourceIds.string.reset_button_settings), context.getString(ResourceIds.string.reset_button_settings_message), context.getString(ResourceIds.string.reset_button_settings_confirm), context.getString(ResourceIds.string.cancel)}, DialogAction.RESTORE_DEFAULT, buttonConfigFragment.dialogActionListener, true));
+                    fragment.setDialog(DeviceDialogHelper.showAlertDialog(context, new String[]{context.getString(ResourceIds.string.reset_button_settings), context.getString(ResourceIds.string.reset_button_settings_message), context.getString(ResourceIds.string.reset_button_settings_confirm), context.getString(ResourceIds.string.cancel)}, DialogAction.RESTORE_DEFAULT, fragment.dialogActionListener, true));
                     return;
                 }
                 return;
             default:
                 // There is no activity once the fragment is detached, so back navigation is
                 // skipped.
-                ComponentActivity activity = buttonConfigFragment.getActivity();
+                ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                     return;

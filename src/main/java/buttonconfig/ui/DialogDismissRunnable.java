@@ -10,39 +10,37 @@ public final class DialogDismissRunnable implements Runnable {
     public final int kind;
     public final ButtonConfigFragment fragment;
 
-    public DialogDismissRunnable(ButtonConfigFragment buttonConfigFragment, int i) {
-        this.kind = i;
-        this.fragment = buttonConfigFragment;
+    public DialogDismissRunnable(ButtonConfigFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
-        ButtonConfigFragment buttonConfigFragment = this.fragment;
-        switch (i) {
+        switch (kind) {
             case 0:
                 // After state is saved, nothing is done and the reference stays set, so a later
                 // run can still dismiss it.
-                if (!buttonConfigFragment.isStateSaved()) {
-                    Dialog dialog = buttonConfigFragment.dialog;
+                if (!fragment.isStateSaved()) {
+                    Dialog dialog = fragment.dialog;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
                     // The reference is cleared even when no dialog was open, so repeated runs
                     // change nothing more.
-                    buttonConfigFragment.dialog = null;
+                    fragment.dialog = null;
                     return;
                 }
                 return;
             default:
-                BottomSheetDialogFragment bottomSheetDialogFragment = buttonConfigFragment.bottomSheetFragment;
+                BottomSheetDialogFragment bottomSheetDialogFragment = fragment.bottomSheetFragment;
                 if (bottomSheetDialogFragment != null) {
                     bottomSheetDialogFragment.dismiss();
                 }
                 // The bottom sheet closes first, then the alert dialog, and only then is the
                 // screen left.
-                buttonConfigFragment.dismissDialog();
-                buttonConfigFragment.exitScreen();
+                fragment.dismissDialog();
+                fragment.exitScreen();
                 return;
         }
     }
