@@ -28,16 +28,16 @@ public final class VersionListener
     public final void onVersion(V2ApiVersion apiVersion) {
 
         // Unlike onSendGaiaCmd, this path requires a communicator to be set.
-        Communicator COMM = discoveringState.communicator;
+        Communicator communicator = discoveringState.communicator;
 
         LDCLog.d(DIS_TAG, "Got Version Details: " + apiVersion);
 
         // Version 3 and above get the V3 manager, anything lower gets V2; both are told whether
         // the link is BLE.
         if (apiVersion.getGaiaVersion() >= 3) {
-            discoveringState.gaiaMgr = new ShureBtGaiaMgrV3Impl(COMM.IsConnectionTypeBle());
+            discoveringState.gaiaMgr = new ShureBtGaiaMgrV3Impl(communicator.IsConnectionTypeBle());
         } else {
-            discoveringState.gaiaMgr = new ShureBtGaiaMgrV2Impl(COMM.IsConnectionTypeBle());
+            discoveringState.gaiaMgr = new ShureBtGaiaMgrV2Impl(communicator.IsConnectionTypeBle());
         }
 
         LDCLog.d(DIS_TAG, "GET Dcid invoked");

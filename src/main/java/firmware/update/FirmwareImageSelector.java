@@ -49,7 +49,6 @@ public final class FirmwareImageSelector {
 	public final File selectFirmwareFile(final File unpackedContainer) {
 		final File manifestFile = findFileContaining(unpackedContainer, "manifest");
 		
-		final ShureListeningDevice shDevice = (ShureListeningDevice) device;
 		final String dcidString = StringUtils.getUUIDFromBytes(device.GetDcid()).toString().toUpperCase();
 		
 		if (manifestFile != null) {
@@ -75,7 +74,7 @@ public final class FirmwareImageSelector {
 					LDCLog.i(LOG_TAG, "DCID " + dcidString + " match confirmed.");
 				}
 				LDCLog.i(LOG_TAG, "Manifest Lang Ver: [" + manifestData.FileCVersion + 
-						"] BTDevice Lang Ver: [" + (shDevice).GetROFsVersion() + "]");
+						"] BTDevice Lang Ver: [" + device.GetROFsVersion() + "]");
 				
 				// Versions are compared without their last dotted part, so "2.1.7" becomes "2.1".
 				// A value with no dot, or with its only dot at index 0, becomes "".
@@ -87,10 +86,10 @@ public final class FirmwareImageSelector {
 					}
 				}
 				String deviceVerStr = "";
-				if ((shDevice).GetROFsVersion() != null) {
-					final int lim = (shDevice).GetROFsVersion().lastIndexOf('.');
+				if (device.GetROFsVersion() != null) {
+					final int lim = device.GetROFsVersion().lastIndexOf('.');
 					if (lim > 0) {
-						deviceVerStr = (shDevice).GetROFsVersion().substring(0, lim);
+						deviceVerStr = device.GetROFsVersion().substring(0, lim);
 					}
 				}
 				// If the trimmed versions differ, file A (all partitions) is chosen. If they are

@@ -45,8 +45,8 @@ public final class GaiaV2ReconnectTask implements Runnable {
 			// Every listener gets DEVICE_ERROR with zero codes. The callback is then told the
 			// update aborted, and error recovery is reset.
 			final FirmwareUpdater.Listener.UPGRADE_ERROR_TYPE type = FirmwareUpdater.Listener.UPGRADE_ERROR_TYPE.DEVICE_ERROR;
-			for (Object l : module.listeners) {
-				((FirmwareUpdater.Listener) l).onError(type, 0, 0);
+			for (FirmwareUpdater.Listener listener : module.listeners) {
+				listener.onError(type, 0, 0);
 			}
 			module.callback.onFwAborted();
 			upMgr.resetErrorRecovery();

@@ -26,9 +26,9 @@ public final class GaiaV3PacketHandler implements Runnable {
 	public final GaiaV3FwUpdaterModule module;
 	public final byte[] payload;
 
-	public GaiaV3PacketHandler(final GaiaV3FwUpdaterModule module, final byte[] bs) {
+	public GaiaV3PacketHandler(final GaiaV3FwUpdaterModule module, final byte[] payload) {
 		this.module = module;
-		this.payload = bs;
+		this.payload = payload;
 	}
 
 	@Override

@@ -43,8 +43,8 @@ public final class GaiaV3ReconnectTask implements Runnable {
 			// DEVICE_ERROR is reported even when the manager has already stopped. The callback is
 			// then told of the abort, and the manager is force-stopped.
 			final FirmwareUpdater.Listener.UPGRADE_ERROR_TYPE type = FirmwareUpdater.Listener.UPGRADE_ERROR_TYPE.DEVICE_ERROR;
-			for (Object l : module.listeners) {
-				((FirmwareUpdater.Listener) l).onError(type, 0, 0);
+			for (FirmwareUpdater.Listener listener : module.listeners) {
+				listener.onError(type, 0, 0);
 			}
 			module.callback.onFwAborted();
 			upMgr.forceStop();
