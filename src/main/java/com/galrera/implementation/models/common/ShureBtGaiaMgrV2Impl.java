@@ -287,8 +287,8 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
     }
 
     @Override
-    public void SetLowBatteryLevelPromptMode(int a) {
-        sendPacket(createPacket(694,new byte[]{(byte)(a &0xFF)}));
+    public void SetLowBatteryLevelPromptMode(int promptMode) {
+        sendPacket(createPacket(694,new byte[]{(byte)(promptMode &0xFF)}));
     }
 
     @Override
@@ -297,8 +297,8 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
     }
 
     @Override
-    public void SetVoicePromptVolume(int a) {
-        sendPacket(createPacket(695,new byte[]{(byte)(a&0xFF)}));
+    public void SetVoicePromptVolume(int voicePromptVolume) {
+        sendPacket(createPacket(695,new byte[]{(byte)(voicePromptVolume&0xFF)}));
     }
 
     @Override
@@ -307,8 +307,8 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
     }
 
     @Override
-    public void SetANCIntensitiyLevel(int a) {
-        sendPacket(createPacket(696, new byte[]{(byte) (a & 0xFF)}));
+    public void SetANCIntensitiyLevel(int ancLevel) {
+        sendPacket(createPacket(696, new byte[]{(byte) (ancLevel & 0xFF)}));
     }
 
     @Override
@@ -317,8 +317,8 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
     }
 
     @Override
-    public void SetAmbienceLevel(int a) {
-        sendPacket(createPacket(697, new byte[]{(byte) (a & 0xFF)}));
+    public void SetAmbienceLevel(int ambienceVal) {
+        sendPacket(createPacket(697, new byte[]{(byte) (ambienceVal & 0xFF)}));
     }
 
     @Override
@@ -468,7 +468,7 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
     }
 
     @Override
-    public void SetMultiPointMode(int a) {
+    public void SetMultiPointMode(int multiPointMode) {
         LDCLog.e("LDControl:ShureBtGaiaMgrV2Impl", "Multi Point is NOT Supported for GAIA V2");
     }
 
@@ -539,8 +539,8 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
     }
 
     @Override
-    public void SetUsbAudioMode(int a) {
-        sendPacket(createPacket(8199, new byte[]{(byte) (a & 0xFF)}));
+    public void SetUsbAudioMode(int audioMode) {
+        sendPacket(createPacket(8199, new byte[]{(byte) (audioMode & 0xFF)}));
     }
 
     @Override
@@ -558,13 +558,13 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
     }
 
     @Override
-    public void SetUSBChargingStatus(int a) {
-        sendPacket(createPacket(8198, new byte[]{(byte) (a & 0xFF)}));
+    public void SetUSBChargingStatus(int usbChargingStatus) {
+        sendPacket(createPacket(8198, new byte[]{(byte) (usbChargingStatus & 0xFF)}));
     }
 
     @Override
-    public void SetBusyLightStatus(int a) {
-        sendPacket(createPacket(8203, new byte[]{(byte) (a & 0xFF)}));
+    public void SetBusyLightStatus(int busyLightStatus) {
+        sendPacket(createPacket(8203, new byte[]{(byte) (busyLightStatus & 0xFF)}));
     }
 
     @Override
@@ -573,8 +573,8 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
     }
 
     @Override
-    public void SetPeerBtControlStatus(int a) {
-        sendPacket(createPacket(700, new byte[]{(byte) (a & 0xFF)}));
+    public void SetPeerBtControlStatus(int controlStatus) {
+        sendPacket(createPacket(700, new byte[]{(byte) (controlStatus & 0xFF)}));
     }
 
     /**
@@ -588,8 +588,8 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
     }
 
     @Override
-    public void SetPausePlusMode(int a) {
-        sendPacket(createPacket(719, new byte[]{(byte) (a & 0xFF)}));
+    public void SetPausePlusMode(int pausePlusMode) {
+        sendPacket(createPacket(719, new byte[]{(byte) (pausePlusMode & 0xFF)}));
     }
 
     @Override
@@ -629,13 +629,13 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
     }
 
     @Override
-    public void SetAutoPowerOffStatus(int a) {
-        sendPacket(createPacket(8201, new byte[]{(byte) (a & 0xFF)}));
+    public void SetAutoPowerOffStatus(int offStatus) {
+        sendPacket(createPacket(8201, new byte[]{(byte) (offStatus & 0xFF)}));
     }
 
     @Override
-    public void SetAutoPowerStatus(int a) {
-        sendPacket(createPacket(713, new byte[]{(byte) (a & 0xFF)}));
+    public void SetAutoPowerStatus(int autoPower) {
+        sendPacket(createPacket(713, new byte[]{(byte) (autoPower & 0xFF)}));
     }
 
     @Override
@@ -644,8 +644,8 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
     }
 
     @Override
-    public void SetAutoPowerOffTime(int a) {
-        sendPacket(createPacket(8202, new byte[]{(byte) (a & 0xFF)}));
+    public void SetAutoPowerOffTime(int offTime) {
+        sendPacket(createPacket(8202, new byte[]{(byte) (offTime & 0xFF)}));
     }
 
     @Override
@@ -654,8 +654,8 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
     }
 
     @Override
-    public void SetANCMode(int a) {
-        sendPacket(createPacket(689, new byte[]{(byte) (a & 0xFF)}));
+    public void SetANCMode(int ancMode) {
+        sendPacket(createPacket(689, new byte[]{(byte) (ancMode & 0xFF)}));
     }
 
     @Override
@@ -692,7 +692,7 @@ public class ShureBtGaiaMgrV2Impl extends BTDeviceGaiaMgrV2 implements ShureBtGa
     }
 
     @Override
-    public void SetSideTone(int a) {
+    public void SetSideTone(int sideTone) {
         LDCLog.e("LDControl:ShureBtGaiaMgrV2Impl", "Side Tone NOT Supported for GAIA V2");
     }
 
