@@ -68,18 +68,16 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
     @Override
     public void DisableAutoPowerOff()
     {
-        final ShureBtGaiaMgr shureBtGaiaMgr = gaiaMgr;
-        if (shureBtGaiaMgr != null && isOperational())
-            shureBtGaiaMgr.SetAutoPowerOffStatus(0);
+        if (gaiaMgr != null && isOperational())
+            gaiaMgr.SetAutoPowerOffStatus(0);
         else
             throw new IllegalStateException("Device not in Ready State");
     }
 
     @Override
     public void DisableBusyLight() {
-        final ShureBtGaiaMgr shureBtGaiaMgr = gaiaMgr;
-        if (shureBtGaiaMgr != null && isOperational())
-            shureBtGaiaMgr.SetBusyLightStatus(0);
+        if (gaiaMgr != null && isOperational())
+            gaiaMgr.SetBusyLightStatus(0);
         else
             throw new IllegalStateException("Device not in Ready State");
     }
@@ -87,9 +85,8 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
     @Override
     public void DisablePausePlus() {
 
-        final ShureBtGaiaMgr shureBtGaiaMgr = gaiaMgr;
-        if (shureBtGaiaMgr != null && isOperational())
-            shureBtGaiaMgr.SetPausePlusMode(0);
+        if (gaiaMgr != null && isOperational())
+            gaiaMgr.SetPausePlusMode(0);
         else
             throw new IllegalStateException("Device not in Ready State");
     }
@@ -97,9 +94,8 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
     @Override
     public void DisableSideTone() {
 
-        final ShureBtGaiaMgr shureBtGaiaMgr = gaiaMgr;
-        if (shureBtGaiaMgr != null && isOperational())
-            shureBtGaiaMgr.SetSideTone(0);
+        if (gaiaMgr != null && isOperational())
+            gaiaMgr.SetSideTone(0);
         else
             throw new IllegalStateException("Device not in Ready State");
     }
@@ -107,9 +103,8 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
     @Override
     public void EnableAutoPowerOff() {
 
-        final ShureBtGaiaMgr shureBtGaiaMgr = gaiaMgr;
-        if (shureBtGaiaMgr != null && isOperational())
-            shureBtGaiaMgr.SetAutoPowerOffStatus(1);
+        if (gaiaMgr != null && isOperational())
+            gaiaMgr.SetAutoPowerOffStatus(1);
         else
             throw new IllegalStateException("Device not in Ready State");
     }
@@ -117,9 +112,8 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
     @Override
     public void EnableBusyLight() {
 
-        final ShureBtGaiaMgr shureBtGaiaMgr = gaiaMgr;
-        if (shureBtGaiaMgr != null && isOperational())
-            shureBtGaiaMgr.SetBusyLightStatus(1);
+        if (gaiaMgr != null && isOperational())
+            gaiaMgr.SetBusyLightStatus(1);
         else
             throw new IllegalStateException("Device not in Ready State");
     }
@@ -127,9 +121,8 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
     @Override
     public void EnablePausePlus() {
 
-        final ShureBtGaiaMgr shureBtGaiaMgr = gaiaMgr;
-        if (shureBtGaiaMgr != null && isOperational())
-            shureBtGaiaMgr.SetPausePlusMode(1);
+        if (gaiaMgr != null && isOperational())
+            gaiaMgr.SetPausePlusMode(1);
         else
             throw new IllegalStateException("Device not in Ready State");
     }
@@ -137,9 +130,8 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
     @Override
     public void EnableSideTone() {
 
-        final ShureBtGaiaMgr shureBtGaiaMgr = gaiaMgr;
-        if (shureBtGaiaMgr != null && isOperational())
-            shureBtGaiaMgr.SetSideTone(1);
+        if (gaiaMgr != null && isOperational())
+            gaiaMgr.SetSideTone(1);
         else
             throw new IllegalStateException("Device not in Ready State");
     }
@@ -147,8 +139,7 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
     @Override
     public Map<CONFIGURABLE_SOUNDS, CONFIGURABLE_SOUND_SETTING> GetAllConfigurableSoundSettings()
     {
-        final ShureBtGaiaMgr shureBtGaiaMgr = gaiaMgr;
-        if (shureBtGaiaMgr != null && isOperational())
+        if (gaiaMgr != null && isOperational())
             return promptToneConfig.getCustomPrompt();
         else
             throw new IllegalStateException("Device not in Ready State");
@@ -157,8 +148,7 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
     @Override
     public AUTO_POWER_OFF_TIME GetAutoPowerOffTime()
     {
-        final ShureBtGaiaMgr shureBtGaiaMgr = gaiaMgr;
-        if (shureBtGaiaMgr != null && isOperational())
+        if (gaiaMgr != null && isOperational())
             return autoPowerOffTime;
         else
             throw new IllegalStateException("Device not in Ready State");
@@ -167,8 +157,7 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
     @Override
     public CLASSIC_DEVICE_STATE GetClassicDeviceState()
     {
-        final ShureBtGaiaMgr shureBtGaiaMgr = gaiaMgr;
-        if (shureBtGaiaMgr != null && isOperational())
+        if (gaiaMgr != null && isOperational())
             return classicDeviceState;
         else
             throw new IllegalStateException("Device not in Ready State");
@@ -177,8 +166,7 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
     @Override
     public CONFIGURABLE_SOUND_SETTING GetConfigurableSoundSetting(CONFIGURABLE_SOUNDS s)
     {
-        final ShureBtGaiaMgr shureBtGaiaMgr = gaiaMgr;
-        if (shureBtGaiaMgr != null && isOperational())
+        if (gaiaMgr != null && isOperational())
             return promptToneConfig.getCustomPrompt(s);
         else
             throw new IllegalStateException("Device not in Ready State");
@@ -186,8 +174,7 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
 
     @Override
     public CUSTOMIZED_SLIDER_MODE GetCustomSlider() {
-        final ShureBtGaiaMgr shureBtGaiaMgr = gaiaMgr;
-        if (shureBtGaiaMgr != null && isOperational())
+        if (gaiaMgr != null && isOperational())
             return customSliderMode;
         else
             throw new IllegalStateException("Device not in Ready State");
@@ -195,8 +182,7 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
 
     @Override
     public CUSTOMIZED_SLIDER_POSITION GetCustomSliderPosition(){
-        final ShureBtGaiaMgr shureBtGaiaMgr = gaiaMgr;
-        if (shureBtGaiaMgr != null && isOperational())
+        if (gaiaMgr != null && isOperational())
             return customSliderPosition;
         else
             throw new IllegalStateException("Device not in Ready State");
@@ -209,8 +195,7 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
         // the ready check still throws first.
         DEVICE_COLOR ret = DEVICE_COLOR.eUNDEFINED;
 
-        final ShureBtGaiaMgr shureBtGaiaMgr = gaiaMgr;
-        if (shureBtGaiaMgr != null && isOperational()) {
+        if (gaiaMgr != null && isOperational()) {
 
             // storage register 2 holds the device color; 65535 marks an unset value
             int ordinal = storageRegister.getStorageData((byte) 2);
@@ -232,8 +217,7 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
     @Override
     public MULTIPOINT_PROFILE GetMultiPointProfile()
     {
-        final ShureBtGaiaMgr shureBtGaiaMgr = gaiaMgr;
-        if (shureBtGaiaMgr != null && isOperational())
+        if (gaiaMgr != null && isOperational())
             return multiPointProfile;
         else
             throw new IllegalStateException("Device not in Ready State");
@@ -246,15 +230,15 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
         // not operational.
         if (isOperational()){
 
-            final VanHalenDeviceListener l = (VanHalenDeviceListener) listener;
+            final VanHalenDeviceListener vanHalenListener = (VanHalenDeviceListener) listener;
 
             // equalOrHigher(interfaceId, 3) chooses the newer prompt and tone set; lower versions
             // get the older one.
             if(ShureLdcConsts.equalOrHigher(interfaceId, 3)) {
-                l.loadNewPromptsAndTones();
+                vanHalenListener.loadNewPromptsAndTones();
             }
             else {
-                l.loadOldPromptsAndTones();
+                vanHalenListener.loadOldPromptsAndTones();
             }
         }
     }
@@ -262,8 +246,7 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
     @Override
     public SPATIALIZED_AUDIO_MODE GetSpatializedAudioMode()
     {
-        final ShureBtGaiaMgr shureBtGaiaMgr = gaiaMgr;
-        if (shureBtGaiaMgr != null && isOperational())
+        if (gaiaMgr != null && isOperational())
             return spatializedAudioMode;
         else
             throw new IllegalStateException("Device not in Ready State");
@@ -272,8 +255,7 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
     @Override
     public Map<AUDIO_PROMPT_LANGUAGE, Boolean> GetSupportedLanguages() {
 
-        final ShureBtGaiaMgr shureBtGaiaMgr = gaiaMgr;
-        if (shureBtGaiaMgr != null && isOperational())
+        if (gaiaMgr != null && isOperational())
             return supportedLanguages;
         else
             throw new IllegalStateException("Device not in Ready State");
@@ -282,8 +264,7 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
     @Override
     public USB_AUDIO_PROFILE GetUsbAudioMode()
     {
-        final ShureBtGaiaMgr shureBtGaiaMgr = gaiaMgr;
-        if (shureBtGaiaMgr != null && isOperational())
+        if (gaiaMgr != null && isOperational())
             return usbAudioProfile;
         else
             throw new IllegalStateException("Device not in Ready State");
@@ -292,8 +273,7 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
     @Override
     public boolean IsAutoPowerOffEnabled()
     {
-        final ShureBtGaiaMgr shureBtGaiaMgr = gaiaMgr;
-        if (shureBtGaiaMgr != null && isOperational())
+        if (gaiaMgr != null && isOperational())
             return autoPowerOffEnabled;
         else
             throw new IllegalStateException("Device not in Ready State");
@@ -301,8 +281,7 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
 
     @Override
     public boolean IsBusyLightEnabled() {
-        final ShureBtGaiaMgr shureBtGaiaMgr = gaiaMgr;
-        if (shureBtGaiaMgr != null && isOperational())
+        if (gaiaMgr != null && isOperational())
             return busyLightOn;
         else
             throw new IllegalStateException("Device not in Ready State");
@@ -318,8 +297,7 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
 
     @Override
     public boolean IsPausePlusEnabled() {
-        final ShureBtGaiaMgr shureBtGaiaMgr = gaiaMgr;
-        if (shureBtGaiaMgr != null && isOperational())
+        if (gaiaMgr != null && isOperational())
             return pausePlusEnabled;
         else
             throw new IllegalStateException("Device not in Ready State");
@@ -327,8 +305,7 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
 
     @Override
     public Boolean IsSideToneEnable() {
-        final ShureBtGaiaMgr shureBtGaiaMgr = gaiaMgr;
-        if (shureBtGaiaMgr != null && isOperational())
+        if (gaiaMgr != null && isOperational())
             return sideToneEnabled;
         else
             throw new IllegalStateException("Device not in Ready State");
@@ -336,8 +313,7 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
 
     @Override
     public boolean IsUsbHiResAudioActiveModeEnabled() {
-        final ShureBtGaiaMgr shureBtGaiaMgr = gaiaMgr;
-        if (shureBtGaiaMgr != null && isOperational())
+        if (gaiaMgr != null && isOperational())
             return usbHiResAudioActive;
         else
             throw new IllegalStateException("Device not in Ready State");
@@ -345,9 +321,8 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
 
     @Override
     public void ResetConfigurableSoundToDefault() {
-        final ShureBtGaiaMgr shureBtGaiaMgr = gaiaMgr;
-        if (shureBtGaiaMgr != null && isOperational())
-            shureBtGaiaMgr.ResetAllCustomTonePromptConfig();
+        if (gaiaMgr != null && isOperational())
+            gaiaMgr.ResetAllCustomTonePromptConfig();
         else
             throw new IllegalStateException("Device not in Ready State");
     }
@@ -355,8 +330,7 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
     @Override
     public void SetAutoPowerOffTime(AUTO_POWER_OFF_TIME autopoweroff)
     {
-        final ShureBtGaiaMgr shureBtGaiaMgr = gaiaMgr;
-        if (shureBtGaiaMgr != null && isOperational()) {
+        if (gaiaMgr != null && isOperational()) {
             // eNEVER is handled by switching auto power off off and is recorded locally at once.
             // Any other value first re-enables the feature if it is off, then sends the minute
             // count looked up in autoPowerOffMinutes. autoPowerOffTime is not set on that path.
@@ -369,7 +343,7 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
             {
                 if (!autoPowerOffEnabled)
                     EnableAutoPowerOff();
-                shureBtGaiaMgr.SetAutoPowerOffTime((Integer) BTListeningDevice.autoPowerOffMinutes.get(autopoweroff));
+                gaiaMgr.SetAutoPowerOffTime((Integer) BTListeningDevice.autoPowerOffMinutes.get(autopoweroff));
             }
         }
         else
@@ -378,57 +352,52 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
 
     @Override
     public void SetConfigurableSoundSetting(CONFIGURABLE_SOUNDS sound, CONFIGURABLE_SOUND_SETTING state) {
-        final ShureBtGaiaMgr shureBtGaiaMgr = gaiaMgr;
-        if (shureBtGaiaMgr != null && isOperational())
-            shureBtGaiaMgr.SetCustomTonePromptConfig((byte) sound.ordinal(), (byte) state.ordinal());
+        if (gaiaMgr != null && isOperational())
+            gaiaMgr.SetCustomTonePromptConfig((byte) sound.ordinal(), (byte) state.ordinal());
         else
             throw new IllegalStateException("Device not in Ready State");
     }
 
     @Override
     public void SetCustomSlider(CUSTOMIZED_SLIDER_MODE mode){
-        final ShureBtGaiaMgr shureBtGaiaMgr = gaiaMgr;
-        if (shureBtGaiaMgr != null && isOperational())
-            shureBtGaiaMgr.SetCustomizeSliderMode(mode.ordinal());
+        if (gaiaMgr != null && isOperational())
+            gaiaMgr.SetCustomizeSliderMode(mode.ordinal());
         else
             throw new IllegalStateException("Device not in Ready State");
     }
 
     @Override
     public void SetDeviceColor(DEVICE_COLOR color){
-        final ShureBtGaiaMgr shureBtGaiaMgr = gaiaMgr;
-        if (shureBtGaiaMgr != null && isOperational())
-            shureBtGaiaMgr.SetStorageRegisterData((byte) 2, (byte)1, color.ordinal());
+        if (gaiaMgr != null && isOperational())
+            gaiaMgr.SetStorageRegisterData((byte) 2, (byte)1, color.ordinal());
         else
             throw new IllegalStateException("Device not in Ready State");
     }
 
     @Override
     public void SetMultipoint(MULTIPOINT_PROFILE mode) {
-        final ShureBtGaiaMgr shureBtGaiaMgr = gaiaMgr;
-        if (shureBtGaiaMgr != null && isOperational())
-            shureBtGaiaMgr.SetMultiPointMode(mode.ordinal());
+        if (gaiaMgr != null && isOperational())
+            gaiaMgr.SetMultiPointMode(mode.ordinal());
         else
             throw new IllegalStateException("Device not in Ready State");
     }
 
     @Override
     public void SetPlaybackMode(ShureHeadsetDevice.PLAYBACK_MODES playbackmode) {
-        final ShureBtGaiaMgr shureBtGaiaMgr = gaiaMgr;
-        if (shureBtGaiaMgr != null && isOperational())
+        if (gaiaMgr != null && isOperational())
         {
             // Only the three listed modes send anything. Any other PLAYBACK_MODES value is
             // silently ignored, with no exception.
             switch (playbackmode)
             {
                 case eALL_OFF:
-                    shureBtGaiaMgr.SetANCMode(0);
+                    gaiaMgr.SetANCMode(0);
                     break;
                 case eANC:
-                    shureBtGaiaMgr.SetANCMode(1);
+                    gaiaMgr.SetANCMode(1);
                     break;
                 case eAMBIENCE:
-                    shureBtGaiaMgr.SetANCMode(2);
+                    gaiaMgr.SetANCMode(2);
                     break;
             }
         }
@@ -439,23 +408,21 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
     @Override
     public void SetSpatializedAudioMode(SPATIALIZED_AUDIO_MODE mode)
     {
-        final ShureBtGaiaMgr shureBtGaiaMgr = gaiaMgr;
-        if (shureBtGaiaMgr != null && isOperational())
-            shureBtGaiaMgr.SetSpatialAudioMode(mode.ordinal());
+        if (gaiaMgr != null && isOperational())
+            gaiaMgr.SetSpatialAudioMode(mode.ordinal());
         else
             throw new IllegalStateException("Device not in Ready State");
     }
     @Override
     public void SetUsbAudioMode(USB_AUDIO_PROFILE mode) {
-        final ShureBtGaiaMgr shureBtGaiaMgr = gaiaMgr;
-        if (shureBtGaiaMgr != null && isOperational()) {
+        if (gaiaMgr != null && isOperational()) {
             // Only eNORMAL and eHIGH are sent. Another profile value sends nothing.
             switch (mode) {
                 case eNORMAL:
-                    shureBtGaiaMgr.SetUsbAudioMode(0);
+                    gaiaMgr.SetUsbAudioMode(0);
                     break;
                 case eHIGH:
-                    shureBtGaiaMgr.SetUsbAudioMode (1);
+                    gaiaMgr.SetUsbAudioMode (1);
                     break;
             }
         }
@@ -497,7 +464,7 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
     @Override
     public final void onStorageDataChanged(byte registernumber, int data) {
 
-        final VanHalenDeviceListener l = (VanHalenDeviceListener) listener;
+        final VanHalenDeviceListener vanHalenListener = (VanHalenDeviceListener) listener;
 
         // Only storage register 2 carries data handled here. Any other register is logged and
         // ignored.
@@ -505,7 +472,7 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
 
             if (data < ShureListeningDevice.DEVICE_COLOR.values().length) {
                 ShureListeningDevice.DEVICE_COLOR newColor = ShureListeningDevice.DEVICE_COLOR.values()[data];
-                l.onDeviceColorChange(newColor);
+                vanHalenListener.onDeviceColorChange(newColor);
             }
             else
                 LDCLog.e(LOG_TAG, "Bad Color Data. Possible Storage Corruption");
@@ -663,15 +630,14 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
     @Override
     public void onCustomizeSliderMode(int data){
 
-        final ShureBtGaiaMgr g = gaiaMgr;
         // A valid mode re-reads playback mode, ANC level and spatial mode, since those depend on
         // what the slider controls. An out-of-range value keeps the previous mode.
         if ((data >= 0) && (data < ShureVanHalenDevice.CUSTOMIZED_SLIDER_MODE.values().length))
         {
             customSliderMode = ShureVanHalenDevice.CUSTOMIZED_SLIDER_MODE.values()[data];
-            g.GetPlaybackMode();
-            g.GetANCIntensitiyLevel();
-            g.GetSpatialAudioMode();
+            gaiaMgr.GetPlaybackMode();
+            gaiaMgr.GetANCIntensitiyLevel();
+            gaiaMgr.GetSpatialAudioMode();
         }
         else
             LDCLog.w(LOG_TAG, "Unrecognized Spatialized Audio Mode: " + data);
@@ -685,8 +651,8 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
             return;
         }
 
-        g.GetActiveEqBankNo();
-        g.GetCustomizeSliderPosition();
+        gaiaMgr.GetActiveEqBankNo();
+        gaiaMgr.GetCustomizeSliderPosition();
     }
 
 
@@ -707,21 +673,19 @@ public class A50Gen2BTDevice extends HeadsetBtDevice implements ShureVanHalenDev
                 return;
             }
 
-            CUSTOMIZED_SLIDER_MODE m = customSliderMode;
-            ShureBtGaiaMgr g = gaiaMgr;
 
             // In equalizer mode the active EQ bank is re-read, because the position may have moved
             // it.
-            if (CUSTOMIZED_SLIDER_MODE.eEQUALIZER == m)
+            if (CUSTOMIZED_SLIDER_MODE.eEQUALIZER == customSliderMode)
             {
-                g.GetActiveEqBankNo();
+                gaiaMgr.GetActiveEqBankNo();
             }
 
             customSliderPosition = CUSTOMIZED_SLIDER_POSITION.values()[data];
             ((VanHalenDeviceListener) listener).onSliderPositionChanged(customSliderPosition);
-            g.GetPlaybackMode();
-            g.GetANCIntensitiyLevel();
-            g.GetSpatialAudioMode();
+            gaiaMgr.GetPlaybackMode();
+            gaiaMgr.GetANCIntensitiyLevel();
+            gaiaMgr.GetSpatialAudioMode();
             return;
         }
 
