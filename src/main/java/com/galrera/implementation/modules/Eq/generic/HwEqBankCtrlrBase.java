@@ -811,28 +811,28 @@ public class HwEqBankCtrlrBase implements HwEqControllerV2, EqCtrlrGaiaListener 
             if (activeBand == 0 && param == 1) {
                 masterGain = ((float) paramVal) / 60.0f;
                 LDCLog.d(TAG, "MASTER GAIN - value: " + paramVal);
-                for (Listener l : listeners) {
-                    l.onMasterGainUpdate(activeBankNo, masterGain);
+                for (Listener listener : listeners) {
+                    listener.onMasterGainUpdate(activeBankNo, masterGain);
                 }
             } else {
-                ParameterType activeParam2 = ParameterType.valueOf(param);
+                ParameterType activeParam = ParameterType.valueOf(param);
                 if (supportedBandsList.contains(activeBand)) {
                     EQ_BAND_NO bandNo = EQ_BAND_NO.values()[activeBand];
                     boolean updateRequired = false;
-                    switch (activeParam2) {
+                    switch (activeParam) {
                         case FILTER: {
                             FILTER_TYPE[] filterTypes = FILTER_TYPE.values();
                             if (paramVal < 0 || paramVal >= filterTypes.length) {
                                 LDCLog.e(TAG, "Parsing Error! Filter type " + paramVal + " not supported for processing");
                                 break;
                             }
-                            FILTER_TYPE filterType2 = filterTypes[paramVal];
-                            filterType = filterType2;
-                            LDCLog.d(TAG, "BAND: " + activeBand + " - PARAM: " + activeParam2.toString() + " - FILTER: " + filterType2.toString());
+                            FILTER_TYPE newFilterType = filterTypes[paramVal];
+                            filterType = newFilterType;
+                            LDCLog.d(TAG, "BAND: " + activeBand + " - PARAM: " + activeParam.toString() + " - FILTER: " + newFilterType.toString());
                             if (filterDataMap.containsKey(bandNo)) {
-                                ((FilterData) filterDataMap.get(bandNo)).mFilterType = filterType2;
-                                for (Listener l2 : listeners) {
-                                    l2.onFilterUpdate(bandNo, filterType2);
+                                ((FilterData) filterDataMap.get(bandNo)).mFilterType = newFilterType;
+                                for (Listener listener : listeners) {
+                                    listener.onFilterUpdate(bandNo, newFilterType);
                                 }
                                 break;
                             }
@@ -843,26 +843,26 @@ public class HwEqBankCtrlrBase implements HwEqControllerV2, EqCtrlrGaiaListener 
                             // give up to 21845 Hz. Example: raw 24000 / 3 = 8000, and raw 1000 / 3
                             // truncates to 333.
                             mod3Freq = paramVal & 65535;
-                            int freq2 = (int) (mod3Freq / 3.0f);
-                            LDCLog.d(TAG, "BAND: " + activeBand + " - PARAM: " + activeParam2.toString() + " - FREQUENCY: " + freq2);
+                            int newFreq = (int) (mod3Freq / 3.0f);
+                            LDCLog.d(TAG, "BAND: " + activeBand + " - PARAM: " + activeParam.toString() + " - FREQUENCY: " + newFreq);
                             if (filterDataMap.containsKey(bandNo)) {
-                                ((FilterData) filterDataMap.get(bandNo)).mFreq = freq2;
-                                for (Listener l3 : listeners) {
-                                    l3.onFreqUpdate(bandNo, freq2);
+                                ((FilterData) filterDataMap.get(bandNo)).mFreq = newFreq;
+                                for (Listener listener : listeners) {
+                                    listener.onFreqUpdate(bandNo, newFreq);
                                 }
                             }
-                            freq = freq2;
+                            freq = newFreq;
                             break;
                         }
                         case GAIN: {
                             // Gain is read signed, unlike frequency. Example: raw -120 / 60 = -2.0
                             // and raw 180 / 60 = 3.0.
                             mod60Gain = ((float) paramVal) / 60.0f;
-                            LDCLog.d(TAG, "BAND: " + activeBand + " - PARAM: " + activeParam2.toString() + " - GAIN: " + mod60Gain);
+                            LDCLog.d(TAG, "BAND: " + activeBand + " - PARAM: " + activeParam.toString() + " - GAIN: " + mod60Gain);
                             if (filterDataMap.containsKey(bandNo)) {
                                 ((FilterData) filterDataMap.get(bandNo)).mGain = mod60Gain;
-                                for (Listener l4 : listeners) {
-                                    l4.onGainUpdate(bandNo, mod60Gain);
+                                for (Listener listener : listeners) {
+                                    listener.onGainUpdate(bandNo, mod60Gain);
                                 }
                             }
                             gain = mod60Gain;
@@ -870,7 +870,7 @@ public class HwEqBankCtrlrBase implements HwEqControllerV2, EqCtrlrGaiaListener 
                         }
                         case QUALITY: {
                             mod4096Q = ((float) paramVal) / 4096.0f;
-                            LDCLog.d(TAG, "BAND: " + activeBand + " - PARAM: " + activeParam2.toString() + " - QUALITY: " + mod4096Q);
+                            LDCLog.d(TAG, "BAND: " + activeBand + " - PARAM: " + activeParam.toString() + " - QUALITY: " + mod4096Q);
                             // The quality is the last parameter of a band, so the band entry is stored here
                             updateRequired = true;
                             // The map starts empty, so on the first full read no per-parameter
@@ -879,10 +879,10 @@ public class HwEqBankCtrlrBase implements HwEqControllerV2, EqCtrlrGaiaListener 
                             if (filterDataMap.containsKey(bandNo)) {
                                 ((FilterData) filterDataMap.get(bandNo)).mQuality = mod4096Q;
                                 ((FilterData) filterDataMap.get(bandNo)).mBandwidth = qToBandwidth(mod4096Q);
-                                float bw2 = ((FilterData) filterDataMap.get(bandNo)).mBandwidth;
-                                for (Listener l5 : listeners) {
-                                    l5.onQUpdate(bandNo, mod4096Q);
-                                    l5.onBwUpdate(bandNo, bw2);
+                                float bandwidth = ((FilterData) filterDataMap.get(bandNo)).mBandwidth;
+                                for (Listener listener : listeners) {
+                                    listener.onQUpdate(bandNo, mod4096Q);
+                                    listener.onBwUpdate(bandNo, bandwidth);
                                 }
                             }
                             quality = mod4096Q;
@@ -904,8 +904,8 @@ public class HwEqBankCtrlrBase implements HwEqControllerV2, EqCtrlrGaiaListener 
         // pendingCurveUpdate is not cleared here. While it stays set, every later parameter batch
         // for the matching bank raises onEqCurveUpdated again.
         if (currentBankNo.ordinal() == gaiaMgr.GetGaiaBankNumber() && pendingCurveUpdate) {
-            for (Listener l6 : listeners) {
-                l6.onEqCurveUpdated();
+            for (Listener listener : listeners) {
+                listener.onEqCurveUpdated();
             }
         }
         return true;
