@@ -103,13 +103,13 @@ public class Tw2PrimaryBTDevice extends TelstarBTDevice implements
 		// has no listener.
 		if (this.isOperational()) {
 			if(listener != null ){
-				ApolloDeviceListener listener2 = (ApolloDeviceListener) listener;
+				ApolloDeviceListener apolloListener = (ApolloDeviceListener) listener;
 				// Interface id 512 or higher gets the V2 prompts and tones callback, and lower ids
 				// get V1.
 				if(ShureLdcConsts.equalOrHigher(this.interfaceId, 512)){
-					listener2.onPromptsAndTonesV2();
+					apolloListener.onPromptsAndTonesV2();
 				} else {
-					listener2.onPromptsAndTonesV1();
+					apolloListener.onPromptsAndTonesV1();
 				}
 				
 			}

@@ -13,7 +13,7 @@ import java.util.Iterator;
  * device are used as ordinals of EQ_BANK_NO.
  */
 public class HwEqMultiBankCtrlr extends HwEqBankCtrlrBase implements HwEqControllerV2 {
-    public HwEqControllerV2.EQ_BANK_NO activeBankNo2;
+    public HwEqControllerV2.EQ_BANK_NO deviceActiveBankNo;
     /**
      * Keyed by EQ_BANK_NO, with all four banks seeded to 0.0 so that GetMasterGain can unbox the
      * value without a null.
@@ -26,13 +26,12 @@ public class HwEqMultiBankCtrlr extends HwEqBankCtrlrBase implements HwEqControl
         this.bankGains.put(HwEqControllerV2.EQ_BANK_NO.EQ_BANK_2, 0.0F);
         this.bankGains.put(HwEqControllerV2.EQ_BANK_NO.EQ_BANK_3, 0.0F);
         this.bankGains.put(HwEqControllerV2.EQ_BANK_NO.EQ_BANK_4, 0.0F);
-        HwEqControllerV2.EQ_BANK_NO first_bank = HwEqControllerV2.EQ_BANK_NO.EQ_BANK_1;
-        this.activeBankNo2 = first_bank;
+        this.deviceActiveBankNo = HwEqControllerV2.EQ_BANK_NO.EQ_BANK_1;
     }
 
     @Override
     public EQ_BANK_NO GetActiveEqBankNo() {
-        return this.activeBankNo2;
+        return this.deviceActiveBankNo;
     }
 
     @Override
@@ -57,7 +56,7 @@ public class HwEqMultiBankCtrlr extends HwEqBankCtrlrBase implements HwEqControl
         LDCLog.w("LDControl:HwEqMultiBankCtrlr", "onActiveEqBankNoUpdate - Active Bank: " + bankNo);
         super.onActiveEqBankNoUpdate(bankNo, forceUpdate);
         // The device is told about the bank before the range check below. An out-of-range bank
-        // still reaches the device, but it leaves activeBankNo2 unchanged and no listener is
+        // still reaches the device, but it leaves deviceActiveBankNo unchanged and no listener is
         // notified.
         if (this.gaiaMgr != null) {
             this.gaiaMgr.SetActiveBankNumber((short) bankNo);
@@ -67,13 +66,13 @@ public class HwEqMultiBankCtrlr extends HwEqBankCtrlrBase implements HwEqControl
 
         // A negative bankNo passes this check and then throws on the array index.
         if (bankNo < HwEqControllerV2.EQ_BANK_NO.values().length) {
-            this.activeBankNo2 = HwEqControllerV2.EQ_BANK_NO.values()[bankNo];
+            this.deviceActiveBankNo = HwEqControllerV2.EQ_BANK_NO.values()[bankNo];
             if (forceUpdate) {
                 Iterator iterator = this.listeners.iterator();
 
                 while (iterator.hasNext()) {
                     HwEqControllerV2.Listener listener = (HwEqControllerV2.Listener) iterator.next();
-                    listener.onEqBankNoUpdated(this.activeBankNo2);
+                    listener.onEqBankNoUpdated(this.deviceActiveBankNo);
                 }
             }
         }
