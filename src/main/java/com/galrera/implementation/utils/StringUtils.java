@@ -151,14 +151,13 @@ public class StringUtils
      * Returns the integer value in hexadecimal format. 
      * Example: If given value is 27, the function returns 0x001B.
      * 
-     * @param sentTimeInMs The integer value to be converted.
+     * @param value The integer value to be converted.
      * @return The converted string.
      */
-    public static String getIntToHexadecimal(int sentTimeInMs)
+    public static String getIntToHexadecimal(int value)
     {
         // Only the low 16 bits are shown, so 70000 gives "0x1170" and -1 gives "0xFFFF".
-        final String byteCount = String.format("0x%04X", (sentTimeInMs & 0xFFFF));
-        return byteCount;
+        return String.format("0x%04X", (value & 0xFFFF));
     }
 
     /**
