@@ -62,10 +62,10 @@ public class BleCommService extends BLEService implements Communicator {
 		gattReady = false;
 
 		/* Initialize Bluetooth Adapter */
-		c = BluetoothAdapter.getDefaultAdapter();
+		bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
 		/* log if no BT adapter is available */
-		if (c == null)
+		if (bluetoothAdapter == null)
 		{
 			// The constructor still completes without an adapter; Disconnect then takes its
 			// null-adapter branch and reports STATE_DISCONNECTED.
@@ -82,8 +82,8 @@ public class BleCommService extends BLEService implements Communicator {
 	public void AddListener(ConnectionListener listener)
 	{
 		/* listeners are compared by identity */
-		for (Object c: listeners)
-			if (c == listener)
+		for (Object registered: listeners)
+			if (registered == listener)
 				return;
 
 		// Duplicates are skipped by identity, so a listener receives each event once even if added
@@ -117,25 +117,25 @@ public class BleCommService extends BLEService implements Communicator {
 	@Override
 	public Boolean Disconnect(BTDevice device) {
 
-		j.clear();
-		k = false;
-		b();
-		// n is looked up by characteristic UUID before every request, so after this clear
-		// SendPacket refuses to write until n is filled again.
-		n.clear();
+		requestsQueue.clear();
+		isRequestRunning = false;
+		clearRunningRequest();
+		// characteristics is looked up by characteristic UUID before every request, so after this
+		// clear SendPacket refuses to write until characteristics is filled again.
+		characteristics.clear();
 
 		// With nothing to disconnect, the state is set to disconnected at once; otherwise it stays
 		// disconnecting until the GATT callback arrives.
-		if (c == null) {
+		if (bluetoothAdapter == null) {
 			Log.i("BLEService", "request disconnect from BluetoothDevice: BluetoothAdapter is null.");
-			p(BluetoothProfile.STATE_DISCONNECTED);
-		} else if (e == null) {
+			setState(BluetoothProfile.STATE_DISCONNECTED);
+		} else if (bluetoothGatt == null) {
 			Log.i("BLEService", "request disconnect from BluetoothDevice: BluetoothGatt is null.");
-			p(BluetoothProfile.STATE_DISCONNECTED);
+			setState(BluetoothProfile.STATE_DISCONNECTED);
 		} else {
-			Log.i("BLEService", "Request disconnect from BluetoothDevice " + e.getDevice().getAddress() + " starts.");
-			p(BluetoothProfile.STATE_DISCONNECTING);
-			e.disconnect();
+			Log.i("BLEService", "Request disconnect from BluetoothDevice " + bluetoothGatt.getDevice().getAddress() + " starts.");
+			setState(BluetoothProfile.STATE_DISCONNECTING);
+			bluetoothGatt.disconnect();
 		}
 
 		// Cleared on every call, even when no device was connected.
@@ -180,15 +180,15 @@ public class BleCommService extends BLEService implements Communicator {
 
 	/**
 	 * Remove a listener
-	 * @param i is the listener to remove
+	 * @param listener is the listener to remove
 	 */
 	@Override
-	public void RemoveListener(ConnectionListener i)
+	public void RemoveListener(ConnectionListener listener)
 	{
 		int index = 0;
-		for (Object c: listeners)
+		for (Object registered: listeners)
 		{
-			if (c == i)
+			if (registered == listener)
 			{
 				// The break is required: continuing the for-each after remove would throw
 				// ConcurrentModificationException.
@@ -216,24 +216,25 @@ public class BleCommService extends BLEService implements Communicator {
 	@Override
 	public boolean SendPacket(byte[] pdu)
 	{
-		// True only means the write request was handed to a(), not that the device received it.
+		// True only means the write request was handed to addToRequestsQueue(), not that the device
+		// received it.
 		boolean submitted = false;
 
 		if (gattServices.gattServiceGaia.isCharacteristicGaiaCommandAvailable()) {
 
 			BluetoothGattCharacteristic characteristic = gattServices.gattServiceGaia.getGaiaCommandCharacteristic();
 
-			if (i != BluetoothProfile.STATE_CONNECTED) {
+			if (connectionState != BluetoothProfile.STATE_CONNECTED) {
 				Log.w("BLEService", "request write characteristic not initiated: device is disconnected.");
 			} else if (characteristic == null) {
 				Log.w("BLEService", "request write characteristic not initiated: characteristic is null.");
-			} else if (!n.containsKey(characteristic.getUuid())) {
+			} else if (!characteristics.containsKey(characteristic.getUuid())) {
 				Log.w("BLEService", "request write characteristic not initiated: unknown characteristic UUID.");
 			} else if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_WRITE) <= 0) {
 				Log.w("BLEService", "request write characteristic not initiated: characteristic does not have the WRITE property.");
 			} else {
 				Request request = Request.createWriteCharacteristicRequest(characteristic, pdu);
-				a(request);
+				addToRequestsQueue(request);
 				submitted = true;
 			}
 		} else {
@@ -258,7 +259,7 @@ public class BleCommService extends BLEService implements Communicator {
 	 * @param characteristic which has been read
 	 */
 	@Override
-	public final void c(int status, BluetoothGattCharacteristic characteristic) {
+	public final void onCharacteristicRead(int status, BluetoothGattCharacteristic characteristic) {
 		if (characteristic != null)
 		{
 			UUID uuid = characteristic.getUuid();
@@ -289,10 +290,10 @@ public class BleCommService extends BLEService implements Communicator {
 	}
 
 	@Override
-	public final void d(BluetoothGatt gatt, int status, int newState) {
+	public final void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
 		LDCLog.i("LDControl:BleCommunicator","onConnectionStateChange: " + BLEUtils.getGattStatusName(status, true));
 
-		// Service discovery continues in n(). Any disconnect, even one reported with an error
+		// Service discovery continues in onServicesDiscovered(). Any disconnect, even one reported with an error
 		// status, clears gattReady so the next connection repeats the pairing read.
 		if (status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothProfile.STATE_CONNECTED)
 		{
@@ -302,33 +303,33 @@ public class BleCommService extends BLEService implements Communicator {
 		{
 			gattReady = false;
 
-			for (Object c: listeners)
+			for (Object listener: listeners)
 			{
-				((Communicator.ConnectionListener) c).onDeviceDisconnected(connectedDevice);
+				((Communicator.ConnectionListener) listener).onDeviceDisconnected(connectedDevice);
 			}
 		}
 	}
 
 	@Override
-	public final void e(BluetoothGattDescriptor descriptor)
+	public final void onDescriptorRead(BluetoothGattDescriptor descriptor)
 	{
 		LDCLog.v("LDControl:BleCommunicator","onDescriptorRead. DescrUUID=" + descriptor.getUuid());
 	}
 
 	@Override
-	public final void f(BluetoothGattDescriptor descriptor)
+	public final void onDescriptorWrite(BluetoothGattDescriptor descriptor)
 	{
 		LDCLog.v("LDControl:BleCommunicator","onDescriptorWrite. DescrUUID=" + descriptor.getUuid());
 	}
 
 	@Override
-	public final void g(int mtu)
+	public final void onMtuChanged(int mtu)
 	{
 		LDCLog.v("LDControl:BleCommunicator","onMtuChanged. Mtu=" + mtu);
 	}
 
 	@Override
-	public final void k(BluetoothGattCharacteristic	characteristic)
+	public final void onCharacteristicChanged(BluetoothGattCharacteristic	characteristic)
 	{
 		// Only GAIA response changes are forwarded; listeners get the whole value and its length.
 		if (characteristic != null && characteristic.getUuid().equals(GATT.UUIDs.CHARACTERISTIC_GAIA_RESPONSE_UUID))
@@ -341,14 +342,14 @@ public class BleCommService extends BLEService implements Communicator {
 
 				// Listeners must not add or remove listeners from onReceivePacket, or this loop
 				// throws ConcurrentModificationException.
-				for (Object c : listeners)
-					((Communicator.ConnectionListener) c).onReceivePacket(receivedBytes, length);
+				for (Object listener : listeners)
+					((Communicator.ConnectionListener) listener).onReceivePacket(receivedBytes, length);
 			}
 		}
 	}
 
 	@Override
-	public final void l(int rssi)
+	public final void onRemoteRssiRead(int rssi)
 	{
 		LDCLog.v("LDControl:BleCommunicator","onRemoteRssiRead. Rssi=" + rssi);
 	}
@@ -358,7 +359,7 @@ public class BleCommService extends BLEService implements Communicator {
 	 * @param status of the discovery
 	 */
 	@Override
-	public final void n(BluetoothGatt gatt, int status)
+	public final void onServicesDiscovered(BluetoothGatt gatt, int status)
 	{
 		// If discovery fails, nothing else happens: gattReady stays false and listeners are not
 		// told.
@@ -372,19 +373,19 @@ public class BleCommService extends BLEService implements Communicator {
 			{
 				BluetoothGattCharacteristic dataCharacteristic = gattServices.gattServiceGaia.getGaiaDataCharacteristic();
 
-				if (i != BluetoothProfile.STATE_CONNECTED) {
+				if (connectionState != BluetoothProfile.STATE_CONNECTED) {
 					Log.w("BLEService", "request read to induce pairing characteristic not initiated: device is disconnected.");
 				} else if (dataCharacteristic == null) {
 					Log.w("BLEService", "request read to induce pairing characteristic not initiated: characteristic is null.");
-				} else if (!n.containsKey(dataCharacteristic.getUuid())) {
+				} else if (!characteristics.containsKey(dataCharacteristic.getUuid())) {
 					Log.w("BLEService", "request read to induce pairing characteristic not initiated: unknown characteristic UUID.");
 				} else if ((dataCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_READ) <= 0) {
 					Log.w("BLEService", "request read to induce pairing characteristic not initiated: characteristic does not have the READ property.");
 				} else {
 					Request request = Request.createReadCharacteristicRequestToInducePairing(dataCharacteristic);
-					// A single attempt; if it fails, c() does not declare GATT ready.
+					// A single attempt; if it fails, onCharacteristicRead() does not declare GATT ready.
 					request.setAttempts(1);
-					a(request);
+					addToRequestsQueue(request);
 				}
 			} else {
 				// A device without GAIA needs no pairing read and is ready at once.
@@ -408,11 +409,11 @@ public class BleCommService extends BLEService implements Communicator {
 		{
 			LDCLog.i("LDControl:BleCommunicator","GAIA is supported, start request for GAIA notifications.");
 			BluetoothGattCharacteristic characteristic = gattServices.gattServiceGaia.getGaiaResponseCharacteristic();
-			if (i != BluetoothProfile.STATE_CONNECTED) {
+			if (connectionState != BluetoothProfile.STATE_CONNECTED) {
 				Log.w("BLEService", "request characteristic notification not initiated: device is disconnected.");
 			} else if (characteristic == null) {
 				Log.w("BLEService", "request characteristic notification not initiated: characteristic is null.");
-			} else if (!n.containsKey(characteristic.getUuid())) {
+			} else if (!characteristics.containsKey(characteristic.getUuid())) {
 				Log.w("BLEService", "request characteristic notification not initiated: unknown characteristic UUID.");
 			} else {
 
@@ -422,22 +423,23 @@ public class BleCommService extends BLEService implements Communicator {
 					Log.w("BLEService", "request characteristic notification not initiated: no CLIENT_CHARACTERISTIC_CONFIGURATION descriptor.");
 				} else {
 					// Notifications are enabled locally first, then the CCCD write asks the device
-					// to send them. Both are needed for k() to receive GAIA responses.
+					// to send them. Both are needed for onCharacteristicChanged() to receive GAIA
+					// responses.
 					Request request = Request.createCharacteristicNotificationRequest(characteristic, true);
 					byte[] value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE;
-					a(request);
+					addToRequestsQueue(request);
 
 					request = Request.createWriteDescriptorRequest(descriptor, value);
-					a(request);
+					addToRequestsQueue(request);
 				}
 			}
 		}
 
 		// Listeners are told even when notification setup was skipped because of one of the
 		// warnings above.
-		for (Object c: listeners)
+		for (Object listener: listeners)
 		{
-			((Communicator.ConnectionListener) c).onDeviceConnected(connectedDevice);
+			((Communicator.ConnectionListener) listener).onDeviceConnected(connectedDevice);
 		}
 	}
 }

@@ -20,31 +20,31 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * A GATT client: connects to a device, keeps the characteristics it offers (n), runs queued
- * requests (j) one at a time (k while one runs) and hands the GATT callbacks to the subclass hooks.
+ * A GATT client: connects to a device, keeps the characteristics it offers, runs queued requests
+ * one at a time and hands the GATT callbacks to the subclass hooks.
  */
 public abstract class BLEService extends Service {
     private static final String TAG = "BLEService";
 
     /** The adapter. */
-    protected BluetoothAdapter c;
+    protected BluetoothAdapter bluetoothAdapter;
     /** The GATT connection, null before connect. */
-    protected BluetoothGatt e;
+    protected BluetoothGatt bluetoothGatt;
     /** The connection state (BluetoothProfile.STATE_*). */
-    protected int i = BluetoothProfile.STATE_DISCONNECTED;
+    protected int connectionState = BluetoothProfile.STATE_DISCONNECTED;
     /** Requests waiting to run. */
-    protected final LinkedList<Request> j = new LinkedList<>();
+    protected final LinkedList<Request> requestsQueue = new LinkedList<>();
     /** Whether a request is running. */
-    protected boolean k;
+    protected boolean isRequestRunning;
     /** The characteristics the device offers, by UUID. */
-    protected final Map<UUID, BluetoothGattCharacteristic> n = new HashMap<>();
+    protected final Map<UUID, BluetoothGattCharacteristic> characteristics = new HashMap<>();
     private Request running;
 
     private final BluetoothGattCallback callback = new BluetoothGattCallback() {
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-            p(newState);
-            d(gatt, status, newState);
+            setState(newState);
+            BLEService.this.onConnectionStateChange(gatt, status, newState);
         }
 
         @Override
@@ -52,16 +52,16 @@ public abstract class BLEService extends Service {
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 for (BluetoothGattService service : gatt.getServices()) {
                     for (BluetoothGattCharacteristic characteristic : service.getCharacteristics()) {
-                        n.put(characteristic.getUuid(), characteristic);
+                        characteristics.put(characteristic.getUuid(), characteristic);
                     }
                 }
             }
-            n(gatt, status);
+            BLEService.this.onServicesDiscovered(gatt, status);
         }
 
         @Override
         public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-            c(status, characteristic);
+            BLEService.this.onCharacteristicRead(status, characteristic);
             next();
         }
 
@@ -72,83 +72,83 @@ public abstract class BLEService extends Service {
 
         @Override
         public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-            k(characteristic);
+            BLEService.this.onCharacteristicChanged(characteristic);
         }
 
         @Override
         public void onDescriptorRead(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-            e(descriptor);
+            BLEService.this.onDescriptorRead(descriptor);
             next();
         }
 
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-            f(descriptor);
+            BLEService.this.onDescriptorWrite(descriptor);
             next();
         }
 
         @Override
         public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
-            g(mtu);
+            BLEService.this.onMtuChanged(mtu);
         }
 
         @Override
         public void onReadRemoteRssi(BluetoothGatt gatt, int rssi, int status) {
-            l(rssi);
+            onRemoteRssiRead(rssi);
         }
     };
 
-    /** Starts a GATT connection to the device; the outcome comes through d(). */
+    /** Starts a GATT connection to the device; the outcome comes through onConnectionStateChange(). */
     public boolean connect(Context context, BluetoothDevice device) {
-        p(BluetoothProfile.STATE_CONNECTING);
-        e = device.connectGatt(context, false, callback);
-        if (e == null) {
-            p(BluetoothProfile.STATE_DISCONNECTED);
+        setState(BluetoothProfile.STATE_CONNECTING);
+        bluetoothGatt = device.connectGatt(context, false, callback);
+        if (bluetoothGatt == null) {
+            setState(BluetoothProfile.STATE_DISCONNECTED);
         }
-        return e != null;
+        return bluetoothGatt != null;
     }
 
     /** Queues a request; it runs once those before it are done. */
-    protected synchronized void a(Request request) {
-        j.add(request);
-        if (!k) {
+    protected synchronized void addToRequestsQueue(Request request) {
+        requestsQueue.add(request);
+        if (!isRequestRunning) {
             runNext();
         }
     }
 
     /** Forgets the running request, so its late callback starts nothing. */
-    protected synchronized void b() {
+    protected synchronized void clearRunningRequest() {
         running = null;
     }
 
     /** Sets the connection state. */
-    protected void p(int state) {
+    protected void setState(int state) {
         Log.i(TAG, "Connection state: " + state);
-        i = state;
+        connectionState = state;
     }
 
-    protected void c(int status, BluetoothGattCharacteristic characteristic) {
+    protected void onCharacteristicRead(int status, BluetoothGattCharacteristic characteristic) {
     }
 
-    protected void d(BluetoothGatt gatt, int status, int newState) {
+    protected void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
     }
 
-    protected void e(BluetoothGattDescriptor descriptor) {
+    protected void onDescriptorRead(BluetoothGattDescriptor descriptor) {
     }
 
-    protected void f(BluetoothGattDescriptor descriptor) {
+    protected void onDescriptorWrite(BluetoothGattDescriptor descriptor) {
     }
 
-    protected void g(int mtu) {
+    protected void onMtuChanged(int mtu) {
     }
 
-    protected void k(BluetoothGattCharacteristic characteristic) {
+    protected void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
     }
 
-    protected void l(int rssi) {
+    protected void onRemoteRssiRead(int rssi) {
     }
 
-    protected void n(BluetoothGatt gatt, int status) {
+    protected void onServicesDiscovered(BluetoothGatt gatt, int status) {
     }
 
     private synchronized void next() {
@@ -156,15 +156,15 @@ public abstract class BLEService extends Service {
             return;
         }
         running = null;
-        k = false;
+        isRequestRunning = false;
         runNext();
     }
 
     private synchronized void runNext() {
-        while (!j.isEmpty() && e != null) {
-            Request request = j.peek();
+        while (!requestsQueue.isEmpty() && bluetoothGatt != null) {
+            Request request = requestsQueue.peek();
             if (!request.attempt()) {
-                j.poll();
+                requestsQueue.poll();
                 Log.w(TAG, "Request " + request.type + " dropped after its last attempt");
                 continue;
             }
@@ -173,27 +173,27 @@ public abstract class BLEService extends Service {
             switch (request.type) {
                 case WRITE_CHARACTERISTIC:
                     request.characteristic.setValue(request.data);
-                    started = e.writeCharacteristic(request.characteristic);
+                    started = bluetoothGatt.writeCharacteristic(request.characteristic);
                     break;
                 case READ_CHARACTERISTIC:
-                    started = e.readCharacteristic(request.characteristic);
+                    started = bluetoothGatt.readCharacteristic(request.characteristic);
                     break;
                 case CHARACTERISTIC_NOTIFICATION:
-                    started = e.setCharacteristicNotification(request.characteristic, request.enable);
+                    started = bluetoothGatt.setCharacteristicNotification(request.characteristic, request.enable);
                     waitsForCallback = false;
                     break;
                 default:
                     request.descriptor.setValue(request.data);
-                    started = e.writeDescriptor(request.descriptor);
+                    started = bluetoothGatt.writeDescriptor(request.descriptor);
                     break;
             }
             if (!started) {
                 continue;
             }
-            j.poll();
+            requestsQueue.poll();
             if (waitsForCallback) {
                 running = request;
-                k = true;
+                isRequestRunning = true;
                 return;
             }
         }
