@@ -9,6 +9,13 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
+/**
+ * The same limit applies to the connect, read and write timeouts.
+ */
+internal const val TIMEOUT_DURATION_SECONDS = 30L
+
+internal const val AUTHORIZATION = "Authorization"
+
 internal class RetrofitClient(
     private val baseUrl: String,
     private val logLevel: LogLevel,

@@ -5,6 +5,13 @@ import com.galrera.inappmessaginglib.privateimpl.model.MsgDescriptor
 import com.galrera.inappmessaginglib.publicapi.IamError
 import kotlin.reflect.KFunction
 
+/**
+ * The highest index version handled is 1.0. A higher major is rejected and a higher minor only
+ * warns.
+ */
+internal const val APP_SUPPORT_MAJOR = 1
+internal const val APP_SUPPORT_MINOR = 0
+
 internal class IamModelListenerImpl(
     private val presenter: IamPresenterImpl,
     private val iamModel: IamModel,

@@ -3,6 +3,14 @@ package com.galrera.inappmessaginglib.privateimpl.view
 import android.content.Context
 import android.content.Intent
 
+/**
+ * Intent extra keys shared by IamViewImpl and WebViewActivity; renaming one side breaks the
+ * handoff.
+ */
+internal const val SERVER_URL = "serverUrl"
+internal const val SERVER_USERNAME = "serverUserName"
+internal const val SERVER_PWD = "serverPassword"
+
 internal class IamViewImpl(
     private val context: Context,
     private val userName: String,
