@@ -35,10 +35,10 @@ public final class Function1Callback implements OnSuccessListener, ActivityResul
     }
 
     @Override
-    public void onSuccess(Object obj0) {
+    public void onSuccess(Object result) {
         // Success results go through AnalyticsUtils.dispatchResult rather than invoking the
         // function directly.
-        AnalyticsUtils.dispatchResult(this.function, obj0);
+        AnalyticsUtils.dispatchResult(this.function, result);
     }
 
 }
