@@ -1,6 +1,5 @@
 package com.galrera.listening.devices.main.ui
 
-import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -38,8 +37,6 @@ class VanHalenUi(
 ) : ShureHeadsetUi(container, listeningDevice, presenter), OnClickListener, VanHalenUiView {
 
     override fun getDeviceType(): ShureListeningDeviceType = ShureListeningDeviceType.eSHURE_VAN_HALEN_BT_DEVICE
-
-    private val context4: Context = container.context
 
     /**
      * Every view field stays null until loadUi runs. Before that, each method that uses them
@@ -137,44 +134,42 @@ class VanHalenUi(
     override fun loadUi() {
         // The base class inflates the layout and returns its root. Every view below is looked up
         // under that root.
-        val BdsGuideLineList = loadUi(R.layout.device_vanhalen_prop)
-        deviceImage = BdsGuideLineList.findViewById<View>(R.id.deviceImage) as ImageView?
-        promptsNTonesItem = BdsGuideLineList.findViewById<View>(R.id.text_item_prompts_n_tones) as TextView?
-        lowBatteryItem = BdsGuideLineList.findViewById<View>(R.id.text_item_lbn) as TextView?
-        whenToChargeItem = BdsGuideLineList.findViewById<View>(R.id.text_item_when_to_charge) as TextView?
-        val dividerLine20 = BdsGuideLineList.findViewById<View>(R.id.divider_when_to_charge) as TextView?
-        deviceModeLabel = BdsGuideLineList.findViewById<View>(R.id.deviceModeLabel) as TextView?
-        usbAudioModeItem = BdsGuideLineList.findViewById<View>(R.id.text_item_usb_audio_mode) as TextView?
-        usbAudioModeValue = BdsGuideLineList.findViewById<View>(R.id.text_value_usb_audio_mode) as TextView?
-        customizeSliderItem = BdsGuideLineList.findViewById<View>(R.id.text_item_customize_slider) as TextView?
-        busyLightSwitch = BdsGuideLineList.findViewById<View>(R.id.text_item_busy_light) as SwitchCompat?
-        hearMyselfOnCallsSwitch = BdsGuideLineList.findViewById<View>(R.id.vhSwitchHearMyselfOnCalls) as SwitchCompat?
-        bypassImage = BdsGuideLineList.findViewById<View>(R.id.imgChibiByPass) as ImageView?
-        bypassText = BdsGuideLineList.findViewById<View>(R.id.chibiByPassText) as TextView?
-        noiseDivider = BdsGuideLineList.findViewById<View>(R.id.chibiNoiseDivider) as TextView?
-        pausePlusContainer = BdsGuideLineList.findViewById(R.id.container_pause_plus)
-        buttonControlsItem = BdsGuideLineList.findViewById<View>(R.id.text_item_btnctrls) as TextView?
+        val rootView = loadUi(R.layout.device_vanhalen_prop)
+        deviceImage = rootView.findViewById<View>(R.id.deviceImage) as ImageView?
+        promptsNTonesItem = rootView.findViewById<View>(R.id.text_item_prompts_n_tones) as TextView?
+        lowBatteryItem = rootView.findViewById<View>(R.id.text_item_lbn) as TextView?
+        whenToChargeItem = rootView.findViewById<View>(R.id.text_item_when_to_charge) as TextView?
+        val whenToChargeDivider = rootView.findViewById<View>(R.id.divider_when_to_charge) as TextView?
+        deviceModeLabel = rootView.findViewById<View>(R.id.deviceModeLabel) as TextView?
+        usbAudioModeItem = rootView.findViewById<View>(R.id.text_item_usb_audio_mode) as TextView?
+        usbAudioModeValue = rootView.findViewById<View>(R.id.text_value_usb_audio_mode) as TextView?
+        customizeSliderItem = rootView.findViewById<View>(R.id.text_item_customize_slider) as TextView?
+        busyLightSwitch = rootView.findViewById<View>(R.id.text_item_busy_light) as SwitchCompat?
+        hearMyselfOnCallsSwitch = rootView.findViewById<View>(R.id.vhSwitchHearMyselfOnCalls) as SwitchCompat?
+        bypassImage = rootView.findViewById<View>(R.id.imgChibiByPass) as ImageView?
+        bypassText = rootView.findViewById<View>(R.id.chibiByPassText) as TextView?
+        noiseDivider = rootView.findViewById<View>(R.id.chibiNoiseDivider) as TextView?
+        pausePlusContainer = rootView.findViewById(R.id.container_pause_plus)
+        buttonControlsItem = rootView.findViewById<View>(R.id.text_item_btnctrls) as TextView?
         buttonControlsItem?.visibility = View.VISIBLE
         // This cast is non-null, so the layout must contain btnControlDivider as a TextView, or
         // loadUi throws. The nullable casts elsewhere only leave a field null.
-        val btnControlDivider = BdsGuideLineList.findViewById<View>(R.id.btnControlDivider) as TextView
+        val btnControlDivider = rootView.findViewById<View>(R.id.btnControlDivider) as TextView
         btnControlDivider.visibility = View.VISIBLE
         buttonControlsItem?.setOnClickListener(this)
-        ancLevelValue = BdsGuideLineList.findViewById<View>(R.id.chibiANCTextItemValue) as TextView?
-        ancTextItem = BdsGuideLineList.findViewById<View>(R.id.chibiANCTextItem) as TextView?
-        ancImage = BdsGuideLineList.findViewById<View>(R.id.imgChibiANC) as ImageView?
-        ancText = BdsGuideLineList.findViewById<View>(R.id.chibiANCText) as TextView?
-        ancStatusText = BdsGuideLineList.findViewById<View>(R.id.ancStatus) as TextView?
-        val ancText = context4.getString(R.string.prompt_anc_level)
-        ancTextItem?.text = ancText
+        ancLevelValue = rootView.findViewById<View>(R.id.chibiANCTextItemValue) as TextView?
+        ancTextItem = rootView.findViewById<View>(R.id.chibiANCTextItem) as TextView?
+        ancImage = rootView.findViewById<View>(R.id.imgChibiANC) as ImageView?
+        ancText = rootView.findViewById<View>(R.id.chibiANCText) as TextView?
+        ancStatusText = rootView.findViewById<View>(R.id.ancStatus) as TextView?
+        ancTextItem?.text = context.getString(R.string.prompt_anc_level)
         environmentSeekbar =
-            BdsGuideLineList.findViewById<View>(R.id.chibiEnvironmentLevelSeekbar) as CustomSeekBarWithIntervals?
+            rootView.findViewById<View>(R.id.chibiEnvironmentLevelSeekbar) as CustomSeekBarWithIntervals?
         environmentLevelText =
-            BdsGuideLineList.findViewById<View>(R.id.chibiEnvironmentLevel) as TextView?
-        ambienceText = BdsGuideLineList.findViewById<View>(R.id.chibiAmbienceText) as TextView?
-        ambienceImage = BdsGuideLineList.findViewById<View>(R.id.imgChibiAmbience) as ImageView?
-        val string = context4.getString(R.string.device_environment_mode)
-        environmentLevelText?.text = string
+            rootView.findViewById<View>(R.id.chibiEnvironmentLevel) as TextView?
+        ambienceText = rootView.findViewById<View>(R.id.chibiAmbienceText) as TextView?
+        ambienceImage = rootView.findViewById<View>(R.id.imgChibiAmbience) as ImageView?
+        environmentLevelText?.text = context.getString(R.string.device_environment_mode)
         environmentSeekbar?.max = 10
         environmentSeekbar?.setOnSeekBarChangeListener(object : CustomSeekBarWithIntervals.OnSeekBarChangeListener {
             override fun onProgressChanged(progress: Int) {}
@@ -194,33 +189,32 @@ class VanHalenUi(
         // This must run after the noise control views above are looked up, since it only touches
         // those. It runs before their click listeners are attached further down.
         updateNoiseControlState()
-        val FeatureEnabler = DeviceFeatureEnablerFactory.getFeatureEnabler(
+        val featureEnabler = DeviceFeatureEnablerFactory.getFeatureEnabler(
             listeningDevice
         )
         // When pause plus is not shown, its container is removed from layout with GONE and
         // pausePlusUi.loadUi is never called.
-        if (FeatureEnabler.canShowPausePlus()) {
+        if (featureEnabler.canShowPausePlus()) {
             pausePlusContainer?.visibility = View.VISIBLE
-            pausePlusUi.loadUi(BdsGuideLineList)
+            pausePlusUi.loadUi(rootView)
         } else {
             pausePlusContainer?.visibility = View.GONE
         }
         // Non-null cast: the layout must contain deviceTipText as a TextView.
         val deviceTipText =
-            BdsGuideLineList.findViewById<View>(R.id.deviceTipText) as TextView
-        val headphones = context4.resources.getString(R.string.prompt_device_tip_text_headphones)
-        deviceTipText.text = headphones
-        spatialInfo = BdsGuideLineList.findViewById<View>(R.id.spatialInfo) as TextView?
-        spatialNoneImage = BdsGuideLineList.findViewById<View>(R.id.spatialImgNone) as ImageView?
-        spatialNoneText = BdsGuideLineList.findViewById<View>(R.id.spatialTextNone) as TextView?
-        spatialMusicImage = BdsGuideLineList.findViewById<View>(R.id.spatialImgMusic) as ImageView?
-        spatialMusicText = BdsGuideLineList.findViewById<View>(R.id.spatialTextMusic) as TextView?
+            rootView.findViewById<View>(R.id.deviceTipText) as TextView
+        deviceTipText.text = context.resources.getString(R.string.prompt_device_tip_text_headphones)
+        spatialInfo = rootView.findViewById<View>(R.id.spatialInfo) as TextView?
+        spatialNoneImage = rootView.findViewById<View>(R.id.spatialImgNone) as ImageView?
+        spatialNoneText = rootView.findViewById<View>(R.id.spatialTextNone) as TextView?
+        spatialMusicImage = rootView.findViewById<View>(R.id.spatialImgMusic) as ImageView?
+        spatialMusicText = rootView.findViewById<View>(R.id.spatialTextMusic) as TextView?
         spatialCinemaImage =
-            BdsGuideLineList.findViewById<View>(R.id.spatialImgCinema) as ImageView?
-        spatialCinemaText = BdsGuideLineList.findViewById<View>(R.id.spatialTextCinema) as TextView?
+            rootView.findViewById<View>(R.id.spatialImgCinema) as ImageView?
+        spatialCinemaText = rootView.findViewById<View>(R.id.spatialTextCinema) as TextView?
         spatialPodcastImage =
-            BdsGuideLineList.findViewById<View>(R.id.spatialImgPodCast) as ImageView?
-        spatialPodcastText = BdsGuideLineList.findViewById<View>(R.id.spatialTextPodCast) as TextView?
+            rootView.findViewById<View>(R.id.spatialImgPodCast) as ImageView?
+        spatialPodcastText = rootView.findViewById<View>(R.id.spatialTextPodCast) as TextView?
         val vhUsbAudioMode = presenter.getVhUsbAudioMode(listeningDevice)
         // UiTask code 5 carries the USB audio profile, the same code onUsbAudioQualityChanged
         // posts. The initial state and later changes are therefore rendered by one path. Posting
@@ -243,9 +237,9 @@ class VanHalenUi(
             }
             deviceImageView.setImageResource(deviceImageRes)
         }
-        multiPointItem = BdsGuideLineList.findViewById<View>(R.id.text_item_multi_point) as TextView?
+        multiPointItem = rootView.findViewById<View>(R.id.text_item_multi_point) as TextView?
         multiPointValue =
-            BdsGuideLineList.findViewById<View>(R.id.text_value_multi_point_mode) as TextView?
+            rootView.findViewById<View>(R.id.text_value_multi_point_mode) as TextView?
         val vhMultiPointMode = presenter.getVhMultiPointMode(listeningDevice)
         // UiTask code 6 carries the multipoint profile, matching onMultiPointModeChanged. It is
         // also deferred to the main looper.
@@ -284,15 +278,13 @@ class VanHalenUi(
     }
 
     override fun onAmbienceOn() {
-        val string = context4.getString(R.string.device_environment_label)
-        setNoiseControlModeLabel(string)
+        setNoiseControlModeLabel(context.getString(R.string.device_environment_label))
         showNoiseControlModeText()
         showAmbienceUiEnabledAndSelected()
-        val string4 = context4.resources.getString(R.string.environment_mode_on)
         showMessage(
             container,
             container.activity,
-            string4
+            context.resources.getString(R.string.environment_mode_on)
         )
     }
 
@@ -300,22 +292,20 @@ class VanHalenUi(
         // The value argument is not used. The level shown is read back from the presenter for the
         // active device, and the cast requires that device to be a ShureVanHalenDevice. ancChanged
         // then receives the text just written by getVhAncLevel.
-        val ancLevel2 = presenter.getAncLevel(
+        val ancLevel = presenter.getAncLevel(
             presenter.getActiveDevice() as ShureVanHalenDevice
         )
-        showAncLevelUiSelectedAndEnabled(ancLevel2)
+        showAncLevelUiSelectedAndEnabled(ancLevel)
         ancLevelValue?.let { presenter.ancChanged(it.text.toString()) }
     }
 
     override fun onAncOn() {
-        val string = context4.getString(R.string.anc_mode_label)
-        setNoiseControlModeLabel(string)
+        setNoiseControlModeLabel(context.getString(R.string.anc_mode_label))
         showNoiseControlModeText()
-        val string4 = context4.resources.getString(R.string.anc_mode_on)
         showMessage(
             container,
             container.activity,
-            string4
+            context.resources.getString(R.string.anc_mode_on)
         )
     }
 
@@ -390,8 +380,7 @@ class VanHalenUi(
      * without announcing a change.
      */
     override fun onInitialAmbienceOn(device: ShureListeningDevice) {
-        val string = context4.getString(R.string.device_environment_label)
-        setNoiseControlModeLabel(string)
+        setNoiseControlModeLabel(context.getString(R.string.device_environment_label))
         showNoiseControlModeText()
         showAmbienceUiEnabledAndSelected()
     }
@@ -405,8 +394,7 @@ class VanHalenUi(
      * This is the same as onAncOn without showMessage.
      */
     override fun onInitialAncOn(device: ShureListeningDevice) {
-        val string = context4.getString(R.string.anc_mode_label)
-        setNoiseControlModeLabel(string)
+        setNoiseControlModeLabel(context.getString(R.string.anc_mode_label))
         showNoiseControlModeText()
     }
 
@@ -442,8 +430,8 @@ class VanHalenUi(
         updateNoiseControlState()
     }
 
-    private fun setNoiseControlModeLabel(string: String) {
-        deviceModeLabel?.text = string
+    private fun setNoiseControlModeLabel(label: String) {
+        deviceModeLabel?.text = label
     }
 
     override fun showAmbienceSeekbarUiDisabled() {
@@ -467,14 +455,14 @@ class VanHalenUi(
     override fun showAmbienceUiDisabledAndNotSelected() {
         environmentLevelText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.device_prop_color
             )
         )
         ambienceImage?.setImageResource(R.drawable.ic_noise_control_env_off)
         ambienceText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.device_property_level_disabled
             )
         )
@@ -482,11 +470,10 @@ class VanHalenUi(
     }
 
     override fun showAmbienceUiDisabledAndSelected() {
-        val string = context4.resources.getString(R.string.device_environment_label)
-        setNoiseControlModeLabel(string)
+        setNoiseControlModeLabel(context.resources.getString(R.string.device_environment_label))
         environmentLevelText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.device_prop_color
             )
         )
@@ -494,45 +481,41 @@ class VanHalenUi(
         setNoiseControlSelection(this, 3)
         ambienceText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.device_prop_color
             )
         )
-        val string2 = context4.resources.getString(R.string.device_environment_label)
-        setNoiseControlModeLabel(string2)
+        setNoiseControlModeLabel(context.resources.getString(R.string.device_environment_label))
         showNoiseControlModeText()
-        val string3 = context4.resources.getString(R.string.environment_mode_on)
         showMessage(
             container,
             container.activity,
-            string3
+            context.resources.getString(R.string.environment_mode_on)
         )
     }
 
     override fun showAmbienceUiEnabledAndNotSelected() {
-        val string = context4.resources.getString(R.string.device_environment_label)
-        setNoiseControlModeLabel(string)
+        setNoiseControlModeLabel(context.resources.getString(R.string.device_environment_label))
         environmentLevelText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.device_prop_color
             )
         )
         ambienceImage?.setImageResource(R.drawable.ic_noise_control_env_on_disabled)
         ambienceText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.device_property_level_enabled
             )
         )
     }
 
     override fun showAmbienceUiEnabledAndSelected() {
-        val string = context4.resources.getString(R.string.device_environment_label)
-        setNoiseControlModeLabel(string)
+        setNoiseControlModeLabel(context.resources.getString(R.string.device_environment_label))
         environmentLevelText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.device_prop_color
             )
         )
@@ -540,7 +523,7 @@ class VanHalenUi(
         ambienceImage?.setImageResource(R.drawable.ic_noise_control_env_on)
         ambienceText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.device_property_level_enabled
             )
         )
@@ -550,14 +533,14 @@ class VanHalenUi(
     override fun showAncLevelUiSelectedAndDisabled(value: AncLevel) {
         ancLevelValue?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.device_property_level_disabled
             )
         )
         ancLevelValue?.setEnabled(false)
         ancTextItem?.setEnabled(false)
         ancLevelValue?.visibility = View.VISIBLE
-        ancLevelValue?.setText(getVhAncLevel(context4, value))
+        ancLevelValue?.setText(getVhAncLevel(context, value))
         // Both branches disable the seekbar, so in this state the slider is inert at every ANC
         // level.
         if (value == AncLevel.ANC_MAX_ENV) {
@@ -570,14 +553,14 @@ class VanHalenUi(
     override fun showAncLevelUiSelectedAndEnabled(value: AncLevel) {
         ancLevelValue?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.device_property_level_enabled
             )
         )
         ancLevelValue?.setEnabled(true)
         ancTextItem?.setEnabled(true)
         ancLevelValue?.visibility = View.VISIBLE
-        ancLevelValue?.setText(getVhAncLevel(context4, value))
+        ancLevelValue?.setText(getVhAncLevel(context, value))
         // Only ANC_MAX_ENV lets the ambience slider be adjusted while ANC is active. Every other
         // level shows it disabled.
         if (value == AncLevel.ANC_MAX_ENV) {
@@ -591,13 +574,13 @@ class VanHalenUi(
         ancImage?.setImageResource(R.drawable.ic_noise_control_anc_off)
         ancText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.device_property_level_disabled
             )
         )
         ancTextItem?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.device_prop_color
             )
         )
@@ -609,35 +592,33 @@ class VanHalenUi(
         setNoiseControlSelection(this, 6)
         ancText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.device_prop_color
             )
         )
         ancTextItem?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.device_prop_color
             )
         )
         ancTextItem?.visibility = View.VISIBLE
-        val string = context4.resources.getString(R.string.anc_mode_label)
-        setNoiseControlModeLabel(string)
+        setNoiseControlModeLabel(context.resources.getString(R.string.anc_mode_label))
         showNoiseControlModeText()
-        val string2 = context4.resources.getString(R.string.anc_mode_on)
-        showMessage(container, container.activity, string2)
+        showMessage(container, container.activity, context.resources.getString(R.string.anc_mode_on))
     }
 
     override fun showAncUiEnabledAndNotSelected() {
         ancImage?.setImageResource(R.drawable.noise_control_anc_enabled_not_selected)
         ancText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.device_property_level_enabled
             )
         )
         ancTextItem?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.device_prop_color
             )
         )
@@ -649,13 +630,13 @@ class VanHalenUi(
         setNoiseControlSelection(this, 6)
         ancText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.device_property_level_enabled
             )
         )
         ancTextItem?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.device_prop_color
             )
         )
@@ -671,39 +652,39 @@ class VanHalenUi(
         setNoiseControlSelection(this, 6)
         ancText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.colorAccent
             )
         )
         bypassImage?.setImageResource(R.drawable.ic_noise_control_bypass_off)
         bypassText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.white
             )
         )
         ambienceImage?.setImageResource(R.drawable.ic_noise_control_env_off)
         ambienceText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.white
             )
         )
         ancTextItem?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.device_prop_color
             )
         )
         ancText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.colorAccent
             )
         )
         ancLevelValue?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.device_property_level_enabled
             )
         )
@@ -716,11 +697,9 @@ class VanHalenUi(
             presenter.getActiveDevice() as ShureVanHalenDevice
         )
         showAncLevelUiSelectedAndEnabled(ancLevel)
-        val string = context4.resources.getString(R.string.anc_mode_label)
-        setNoiseControlModeLabel(string)
+        setNoiseControlModeLabel(context.resources.getString(R.string.anc_mode_label))
         showNoiseControlModeText()
-        val string2 = context4.resources.getString(R.string.anc_mode_on)
-        showMessage(container, container.activity, string2)
+        showMessage(container, container.activity, context.resources.getString(R.string.anc_mode_on))
     }
 
     /**
@@ -732,7 +711,7 @@ class VanHalenUi(
         setNoiseControlSelection(this, 5)
         bypassText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.colorAccent
             )
         )
@@ -740,14 +719,14 @@ class VanHalenUi(
         ancImage?.setImageResource(R.drawable.ic_noise_control_anc_off)
         ancText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.white
             )
         )
         ambienceImage?.setImageResource(R.drawable.ic_noise_control_env_off)
         ambienceText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.white
             )
         )
@@ -764,31 +743,29 @@ class VanHalenUi(
         setNoiseControlSelection(this, 3)
         ambienceText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.colorAccent
             )
         )
         bypassImage?.setImageResource(R.drawable.ic_noise_control_bypass_off)
         bypassText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.white
             )
         )
         ancImage?.setImageResource(R.drawable.ic_noise_control_anc_off)
         ancText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.white
             )
         )
         disableAncUi()
         showAmbienceSeekbarUiEnabled()
-        val string = context4.resources.getString(R.string.device_environment_label)
-        setNoiseControlModeLabel(string)
+        setNoiseControlModeLabel(context.resources.getString(R.string.device_environment_label))
         showNoiseControlModeText()
-        val string2 = context4.resources.getString(R.string.environment_mode_on)
-        showMessage(container, container.activity, string2)
+        showMessage(container, container.activity, context.resources.getString(R.string.environment_mode_on))
     }
 
     override fun showNoiseControlModeText() {
@@ -800,7 +777,7 @@ class VanHalenUi(
         bypassImage?.setImageResource(R.drawable.ic_noise_control_bypass_off)
         bypassText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.device_property_level_disabled
             )
         )
@@ -812,7 +789,7 @@ class VanHalenUi(
         setNoiseControlSelection(this, 5)
         bypassText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.device_prop_color
             )
         )
@@ -824,7 +801,7 @@ class VanHalenUi(
         bypassImage?.setImageResource(R.drawable.ic_noise_control_bypass_on_disabled)
         bypassText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.white
             )
         )
@@ -836,7 +813,7 @@ class VanHalenUi(
         setNoiseControlSelection(this, 5)
         bypassText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.colorAccent
             )
         )
@@ -860,19 +837,19 @@ class VanHalenUi(
         bypassImage?.setImageResource(R.drawable.ic_noise_control_bypass_on_disabled)
         bypassText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.device_property_level_disabled
             )
         )
         ambienceText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.device_property_level_disabled
             )
         )
         ancText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.device_property_level_disabled
             )
         )
@@ -925,7 +902,7 @@ class VanHalenUi(
                 setSpatialSelection(this, 14)
                 spatialMusicText?.setTextColor(
                     ContextCompat.getColor(
-                        context4,
+                        context,
                         R.color.color_text_sub_woofer
                     )
                 )
@@ -935,7 +912,7 @@ class VanHalenUi(
                 setSpatialSelection(this, 11)
                 spatialCinemaText?.setTextColor(
                     ContextCompat.getColor(
-                        context4,
+                        context,
                         R.color.color_text_sub_woofer
                     )
                 )
@@ -945,7 +922,7 @@ class VanHalenUi(
                 setSpatialSelection(this, 13)
                 spatialPodcastText?.setTextColor(
                     ContextCompat.getColor(
-                        context4,
+                        context,
                         R.color.color_text_sub_woofer
                     )
                 )
@@ -964,7 +941,7 @@ class VanHalenUi(
         spatialPodcastImage?.setImageResource(R.drawable.ic_spatial_podcast_off_disabled)
         spatialPodcastText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.color_text_sub_woofer
             )
         )
@@ -996,26 +973,26 @@ class VanHalenUi(
         ancImage?.setImageResource(R.drawable.ic_noise_control_anc_off)
         ancTextItem?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.device_prop_color_disabled
             )
         )
         ancText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.device_prop_color_disabled
             )
         )
         ancLevelValue?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.device_property_level_disabled
             )
         )
         val ancLevel = presenter.getAncLevel(
             presenter.getActiveDevice() as ShureVanHalenDevice
         )
-        ancLevelValue?.text = getVhAncLevel(context4, ancLevel)
+        ancLevelValue?.text = getVhAncLevel(context, ancLevel)
         ancLevelValue?.setEnabled(false)
         ancLevelValue?.isClickable = false
         ancTextItem?.setEnabled(false)
@@ -1070,7 +1047,7 @@ class VanHalenUi(
         spatialCinemaImage?.setImageResource(R.drawable.ic_spatial_cinema_off_disabled)
         spatialCinemaText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.color_text_sub_woofer
             )
         )
@@ -1080,7 +1057,7 @@ class VanHalenUi(
         spatialMusicImage?.setImageResource(R.drawable.ic_spatial_music_off_disabled)
         spatialMusicText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.color_text_sub_woofer
             )
         )
@@ -1091,7 +1068,7 @@ class VanHalenUi(
         setSpatialSelection(this, 15)
         spatialNoneText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.color_text_sub_woofer
             )
         )
@@ -1127,7 +1104,7 @@ class VanHalenUi(
         val ancLevel = presenter.getAncLevel(
             presenter.getActiveDevice() as ShureVanHalenDevice
         )
-        ancLevelValue?.text = getVhAncLevel(context4, ancLevel)
+        ancLevelValue?.text = getVhAncLevel(context, ancLevel)
         ancLevelValue?.visibility = View.VISIBLE
         ancTextItem?.visibility = View.VISIBLE
     }
@@ -1163,7 +1140,7 @@ class VanHalenUi(
         setSpatialSelection(this, 11)
         spatialCinemaText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.color_text_sub_woofer
             )
         )
@@ -1178,7 +1155,7 @@ class VanHalenUi(
         setSpatialSelection(this, 11)
         spatialCinemaText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.colorAccent
             )
         )
@@ -1189,7 +1166,7 @@ class VanHalenUi(
         setSpatialSelection(this, 14)
         spatialMusicText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.color_text_sub_woofer
             )
         )
@@ -1200,7 +1177,7 @@ class VanHalenUi(
         setSpatialSelection(this, 14)
         spatialMusicText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.colorAccent
             )
         )
@@ -1211,7 +1188,7 @@ class VanHalenUi(
         setSpatialSelection(this, 7)
         spatialNoneText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.colorAccent
             )
         )
@@ -1222,7 +1199,7 @@ class VanHalenUi(
         setSpatialSelection(this, 13)
         spatialPodcastText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.color_text_sub_woofer
             )
         )
@@ -1236,7 +1213,7 @@ class VanHalenUi(
         setSpatialSelection(this, 13)
         spatialPodcastText?.setTextColor(
             ContextCompat.getColor(
-                context4,
+                context,
                 R.color.colorAccent
             )
         )
