@@ -1,6 +1,5 @@
 package com.galrera.listening.devices.main.ui
 
-import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -23,8 +22,6 @@ class DenaliUi(
     presenter: DevicePresenter
 ) : ShureHeadsetUi(container, listeningDevice, presenter), View.OnClickListener {
 
-    private val uiContext: Context = container.context
-
     private var btnControlsLabel: TextView? = null
     private var promptsAndTonesLabel: TextView? = null
     private var lowBatteryLabel: TextView? = null
@@ -43,7 +40,7 @@ class DenaliUi(
 
     private fun showAmbienceControls() {
         val environmentModeLabel =
-            uiContext.resources.getString(R.string.device_environment_label)
+            context.resources.getString(R.string.device_environment_label)
         deviceModeLabel?.text = environmentModeLabel
         deviceModeLabel?.visibility = View.VISIBLE
         ancStatusView?.visibility = View.VISIBLE
@@ -56,7 +53,7 @@ class DenaliUi(
      */
     override fun onAmbienceOn() {
         val ambienceModeLabel =
-            uiContext.getString(R.string.device_environment_label)
+            context.getString(R.string.device_environment_label)
         deviceModeLabel?.text = ambienceModeLabel
         deviceModeLabel?.visibility = View.VISIBLE
         ancStatusView?.visibility = View.VISIBLE
@@ -65,7 +62,7 @@ class DenaliUi(
         showMessage(
             container,
             container.activity,
-            uiContext.resources.getString(
+            context.resources.getString(
                 R.string.environment_mode_on
             )
         )
@@ -83,8 +80,7 @@ class DenaliUi(
      * ANC on: the ambience bar is disabled and the ANC level becomes clickable.
      */
     override fun onAncOn() {
-        val ANCModeLabel = uiContext.getString(R.string.anc_mode_label)
-        deviceModeLabel?.text = ANCModeLabel
+        deviceModeLabel?.text = context.getString(R.string.anc_mode_label)
         deviceModeLabel?.visibility = View.VISIBLE
         ancStatusView?.visibility = View.VISIBLE
         ambienceSeekBar?.disableSeekbar()
@@ -92,7 +88,7 @@ class DenaliUi(
         showMessage(
             container,
             container.activity,
-            uiContext.resources.getString(
+            context.resources.getString(
                 R.string.anc_mode_on
             )
         )
@@ -112,13 +108,13 @@ class DenaliUi(
     private fun enableAncLevelUi() {
 
         ancLabel?.apply {
-            setTextColor(ContextCompat.getColor(this@DenaliUi.uiContext, R.color.device_prop_color))
+            setTextColor(ContextCompat.getColor(this@DenaliUi.context, R.color.device_prop_color))
         }
 
         ancLevelView?.apply {
             setTextColor(
                 ContextCompat.getColor(
-                    this@DenaliUi.uiContext,
+                    this@DenaliUi.context,
                     R.color.device_property_level_enabled
                 )
             )
@@ -128,12 +124,12 @@ class DenaliUi(
 
     private fun disableAncLevelUi() {
         ancLabel?.apply {
-            setTextColor(ContextCompat.getColor(this@DenaliUi.uiContext, R.color.device_prop_color_disabled))
+            setTextColor(ContextCompat.getColor(this@DenaliUi.context, R.color.device_prop_color_disabled))
         }
         ancLevelView?.apply {
             setTextColor(
                 ContextCompat.getColor(
-                    this@DenaliUi.uiContext,
+                    this@DenaliUi.context,
                     R.color.device_property_level_disabled
                 )
             )
@@ -177,7 +173,7 @@ class DenaliUi(
             denaliPropertiesView.findViewById(R.id.ancLevel)
         ancLabel =
             denaliPropertiesView.findViewById(R.id.text_item_anc)
-        val ancText = uiContext.getString(R.string.device_anc_level)
+        val ancText = context.getString(R.string.device_anc_level)
         ancLabel?.apply {
             this.text = ancText
         }
@@ -191,7 +187,7 @@ class DenaliUi(
         val currentAncLevel =
             presenter.getAncLevel(listeningDevice)
         ancLevelView?.apply {
-            text = getAncLevel(uiContext, currentAncLevel)
+            text = getAncLevel(this@DenaliUi.context, currentAncLevel)
             setOnClickListener(ClickHandler(5, this@DenaliUi, listeningDevice))
         }
 
@@ -256,7 +252,7 @@ class DenaliUi(
     }
 
     override fun onAncLevelChange(value: AncLevel) {
-        ancLevelView?.text = getAncLevel(uiContext, value)
+        ancLevelView?.text = getAncLevel(context, value)
         ancLevelView?.let {
             // The presenter is given the displayed label text, not the AncLevel value.
             presenter.ancChanged(
@@ -290,7 +286,7 @@ class DenaliUi(
 
     override fun onInitialAmbienceOn(device: ShureListeningDevice) {
         val environmentModeLabel =
-            uiContext.getString(R.string.device_environment_label)
+            context.getString(R.string.device_environment_label)
         deviceModeLabel?.text = environmentModeLabel
         deviceModeLabel?.visibility = View.VISIBLE
         ancStatusView?.visibility = View.VISIBLE
@@ -304,8 +300,7 @@ class DenaliUi(
     }
 
     override fun onInitialAncOn(device: ShureListeningDevice) {
-        val ANCModeLabel = uiContext.getString(R.string.anc_mode_label)
-        deviceModeLabel?.text = ANCModeLabel
+        deviceModeLabel?.text = context.getString(R.string.anc_mode_label)
         deviceModeLabel?.visibility = View.VISIBLE
         ancStatusView?.visibility = View.VISIBLE
         enableAncLevelUi()
