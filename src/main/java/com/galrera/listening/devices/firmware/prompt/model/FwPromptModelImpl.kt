@@ -24,6 +24,12 @@ import com.galrera.serverFirmwareUpdate.interfaces.FwManifestChecker
 
 import java.util.Locale
 
+internal const val TAG = "FwPromptModelImpl"
+/**
+ * Broadcast by broadcastShowNewFwLinkEvent; receivers must filter on this same string.
+ */
+const val NEW_FW_AVAILABLE_ACTION = "new_fw_action"
+
 /**
  * Registers its listeners in init; onDestroy must be called to unregister them from deviceManager
  * and serverFwUpdate.
