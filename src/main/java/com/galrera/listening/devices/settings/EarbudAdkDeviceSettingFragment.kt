@@ -13,7 +13,7 @@ import com.galrera.listening.devices.main.model.DeviceManagerImpl
 import com.galrera.listening.settings.TutorialVideoFragmentFactory
 
 /**
- * Repeats the private key from DeviceSettingsFragmentKt; the two strings must stay equal for this
+ * Repeats the private key from DeviceSettingsFragment.kt; the two strings must stay equal for this
  * override to catch the tap.
  */
 private const val PREF_HOW_TO_VID = "prefsHowToVid"
