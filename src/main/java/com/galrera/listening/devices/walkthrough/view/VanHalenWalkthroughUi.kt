@@ -11,10 +11,9 @@ import com.galrera.listening.devices.walkthrough.presenter.LinkType
 class VanHalenWalkthroughUi constructor(context: Context) : BaseWalkthroughUi(context) {
 
     override fun getImageResources(): ArrayList<Int> {
-        val l = arrayListOf(ResourceIds.drawable.ic_denali_walkthrough1,
+        return arrayListOf(ResourceIds.drawable.ic_denali_walkthrough1,
             ResourceIds.drawable.ic_denali_walkthrough2, ResourceIds.drawable.ic_denali_walkthrough3,
             ResourceIds.drawable.ic_denali_walkthrough4)
-        return l
     }
 
     override fun getTitles(): Array<String> {
