@@ -29,22 +29,22 @@ import java.util.Arrays
 import kotlin.jvm.internal.Ref
 
 /**
- * Runs one device or equalizer action chosen by opcode. target and argument1 are cast to the types
+ * Runs one device or equalizer action chosen by opcode. target and argument are cast to the types
  * each branch expects, so a wrong pairing throws ClassCastException. Query branches return their
  * result; every other branch returns Unit.
  */
-class DeviceCommand(val opcode: Int, val target: Any?, val argument1: Any?) : Function0<Any?> {
+class DeviceCommand(val opcode: Int, val target: Any?, val argument: Any?) : Function0<Any?> {
     override fun invoke(): Any? {
         when (opcode) {
             0 -> {
-                val argument1 = argument1 as Array<Preset.Band>
+                val bands = argument as Array<Preset.Band>
                 val eqBasePresenterImpl = target as EqBasePresenterImpl
 
                 eqBasePresenterImpl.lastActivePresetName = ""
                 // Arrays.copyOf gives the preset its own array, so later writes to the caller's
                 // band array do not change the saved preset. The copy is shallow, so the Band
                 // objects are shared.
-                var manualPreset = Preset(0, "Manual", 1, *Arrays.copyOf(argument1, argument1.size))
+                var manualPreset = Preset(0, "Manual", 1, *Arrays.copyOf(bands, bands.size))
                 eqBasePresenterImpl.eqModel.saveHeadlessPreset(manualPreset)
 
                 // The selection is marked before the preset lists are pushed to the UI, so the
@@ -56,51 +56,50 @@ class DeviceCommand(val opcode: Int, val target: Any?, val argument1: Any?) : Fu
                 eqBasePresenterImpl.uiListener?.enableSaveButton()
 
                 // Notify any parent about new eq bands.
-                eqBasePresenterImpl.detailedPlayerListener?.onEqConfigChanged(argument1)
+                eqBasePresenterImpl.detailedPlayerListener?.onEqConfigChanged(bands)
             }
             1 -> {
-                val preset = argument1 as Preset
-                val eqBasePresenterImpl2 = target as EqBasePresenterImpl
-                val type1: Int = preset.type
+                val preset = argument as Preset
+                val eqBasePresenterImpl = target as EqBasePresenterImpl
+                val presetType: Int = preset.type
                 // Types other than 0 and 1 show no menu.
-                if (type1 == 0) {
-                    eqBasePresenterImpl2.uiListener?.showDefaultPresetMenu(preset)
-                } else if (type1 == 1) {
-                    eqBasePresenterImpl2.uiListener?.showUserPresetMenu(preset)
+                if (presetType == 0) {
+                    eqBasePresenterImpl.uiListener?.showDefaultPresetMenu(preset)
+                } else if (presetType == 1) {
+                    eqBasePresenterImpl.uiListener?.showUserPresetMenu(preset)
                 }
             }
             2 -> {
-                val messageWatchdog = argument1 as HwEqMessageThrottle
-                val cameraRotationModel = target as Ref.FloatRef
+                val throttle = argument as HwEqMessageThrottle
+                val masterGain = target as Ref.FloatRef
                 // target is a mutable box the caller also holds, so anything the query writes into
                 // it is visible after invoke returns.
-                return HwEqMessageThrottle.queryMasterGain(cameraRotationModel, messageWatchdog)
+                return HwEqMessageThrottle.queryMasterGain(masterGain, throttle)
             }
             3 -> {
-                val listeningDevice = argument1 as ShureListeningDevice
-                val cameraRotationModel2 = target as Ref.BooleanRef
+                val listeningDevice = argument as ShureListeningDevice
+                val isDenali = target as Ref.BooleanRef
                 // target is a shared mutable boolean box, and the check may report through it as
                 // well as through the return value.
-                return HwEqMessageThrottle.checkDenali(cameraRotationModel2, listeningDevice)
+                return HwEqMessageThrottle.checkDenali(isDenali, listeningDevice)
             }
             4 -> {
-                val deviceLanguage = argument1 as DeviceManager.DeviceLanguage
-                val defaultDeviceModel = target as Device
+                val deviceLanguage = argument as DeviceManager.DeviceLanguage
+                val deviceModel = target as Device
                 // The language is converted once, and that value goes to both the device and
                 // analytics.
-                val audioPromptLanguage = defaultDeviceModel.convertToLanguageExternalEnum(deviceLanguage)
-                val device = defaultDeviceModel.device
+                val audioPromptLanguage = deviceModel.convertToLanguageExternalEnum(deviceLanguage)
+                val device = deviceModel.device
                 device.SetAudioPromptLanguage(audioPromptLanguage)
-                val analytics = Analytics.getInstance()
-                analytics.onPromptsTonesLanguageChanged(audioPromptLanguage)
+                Analytics.getInstance().onPromptsTonesLanguageChanged(audioPromptLanguage)
             }
             5 -> {
-                val dismissPasscodeAlertDialog = argument1 as DeviceManager.DeviceLowBatteryPrompt
-                val showFirmwareUpdateRequiredScreen = target as ShureHeadsetDevice
-                val model = showFirmwareUpdateRequiredScreen.headsetDevice
+                val lowBatteryPrompt = argument as DeviceManager.DeviceLowBatteryPrompt
+                val headset = target as ShureHeadsetDevice
+                val model = headset.headsetDevice
                 // An exhaustive when over the enum, so a new DeviceLowBatteryPrompt value fails to
                 // compile here until it is mapped.
-                val batteryPrompt = when(dismissPasscodeAlertDialog) {
+                val batteryPrompt = when(lowBatteryPrompt) {
                     DeviceManager.DeviceLowBatteryPrompt.PROMPT_15_MINS -> com.galrera.interfaces.ShureHeadsetDevice.LOW_BATTERY_PROMPT.eREPEAT_15_MINS
                     DeviceManager.DeviceLowBatteryPrompt.PROMPT_ONCE -> com.galrera.interfaces.ShureHeadsetDevice.LOW_BATTERY_PROMPT.ePROMPT_ONCE
                     DeviceManager.DeviceLowBatteryPrompt.NEVER_PROMPT -> com.galrera.interfaces.ShureHeadsetDevice.LOW_BATTERY_PROMPT.eNEVER_PROMPT
@@ -109,75 +108,69 @@ class DeviceCommand(val opcode: Int, val target: Any?, val argument1: Any?) : Fu
                 // The mode is set on every headset, but analytics only records the change for
                 // Denali.
                 if (model.GetDeviceType() === ShureListeningDevice.ShureListeningDeviceType.eSHURE_DENALI_BT_DEVICE) {
-                    val analytics2 = Analytics.getInstance()
-                    analytics2.onLowBatteryNotificationChanged(batteryPrompt)
+                    Analytics.getInstance().onLowBatteryNotificationChanged(batteryPrompt)
                 }
             }
             6 -> {
-                // Unlike most branches, the mode arrives in target and the device in argument1.
+                // Unlike most branches, the mode arrives in target and the device in argument.
                 // Callers must build this opcode with the arguments swapped.
-                val mode1 = target as DeviceManager.DeviceSoundPromptMode
-                val defaultDeviceModel2 = argument1 as ShureHeadsetDevice
+                val mode = target as DeviceManager.DeviceSoundPromptMode
+                val headset = argument as ShureHeadsetDevice
                 // The OFF path only sets the volume level to eOFF. It never calls SetAudioPrompt,
                 // so the device keeps its previous prompt kind, and analytics records VOICE.
                 var audioPromptLevel = com.galrera.interfaces.ShureHeadsetDevice.AUDIO_PROMPT_LEVEL.eOFF
-                if (mode1 === DeviceManager.DeviceSoundPromptMode.OFF) {
-                    val device2 = defaultDeviceModel2.headsetDevice
-                    device2.SetAudioPromptVolumeLevel(audioPromptLevel)
-                    val analytics3: Analytics = Analytics.getInstance()
-                    analytics3.onPromptsTonesSoundChanged(com.galrera.interfaces.ShureHeadsetDevice.AudioPrompt.eAUDIO_PROMPT_VOICE, audioPromptLevel)
+                if (mode === DeviceManager.DeviceSoundPromptMode.OFF) {
+                    headset.headsetDevice.SetAudioPromptVolumeLevel(audioPromptLevel)
+                    Analytics.getInstance().onPromptsTonesSoundChanged(com.galrera.interfaces.ShureHeadsetDevice.AudioPrompt.eAUDIO_PROMPT_VOICE, audioPromptLevel)
                 } else {
                     // Any mode other than OFF forces medium volume, replacing whatever level
                     // opcode 7 last set.
                     audioPromptLevel = com.galrera.interfaces.ShureHeadsetDevice.AUDIO_PROMPT_LEVEL.eMEDIUM_VOLUME
-                    val device22 = defaultDeviceModel2.headsetDevice
-                    device22.SetAudioPromptVolumeLevel(audioPromptLevel)
+                    headset.headsetDevice.SetAudioPromptVolumeLevel(audioPromptLevel)
                     // Modes other than VOICE and TONE fall back to a voice prompt.
-                    val audioPrompt = when(mode1) {
+                    val audioPrompt = when(mode) {
                         DeviceManager.DeviceSoundPromptMode.VOICE -> com.galrera.interfaces.ShureHeadsetDevice.AudioPrompt.eAUDIO_PROMPT_VOICE
                         DeviceManager.DeviceSoundPromptMode.TONE -> com.galrera.interfaces.ShureHeadsetDevice.AudioPrompt.eAUDIO_PROMPT_TONE
                         else -> com.galrera.interfaces.ShureHeadsetDevice.AudioPrompt.eAUDIO_PROMPT_VOICE
                     }
-                    defaultDeviceModel2.headsetDevice.SetAudioPrompt(audioPrompt)
-                    val analytics4: Analytics = Analytics.getInstance()
-                    analytics4.onPromptsTonesSoundChanged(audioPrompt, audioPromptLevel)
+                    headset.headsetDevice.SetAudioPrompt(audioPrompt)
+                    Analytics.getInstance().onPromptsTonesSoundChanged(audioPrompt, audioPromptLevel)
                 }
             }
             7 -> {
-                val deviceVolumeLevel = argument1 as DeviceManager.DeviceVolumeLevel
-                val showHideVolume = target as ShureHeadsetDevice
-                val audioPromptLevel2 = when(deviceVolumeLevel) {
+                val deviceVolumeLevel = argument as DeviceManager.DeviceVolumeLevel
+                val headset = target as ShureHeadsetDevice
+                val audioPromptLevel = when(deviceVolumeLevel) {
                     DeviceManager.DeviceVolumeLevel.LOW -> com.galrera.interfaces.ShureHeadsetDevice.AUDIO_PROMPT_LEVEL.eLOW_VOLUME
                     DeviceManager.DeviceVolumeLevel.MEDIUM -> com.galrera.interfaces.ShureHeadsetDevice.AUDIO_PROMPT_LEVEL.eMEDIUM_VOLUME
                     DeviceManager.DeviceVolumeLevel.HIGH -> com.galrera.interfaces.ShureHeadsetDevice.AUDIO_PROMPT_LEVEL.eHIGH_VOLUME
                 }
-                showHideVolume.headsetDevice.SetAudioPromptVolumeLevel(audioPromptLevel2)
-                val analytics5 = Analytics.getInstance()
-                analytics5.onPromptsTonesVolChanged(audioPromptLevel2)
+                headset.headsetDevice.SetAudioPromptVolumeLevel(audioPromptLevel)
+                Analytics.getInstance().onPromptsTonesVolChanged(audioPromptLevel)
             }
             8 -> {
-                val dVar = argument1 as AncLevel
-                val deviceMainUi = target as ShureHeadsetDevice
-                val model3 = deviceMainUi.headsetDevice
+                val level = argument as AncLevel
+                val headset = target as ShureHeadsetDevice
+                val model = headset.headsetDevice
                 // 0 is the value sent when no case below matches. On Chibi only NORMAL and MAX
                 // change it, so LIGHT sends 0. On Van Halen the four levels map to 0 through 3. On
                 // other devices LIGHT sends 1 and MAX sends 2, so NORMAL sends 0.
                 var ancLevel = 0
-                if (model3.GetDeviceType() === ShureListeningDevice.ShureListeningDeviceType.eSHURE_CHIBI_BT_DEVICE) {
-                    when(dVar) {
+                if (model.GetDeviceType() === ShureListeningDevice.ShureListeningDeviceType.eSHURE_CHIBI_BT_DEVICE) {
+                    when(level) {
                         AncLevel.ANC_NORMAL -> ancLevel = 1
                         AncLevel.ANC_MAX -> ancLevel = 2
                         else -> {}
                     }
-                } else if (model3.GetDeviceType() === ShureListeningDevice.ShureListeningDeviceType.eSHURE_VAN_HALEN_BT_DEVICE) {
-                    when(dVar) {
+                } else if (model.GetDeviceType() === ShureListeningDevice.ShureListeningDeviceType.eSHURE_VAN_HALEN_BT_DEVICE) {
+                    when(level) {
                         AncLevel.ANC_LIGHT -> ancLevel = 0
                         AncLevel.ANC_NORMAL -> ancLevel = 1
                         AncLevel.ANC_MAX -> ancLevel = 2
                         AncLevel.ANC_MAX_ENV -> ancLevel = 3
                     }
                 } else {
-                    when(dVar) {
+                    when(level) {
                         AncLevel.ANC_LIGHT -> ancLevel = 1
                         AncLevel.ANC_MAX -> ancLevel = 2
                         else -> {}
@@ -185,47 +178,42 @@ class DeviceCommand(val opcode: Int, val target: Any?, val argument1: Any?) : Fu
                 }
                 // The same integer goes to the device and to analytics, so both see the
                 // device-specific numbering.
-                deviceMainUi.headsetDevice.SetANCLevel(ancLevel)
-                val analytics6 = Analytics.getInstance()
-                analytics6.onAncLevelChanged(ancLevel)
+                headset.headsetDevice.SetANCLevel(ancLevel)
+                Analytics.getInstance().onAncLevelChanged(ancLevel)
             }
             9 -> {
-                val aUTOPOWEROFFTIME = argument1 as ShureListeningDevice.AUTO_POWER_OFF_TIME
-                val chibiDeviceMainUI = target as ChibiDevice
+                val powerOffTime = argument as ShureListeningDevice.AUTO_POWER_OFF_TIME
+                val chibi = target as ChibiDevice
                 // Analytics receives the same enum value that was sent to the device.
-                chibiDeviceMainUI.chibiDevice.SetAutoPowerOffTime(aUTOPOWEROFFTIME)
-                val analytics7 = Analytics.getInstance()
-                analytics7.onPowerOffWaitTimeChanged(aUTOPOWEROFFTIME)
+                chibi.chibiDevice.SetAutoPowerOffTime(powerOffTime)
+                Analytics.getInstance().onPowerOffWaitTimeChanged(powerOffTime)
             }
             10 -> {
-                val configurableSound = argument1 as ShureListeningDevice.CONFIGURABLE_SOUNDS
-                val chibiDeviceMainUI2 = target as ChibiDevice
-                val configurableSoundSetting = chibiDeviceMainUI2.chibiDevice.GetConfigurableSoundSetting(configurableSound)
+                val configurableSound = argument as ShureListeningDevice.CONFIGURABLE_SOUNDS
+                val chibi = target as ChibiDevice
                 // This is a query branch; it returns the device setting instead of Unit.
-                return configurableSoundSetting
+                return chibi.chibiDevice.GetConfigurableSoundSetting(configurableSound)
             }
             11 -> {
-                val multipointProfile = argument1 as DeviceManager.MULTI_POINT_PROFILE
-                val vanHalenDeviceMainUI = target as VanHalenDevice
-                val multipointProfile2 = when(multipointProfile)  {
+                val multipointProfile = argument as DeviceManager.MULTI_POINT_PROFILE
+                val vanHalen = target as VanHalenDevice
+                val deviceProfile = when(multipointProfile)  {
                     DeviceManager.MULTI_POINT_PROFILE.eStatic -> ShureVanHalenDevice.MULTIPOINT_PROFILE.eStatic
                     DeviceManager.MULTI_POINT_PROFILE.eDynamic -> ShureVanHalenDevice.MULTIPOINT_PROFILE.eDynamic
                 }
-                vanHalenDeviceMainUI.vanHalenDevice.SetMultipoint(multipointProfile2)
-                val analytics8 = Analytics.getInstance()
-                analytics8.onMultiPointChanged(multipointProfile2)
+                vanHalen.vanHalenDevice.SetMultipoint(deviceProfile)
+                Analytics.getInstance().onMultiPointChanged(deviceProfile)
             }
             12 -> {
-                val SoundEnum = argument1 as ShureListeningDevice.CONFIGURABLE_SOUNDS
-                val vanHalenDeviceMainUI2 = target as VanHalenDevice
-                val configurableSoundSetting2 = vanHalenDeviceMainUI2.vanHalenDevice.GetConfigurableSoundSetting(SoundEnum)
+                val configurableSound = argument as ShureListeningDevice.CONFIGURABLE_SOUNDS
+                val vanHalen = target as VanHalenDevice
                 // This is a query branch; it returns the Van Halen setting for the given sound.
-                return configurableSoundSetting2
+                return vanHalen.vanHalenDevice.GetConfigurableSoundSetting(configurableSound)
             }
             13 -> {
-                val spatializedAudioMode = argument1 as DeviceManager.SpatializedAudioMode
-                val vanHalenDeviceMainUI3 = target as VanHalenDevice
-                val spatializedAudioMode2 = when(spatializedAudioMode) {
+                val spatializedAudioMode = argument as DeviceManager.SpatializedAudioMode
+                val vanHalen = target as VanHalenDevice
+                val deviceMode = when(spatializedAudioMode) {
                     DeviceManager.SpatializedAudioMode.eALL_OFF -> ShureVanHalenDevice.SPATIALIZED_AUDIO_MODE.eALL_OFF
                     DeviceManager.SpatializedAudioMode.eCINEMA_EMULATION_ON -> ShureVanHalenDevice.SPATIALIZED_AUDIO_MODE.eCINEMA_EMULATION_ON
                     DeviceManager.SpatializedAudioMode.eCINEMA_EMULATION_OFF -> ShureVanHalenDevice.SPATIALIZED_AUDIO_MODE.eCINEMA_EMULATION_OFF
@@ -234,136 +222,122 @@ class DeviceCommand(val opcode: Int, val target: Any?, val argument1: Any?) : Fu
                     DeviceManager.SpatializedAudioMode.ePODCAST_EMULATION_ON -> ShureVanHalenDevice.SPATIALIZED_AUDIO_MODE.ePODCAST_EMULATION_ON
                     DeviceManager.SpatializedAudioMode.ePODCAST_EMULATION_OFF -> ShureVanHalenDevice.SPATIALIZED_AUDIO_MODE.ePODCAST_EMULATION_OFF
                 }
-                vanHalenDeviceMainUI3.vanHalenDevice.SetSpatializedAudioMode(spatializedAudioMode2)
-                val analytics9 = Analytics.getInstance()
-                analytics9.onSpatializerChanged(spatializedAudioMode2)
+                vanHalen.vanHalenDevice.SetSpatializedAudioMode(deviceMode)
+                Analytics.getInstance().onSpatializerChanged(deviceMode)
             }
             14 -> {
-                val aUTOPOWEROFFTIME2 = argument1 as ShureListeningDevice.AUTO_POWER_OFF_TIME
-                val vanHalenDeviceMainUI4 = target as VanHalenDevice
-                vanHalenDeviceMainUI4.vanHalenDevice.SetAutoPowerOffTime(aUTOPOWEROFFTIME2)
-                val analytics10 = Analytics.getInstance()
-                analytics10.onPowerOffWaitTimeChanged(aUTOPOWEROFFTIME2)
+                val powerOffTime = argument as ShureListeningDevice.AUTO_POWER_OFF_TIME
+                val vanHalen = target as VanHalenDevice
+                vanHalen.vanHalenDevice.SetAutoPowerOffTime(powerOffTime)
+                Analytics.getInstance().onPowerOffWaitTimeChanged(powerOffTime)
             }
             15 -> {
-                val eQBANKNO = argument1 as DeviceManager.EQ_BANK_NO
-                val vanHalenDeviceMainUI5 = target as VanHalenDevice
+                val bank = argument as DeviceManager.EQ_BANK_NO
+                val vanHalen = target as VanHalenDevice
                 // The app-side bank enum must be converted before the V2 controller lookup.
-                val eqBankNo = VanHalenDevice.convertEqBankNo(eQBANKNO)
-                val presetName = vanHalenDeviceMainUI5.vanHalenDevice.GetHwEqControllerV2().GetPresetName(eqBankNo)
-                return presetName
+                val eqBankNo = VanHalenDevice.convertEqBankNo(bank)
+                return vanHalen.vanHalenDevice.GetHwEqControllerV2().GetPresetName(eqBankNo)
             }
             16 -> {
-                val deviceVolumeLevel2 = argument1 as DeviceManager.DeviceVolumeLevel
-                val tWDeviceMainUI = target as TrueWirelessDev
-                val audioPromptLevel3 = when(deviceVolumeLevel2) {
+                val deviceVolumeLevel = argument as DeviceManager.DeviceVolumeLevel
+                val trueWireless = target as TrueWirelessDev
+                val audioPromptLevel = when(deviceVolumeLevel) {
                     DeviceManager.DeviceVolumeLevel.LOW -> ShureTruewirelessDevice.AUDIO_PROMPT_LEVEL.eLOW_VOLUME
                     DeviceManager.DeviceVolumeLevel.MEDIUM -> ShureTruewirelessDevice.AUDIO_PROMPT_LEVEL.eMEDIUM_VOLUME
                     DeviceManager.DeviceVolumeLevel.HIGH -> ShureTruewirelessDevice.AUDIO_PROMPT_LEVEL.eHIGH_VOLUME
                 }
                 // The level enum here is the true wireless one, not the headset one used by opcode
                 // 7.
-                tWDeviceMainUI.wirelessDevice.SetAudioPromptVolumeLevel(audioPromptLevel3)
-                val analytics11 = Analytics.getInstance()
-                analytics11.onPromptsTonesVolChanged(audioPromptLevel3)
+                trueWireless.wirelessDevice.SetAudioPromptVolumeLevel(audioPromptLevel)
+                Analytics.getInstance().onPromptsTonesVolChanged(audioPromptLevel)
             }
             17 -> {
-                val dVar2 = argument1 as DeviceManager.DeviceLowBatteryPrompt
-                val twDeviceMainUI = target as TrueWirelessDev
-                val batteryPrompt2 = when(dVar2) {
+                val lowBatteryPrompt = argument as DeviceManager.DeviceLowBatteryPrompt
+                val trueWireless = target as TrueWirelessDev
+                val batteryPrompt = when(lowBatteryPrompt) {
                     DeviceManager.DeviceLowBatteryPrompt.PROMPT_15_MINS -> ShureTruewirelessDevice.LOW_BATTERY_PROMPT.eREPEAT_15_MINS
                     DeviceManager.DeviceLowBatteryPrompt.PROMPT_ONCE -> ShureTruewirelessDevice.LOW_BATTERY_PROMPT.ePROMPT_ONCE
                     DeviceManager.DeviceLowBatteryPrompt.NEVER_PROMPT -> ShureTruewirelessDevice.LOW_BATTERY_PROMPT.eNEVER_PROMPT
                 }
-                twDeviceMainUI.wirelessDevice.SetLowBatteryPromptMode(batteryPrompt2)
+                trueWireless.wirelessDevice.SetLowBatteryPromptMode(batteryPrompt)
                 // The mode is set on every true wireless device, but analytics only records the
                 // change for Telstar.
-                if (twDeviceMainUI.wirelessDevice.GetDeviceType() === ShureListeningDevice.ShureListeningDeviceType.eSHURE_TELSTAR_BT_DEVICE) {
-                    val analytics12 = Analytics.getInstance()
-                    analytics12.onLowBatteryNotificationChanged(batteryPrompt2)
+                if (trueWireless.wirelessDevice.GetDeviceType() === ShureListeningDevice.ShureListeningDeviceType.eSHURE_TELSTAR_BT_DEVICE) {
+                    Analytics.getInstance().onLowBatteryNotificationChanged(batteryPrompt)
                 }
             }
             18 -> {
-                // As in opcode 6, the mode is in target and the device is in argument1.
-                val mode2 = target as DeviceManager.DeviceSoundPromptMode
-                val twDeviceMainUI2 = argument1 as TrueWirelessDev
-                if (mode2 === DeviceManager.DeviceSoundPromptMode.OFF) {
-                    val wirelessDevice = twDeviceMainUI2.wirelessDevice
-                    wirelessDevice.SetAudioPromptVolumeLevel(ShureTruewirelessDevice.AUDIO_PROMPT_LEVEL.eOFF)
+                // As in opcode 6, the mode is in target and the device is in argument.
+                val mode = target as DeviceManager.DeviceSoundPromptMode
+                val trueWireless = argument as TrueWirelessDev
+                if (mode === DeviceManager.DeviceSoundPromptMode.OFF) {
+                    trueWireless.wirelessDevice.SetAudioPromptVolumeLevel(ShureTruewirelessDevice.AUDIO_PROMPT_LEVEL.eOFF)
                 } else {
                     // Any mode other than OFF also resets the prompt language to English and the
                     // volume to medium. This opcode sends no analytics event.
-                    twDeviceMainUI2.wirelessDevice.SetAudioPromptLanguage(ShureListeningDevice.AUDIO_PROMPT_LANGUAGE.eENGLISH)
-                    twDeviceMainUI2.wirelessDevice.SetAudioPromptVolumeLevel(ShureTruewirelessDevice.AUDIO_PROMPT_LEVEL.eMEDIUM_VOLUME)
-                    twDeviceMainUI2.wirelessDevice.SetAudioPrompt(twDeviceMainUI2.convertToAudioPromptExternalEnum(mode2))
+                    trueWireless.wirelessDevice.SetAudioPromptLanguage(ShureListeningDevice.AUDIO_PROMPT_LANGUAGE.eENGLISH)
+                    trueWireless.wirelessDevice.SetAudioPromptVolumeLevel(ShureTruewirelessDevice.AUDIO_PROMPT_LEVEL.eMEDIUM_VOLUME)
+                    trueWireless.wirelessDevice.SetAudioPrompt(trueWireless.convertToAudioPromptExternalEnum(mode))
                 }
             }
             19 -> {
-                val configurableSound2 = argument1 as ShureListeningDevice.CONFIGURABLE_SOUNDS
-                val tw2DeviceMainUI = target as TrueWirelessDevice
-                val wirelessDevice2 = tw2DeviceMainUI.wirelessDevice
-                val configurableSoundSetting3 = wirelessDevice2.GetConfigurableSoundSetting(configurableSound2)
+                val configurableSound = argument as ShureListeningDevice.CONFIGURABLE_SOUNDS
+                val trueWireless = target as TrueWirelessDevice
                 // This is a query branch; it reads through the true wireless handle.
-                return configurableSoundSetting3
+                return trueWireless.wirelessDevice.GetConfigurableSoundSetting(configurableSound)
             }
             20 -> {
-                val ePOWEROFFTIME = argument1 as ShureListeningDevice.AUTO_POWER_OFF_TIME
-                val syverenDeviceMainUI = target as SyverenDevice
-                syverenDeviceMainUI.syverenDevice.SetAutoPowerOffTime(ePOWEROFFTIME)
-                val analytics13 = Analytics.getInstance()
-                analytics13.onPowerOffWaitTimeChanged(ePOWEROFFTIME)
+                val powerOffTime = argument as ShureListeningDevice.AUTO_POWER_OFF_TIME
+                val syveren = target as SyverenDevice
+                syveren.syverenDevice.SetAutoPowerOffTime(powerOffTime)
+                Analytics.getInstance().onPowerOffWaitTimeChanged(powerOffTime)
             }
             21 -> {
-                val eAR_PHONE_DRIVER_MODEL = argument1 as ShureTelstarDevice.EARPHONE_DRIVER_MODEL
-                val earphoneDriverModel = target as TelstarDevice
-                earphoneDriverModel.telstarDevice.SetEarphoneDriverModel(eAR_PHONE_DRIVER_MODEL)
-                val analytics14 = Analytics.getInstance()
-                analytics14.onEarphonesConnectedChanged(eAR_PHONE_DRIVER_MODEL)
+                val driverModel = argument as ShureTelstarDevice.EARPHONE_DRIVER_MODEL
+                val telstar = target as TelstarDevice
+                telstar.telstarDevice.SetEarphoneDriverModel(driverModel)
+                Analytics.getInstance().onEarphonesConnectedChanged(driverModel)
             }
             22 -> {
-                // The mode is in target and the Tw1Device is in argument1.
-                val mode3 = target as DeviceManager.DeviceSoundPromptMode
-                val tw1DeviceMainUI = argument1 as Tw1Device
-                if (mode3 === DeviceManager.DeviceSoundPromptMode.OFF) {
-                    val wirelessDevice3 = tw1DeviceMainUI.wirelessDevice
-                    val audioPromptLevel4 = ShureTruewirelessDevice.AUDIO_PROMPT_LEVEL.eOFF
-                    wirelessDevice3.SetAudioPromptVolumeLevel(audioPromptLevel4)
-                    val analytics15 = Analytics.getInstance()
-                    analytics15.onPromptsTonesSoundChanged(ShureTruewirelessDevice.AudioPrompt.eAUDIO_PROMPT_VOICE, audioPromptLevel4)
+                // The mode is in target and the Tw1Device is in argument.
+                val mode = target as DeviceManager.DeviceSoundPromptMode
+                val tw1 = argument as Tw1Device
+                if (mode === DeviceManager.DeviceSoundPromptMode.OFF) {
+                    val audioPromptLevel = ShureTruewirelessDevice.AUDIO_PROMPT_LEVEL.eOFF
+                    tw1.wirelessDevice.SetAudioPromptVolumeLevel(audioPromptLevel)
+                    Analytics.getInstance().onPromptsTonesSoundChanged(ShureTruewirelessDevice.AudioPrompt.eAUDIO_PROMPT_VOICE, audioPromptLevel)
                 } else {
-                    val wirelessDevice4 = tw1DeviceMainUI.wirelessDevice
-                    val audioPromptLevel5 = ShureTruewirelessDevice.AUDIO_PROMPT_LEVEL.eMEDIUM_VOLUME
-                    wirelessDevice4.SetAudioPromptVolumeLevel(audioPromptLevel5)
+                    val audioPromptLevel = ShureTruewirelessDevice.AUDIO_PROMPT_LEVEL.eMEDIUM_VOLUME
+                    tw1.wirelessDevice.SetAudioPromptVolumeLevel(audioPromptLevel)
                     // The converted prompt kind is sent to the device and also reported to
                     // analytics.
-                    val mode4 = tw1DeviceMainUI.convertToAudioPromptExternalEnum(mode3)
-                    tw1DeviceMainUI.wirelessDevice.SetAudioPrompt(mode4)
-                    val analytics16 = Analytics.getInstance()
-                    analytics16.onPromptsTonesSoundChanged(mode4, audioPromptLevel5)
+                    val audioPrompt = tw1.convertToAudioPromptExternalEnum(mode)
+                    tw1.wirelessDevice.SetAudioPrompt(audioPrompt)
+                    Analytics.getInstance().onPromptsTonesSoundChanged(audioPrompt, audioPromptLevel)
                 }
             }
             23 -> {
-                val aUTOPOWEROFFTIME3 = argument1 as ShureListeningDevice.AUTO_POWER_OFF_TIME
-                val apolloDeviceMainUI = target as ApolloDevice
+                val powerOffTime = argument as ShureListeningDevice.AUTO_POWER_OFF_TIME
+                val apollo = target as ApolloDevice
                 // Sets the power-off time only; nothing is reported to analytics.
-                apolloDeviceMainUI.apolloDevice.SetAutoPowerOffTime(aUTOPOWEROFFTIME3)
+                apollo.apolloDevice.SetAutoPowerOffTime(powerOffTime)
             }
             else -> {
                 // Every opcode not matched above lands here, including negative values and
                 // anything above 23. So a mistyped opcode ends up in this branch and fails the
                 // cast instead of doing nothing.
-                val chosenShureDevice = argument1 as ShureListeningDevice
-                val deviceManager = target as DeviceMainUiImpl
+                val chosenShureDevice = argument as ShureListeningDevice
+                val deviceMainUi = target as DeviceMainUiImpl
                 val deviceMainFragment = fragmentCoordinator.fragment
                 // When the fragment is not attached, the device UI is not built and the dialog
                 // stays open.
                 if (deviceMainFragment.isAdded) {
                     // The device UI is created before the dialog is dismissed, and the follow-up
                     // update is queued after both.
-                    deviceManager.createDeviceUi(chosenShureDevice)
-                    deviceManager.dismissDialog()
+                    deviceMainUi.createDeviceUi(chosenShureDevice)
+                    deviceMainUi.dismissDialog()
                     // Continue the UI update on the main thread
-                    Handler(Looper.getMainLooper()).post(DeviceMainUpdateRunnable(deviceManager, 23))
+                    Handler(Looper.getMainLooper()).post(DeviceMainUpdateRunnable(deviceMainUi, 23))
                 }
             }
         }
