@@ -38,15 +38,15 @@ public final class EqDialogAction implements Function0 {
 
             case 1:
             {
-                final EqBasePresenterImpl presenter2 = this.presenter;
-                final EqBasePresenter.UiListener uiListener2 = presenter2.uiListener;
+                final EqBasePresenterImpl presenter = this.presenter;
+                final EqBasePresenter.UiListener uiListener = presenter.uiListener;
 
-                final ManualEqPresetHelper manualEqPresetHelper2 = presenter2.manualEqPresetHelper;
+                final ManualEqPresetHelper manualEqPresetHelper = presenter.manualEqPresetHelper;
 
-                if (uiListener2 != null) {
+                if (uiListener != null) {
                     // Gain bounds are read without a band, so they are the same for every band.
-                    uiListener2.showGainDialog(manualEqPresetHelper2.getMinGain(),
-                            manualEqPresetHelper2.getMaxGain());
+                    uiListener.showGainDialog(manualEqPresetHelper.getMinGain(),
+                            manualEqPresetHelper.getMaxGain());
                 }
 
                 return Unit.INSTANCE;
@@ -54,15 +54,15 @@ public final class EqDialogAction implements Function0 {
 
             default:
             {
-                final EqBasePresenterImpl presenter3 = this.presenter;
-                final EqBasePresenter.UiListener uiListener3 = presenter3.uiListener;
+                final EqBasePresenterImpl presenter = this.presenter;
+                final EqBasePresenter.UiListener uiListener = presenter.uiListener;
 
-                final ManualEqPresetHelper manualEqPresetHelper3 = presenter3.manualEqPresetHelper;
+                final ManualEqPresetHelper manualEqPresetHelper = presenter.manualEqPresetHelper;
 
-                if (uiListener3 != null) {
+                if (uiListener != null) {
                     // As with bandwidth, only the minimum frequency depends on the selected band.
-                    uiListener3.showFrequencyDialog(manualEqPresetHelper3.getMinFrequency(presenter3.selectedBandNumber),
-                            manualEqPresetHelper3.getMaxFrequency());
+                    uiListener.showFrequencyDialog(manualEqPresetHelper.getMinFrequency(presenter.selectedBandNumber),
+                            manualEqPresetHelper.getMaxFrequency());
                 }
 
                 return  Unit.INSTANCE;
