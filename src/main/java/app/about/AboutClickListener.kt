@@ -1,8 +1,6 @@
 package app.about
 
-import android.content.Context
 import android.view.View
-import androidx.activity.ComponentActivity
 import com.galrera.listening.about.AboutFragment
 import com.galrera.listening.helper.TestModeEnabler
 
@@ -14,13 +12,11 @@ class AboutClickListener(val fragment: AboutFragment, val index: Int) : View.OnC
             0 -> {
                 val testModeEnabler: TestModeEnabler? = fragment.testModeEnabler
                 if (testModeEnabler != null) {
-                    val context: Context = view.context
-                    testModeEnabler.itemClicked(context)
+                    testModeEnabler.itemClicked(view.context)
                 }
             }
             else -> {
-                val activity: ComponentActivity? = fragment.activity
-                activity?.onBackPressed()
+                fragment.activity?.onBackPressed()
             }
         }
     }

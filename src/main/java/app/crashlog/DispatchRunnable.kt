@@ -55,8 +55,6 @@ class DispatchRunnable(
                     if (toggle != null) {
                         toggle.isChecked = checked
                     }
-                } else {
-                    val companion = ButtonConfigFragment.Companion
                 }
             }
 

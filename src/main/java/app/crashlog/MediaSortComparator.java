@@ -23,8 +23,8 @@ import java.util.Locale;
 public final class MediaSortComparator implements Comparator {
     public final int mode;
 
-    public MediaSortComparator(int i) {
-        this.mode = i;
+    public MediaSortComparator(int mode) {
+        this.mode = mode;
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.navigation.NavController
 import androidx.navigation.ui.NavigationUI
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.navigation.NavigationView
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
@@ -72,8 +73,7 @@ class CompositeCallback(val kind: Int, val first: Any, val second: Any) :
             } else {
                 val bottomSheetBehavior = NavigationUI.findBottomSheetBehavior(navigationView)
                 if (bottomSheetBehavior != null) {
-                    // 5 is BottomSheetBehavior.STATE_HIDDEN.
-                    bottomSheetBehavior.setState(5)
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
                 }
             }
         }
@@ -89,38 +89,38 @@ class CompositeCallback(val kind: Int, val first: Any, val second: Any) :
         // These are separate copies, so shuffling one list leaves the other in loaded order.
         mediaQueueImpl.metadataList = ArrayList(metadataList)
         mediaQueueImpl.shuffledMetadataList = ArrayList(metadataList)
-        val value = ArrayList<MediaSessionCompat.QueueItem>()
+        val queueItems = ArrayList<MediaSessionCompat.QueueItem>()
         val defaultSharedPreferences =
             PreferenceManager.getDefaultSharedPreferences(mediaQueueImpl.context)
 
-        val string = defaultSharedPreferences.getString("last_played_track", null)
-        val last_played_track_exists = string != null
+        val lastPlayedTrack = defaultSharedPreferences.getString("last_played_track", null)
+        val lastPlayedTrackExists = lastPlayedTrack != null
         for (mediaItem in mediaItems) {
             // The counter is incremented before use and is never reset here, so a later load
             // continues the ids; the current index is the item's place in this queue.
             mediaQueueImpl.itemIdCounter = mediaQueueImpl.itemIdCounter + 1
-            value.add(MediaSessionCompat.QueueItem(mediaItem.getDescription(), mediaQueueImpl.itemIdCounter.toLong()))
-            if (last_played_track_exists) {
+            queueItems.add(MediaSessionCompat.QueueItem(mediaItem.getDescription(), mediaQueueImpl.itemIdCounter.toLong()))
+            if (lastPlayedTrackExists) {
                 var musicIdFromMediaId = MediaIdHelper.getMusicIdFromMediaId(mediaItem.getMediaId())
                 // If several items match the saved track, the last one wins.
-                if (string == musicIdFromMediaId) {
-                    mediaQueueImpl.currentIndex = value.size - 1
+                if (lastPlayedTrack == musicIdFromMediaId) {
+                    mediaQueueImpl.currentIndex = queueItems.size - 1
                 }
             }
         }
 
         // When no track was saved, 0 is passed instead of the saved position.
-        var i = 0
+        var lastPlayedPosition = 0
 
         // With no saved track, playback starts at the first item.
-        if (!last_played_track_exists) {
+        if (!lastPlayedTrackExists) {
             mediaQueueImpl.currentIndex = 0
         }
 
-        mediaQueueImpl.setQueue(value)
-        if (last_played_track_exists) {
-            i = defaultSharedPreferences.getInt("last_played_pos", 0xFFFFFFFF.toInt()) // default to -1
+        mediaQueueImpl.setQueue(queueItems)
+        if (lastPlayedTrackExists) {
+            lastPlayedPosition = defaultSharedPreferences.getInt("last_played_pos", 0xFFFFFFFF.toInt()) // default to -1
         }
-        recentQueueLoadedCallback.onQueueLoaded(i)
+        recentQueueLoadedCallback.onQueueLoaded(lastPlayedPosition)
     }
 }

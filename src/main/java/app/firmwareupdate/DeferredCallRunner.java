@@ -24,31 +24,31 @@ public final class DeferredCallRunner implements Runnable {
     public final int value;
     public final Object second;
 
-    public DeferredCallRunner(TruewirelessBtDevice device, ShureBTDeviceListener listener, int i) {
+    public DeferredCallRunner(TruewirelessBtDevice device, ShureBTDeviceListener listener, int value) {
         kind = 0;
-        this.value = i;
+        this.value = value;
         this.second = device;
         this.first = listener;
     }
 
-    public DeferredCallRunner(BottomSheetBehavior bottomSheetBehavior, View view, int i) {
+    public DeferredCallRunner(BottomSheetBehavior bottomSheetBehavior, View view, int value) {
         this.kind = 1;
         this.first = bottomSheetBehavior;
         this.second = view;
-        this.value = i;
+        this.value = value;
     }
 
-    public DeferredCallRunner(TextView textView, Typeface typeface, int i) {
+    public DeferredCallRunner(TextView textView, Typeface typeface, int value) {
         this.kind = 2;
         this.second = textView;
         this.first = typeface;
-        this.value = i;
+        this.value = value;
     }
 
-    public DeferredCallRunner(ResultReceiver resultReceiver, int i, Bundle bundle) {
+    public DeferredCallRunner(ResultReceiver resultReceiver, int value, Bundle bundle) {
         this.kind = 3;
         this.first = resultReceiver;
-        this.value = i;
+        this.value = value;
         this.second = bundle;
     }
 
@@ -77,8 +77,6 @@ public final class DeferredCallRunner implements Runnable {
                 }
             case 1:
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.first;
-                View view = (View) this.second;
-                int draggingState = BottomSheetBehavior.STATE_DRAGGING;
                 bottomSheetBehavior.setState(this.value);
                 return;
             case 2:

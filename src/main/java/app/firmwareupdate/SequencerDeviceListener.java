@@ -42,22 +42,22 @@ public abstract class SequencerDeviceListener implements TruewirelessDeviceListe
         // State 3 means the secondary was being started and state 6 the primary. Both report an
         // error with path and slot 0 and drop back to state 1, but only the secondary gets
         // onFwAborted. Other states just log.
-        int i = twFwUpdateSequencer.state;
-        if (i == 3) {
+        int state = twFwUpdateSequencer.state;
+        if (state == 3) {
             twFwUpdateSequencer.secondaryDevice.onFwAborted();
             FirmwareUpdater.Listener.UPGRADE_ERROR_TYPE errorType = FirmwareUpdater.Listener.UPGRADE_ERROR_TYPE.FAILED_TO_CONNECT_SECONDARY;
             for (FirmwareUpdater.Listener item : listeners) item.onError(errorType, 0, 0);
             twFwUpdateSequencer.state = 1;
             return;
         }
-        if (i == 6) {
+        if (state == 6) {
             FirmwareUpdater.Listener.UPGRADE_ERROR_TYPE errorType = FirmwareUpdater.Listener.UPGRADE_ERROR_TYPE.FAILED_TO_CONNECT_PRIMARY;
             for (FirmwareUpdater.Listener item : listeners) item.onError(errorType, 0, 0);
             twFwUpdateSequencer.state = 1;
             return;
         }
 
-        LDCLog.w("LDControl:TwFwUpdateSequencer", "Ignoring Connect Failure in State:".concat(CommonUtils.getUpdateStepName(i)));
+        LDCLog.w("LDControl:TwFwUpdateSequencer", "Ignoring Connect Failure in State:".concat(CommonUtils.getUpdateStepName(state)));
     }
 
     @Override

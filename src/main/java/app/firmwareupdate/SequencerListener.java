@@ -24,10 +24,10 @@ public final class SequencerListener implements FirmwareUpdater.Listener {
         if (phase == FirmwareUpdater.DFU_PHASE.INITIALIZING) return;
         // The unit argument is ignored. States 6, 7 and 8 report PRIMARY, and every other state
         // reports SECONDARY.
-        FirmwareUpdater.DFU_UNIT dfu_unit = FirmwareUpdater.DFU_UNIT.SECONDARY;
-        int i = this.sequencer.state;
-        if (i == 6 || i == 7 || i == 8) dfu_unit = FirmwareUpdater.DFU_UNIT.PRIMARY;
-        sequencer.notifyPhaseUpdate(phase, dfu_unit);
+        FirmwareUpdater.DFU_UNIT dfuUnit = FirmwareUpdater.DFU_UNIT.SECONDARY;
+        int state = this.sequencer.state;
+        if (state == 6 || state == 7 || state == 8) dfuUnit = FirmwareUpdater.DFU_UNIT.PRIMARY;
+        sequencer.notifyPhaseUpdate(phase, dfuUnit);
     }
 
     @Override
@@ -52,14 +52,14 @@ public final class SequencerListener implements FirmwareUpdater.Listener {
         for (FirmwareUpdater.Listener listener : sequencer.listeners) {
             // Here states 3 to 5 mean SECONDARY and all others PRIMARY, so states 1, 2 and 9 map
             // differently than in onDFUPhaseUpdate.
-            int i = sequencer.state;
-            listener.onTransferProgress(progress, (i == 3 || i == 4 || i == 5) ? FirmwareUpdater.DFU_UNIT.SECONDARY : FirmwareUpdater.DFU_UNIT.PRIMARY);
+            int state = sequencer.state;
+            listener.onTransferProgress(progress, (state == 3 || state == 4 || state == 5) ? FirmwareUpdater.DFU_UNIT.SECONDARY : FirmwareUpdater.DFU_UNIT.PRIMARY);
         }
     }
 
     @Override
-    public void onError(FirmwareUpdater.Listener.UPGRADE_ERROR_TYPE upgrade_error_type, int path, int slot) {
+    public void onError(FirmwareUpdater.Listener.UPGRADE_ERROR_TYPE errorType, int path, int slot) {
         // Errors pass through unchanged in every state.
-        for (FirmwareUpdater.Listener listener : sequencer.listeners) listener.onError(upgrade_error_type, path, slot);
+        for (FirmwareUpdater.Listener listener : sequencer.listeners) listener.onError(errorType, path, slot);
     }
 }

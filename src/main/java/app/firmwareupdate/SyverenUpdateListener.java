@@ -19,7 +19,7 @@ public final class SyverenUpdateListener extends SequencerDeviceListener impleme
     }
 
     @Override
-    public void onCommandFailure(ShureListeningDevice.ERROR_TYPE error_type) {
+    public void onCommandFailure(ShureListeningDevice.ERROR_TYPE errorType) {
     }
 
     @Override

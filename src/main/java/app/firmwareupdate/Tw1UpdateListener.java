@@ -20,7 +20,7 @@ public final class Tw1UpdateListener extends SequencerDeviceListener implements 
     }
 
     @Override
-    public void onCommandFailure(ShureListeningDevice.ERROR_TYPE error_type) {
+    public void onCommandFailure(ShureListeningDevice.ERROR_TYPE errorType) {
     }
 
     @Override

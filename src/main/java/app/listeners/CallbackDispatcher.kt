@@ -16,14 +16,14 @@ import com.galrera.listening.devices.utils.ShureListeningDeviceType
  */
 class CallbackDispatcher(val target: Any, val kind: Int) : Function1<Any, Unit> {
     /**
-     * p1's type depends on kind: an Int position for 0, 2, 4 and the fallback, a View for 1. A
-     * mismatched target or argument throws ClassCastException.
+     * The argument's type depends on kind: an Int position for 0, 2, 4 and the fallback, a View
+     * for 1. A mismatched target or argument throws ClassCastException.
      */
-    override fun invoke(p1: Any) {
+    override fun invoke(argument: Any) {
         if (kind == 0) {
             val target = target as CustomListPreference
-            val p1Int = p1 as Int
-            val newValue = target.entryValues[p1Int].toString()
+            val position = argument as Int
+            val newValue = target.entryValues[position].toString()
             // The stored value changes only if the change listener accepts it, but the dialog is
             // dismissed either way.
             if (target.callChangeListener(newValue)) {
@@ -34,7 +34,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Function1<Any, Unit> 
             return Unit
         } else if (kind == 1) {
             val target = target as AddDeviceScreenView
-            val v = p1 as View
+            val v = argument as View
             // The clicked view's tag must hold a ShureListeningDeviceType.
             val btnTag = v.tag as ShureListeningDeviceType
             target.presenter.deviceClicked(btnTag)
@@ -43,19 +43,19 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Function1<Any, Unit> 
             return Unit
         } else if (kind == 2) {
             val target = target as EarphoneSelectionFragment
-            val p1Int = p1 as Int
-            target.presenter.itemSelected(p1Int)
+            val position = argument as Int
+            target.presenter.itemSelected(position)
            return Unit
         } else if (kind == 4) {
             val target = target as DeviceListView
-            val p1Int = p1 as Int
+            val position = argument as Int
             // Every list element reached here must be a ShureListeningDevice.
-            val deviceBaseModel = target.deviceList[p1Int] as ShureListeningDevice
+            val deviceBaseModel = target.deviceList[position] as ShureListeningDevice
             target.deviceMainUi.showPropertyScreen(deviceBaseModel)
         } else {
             val target = target as SettingsEarphoneSelectionFragment
-            val p1Int = p1 as Int
-            target.presenter.itemSelected(p1Int)
+            val position = argument as Int
+            target.presenter.itemSelected(position)
         }
         return Unit
 

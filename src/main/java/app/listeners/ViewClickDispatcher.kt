@@ -34,7 +34,7 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
      * VolumeBottomSheetFragment. A target of the wrong type throws ClassCastException on the first
      * click, not at construction.
      */
-    override fun onClick(p0: View) {
+    override fun onClick(view: View) {
         if (kind == 0) {
             val target = target as CustomListPreference
             // The cancel listener is optional, and the dialog closes even when none is set.
@@ -83,10 +83,9 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
             return
         } else if (kind == 20) {
             val target = target as BaseV2PromptToneConfigFragment
-            val target2 = target.activity
             // Going through the dispatcher runs any registered back callbacks. A detached fragment
             // has no activity, and the click is then ignored.
-            target2?.onBackPressedDispatcher?.onBackPressed()
+            target.activity?.onBackPressedDispatcher?.onBackPressed()
             return
         } else if (kind == 21) {
             (target as CustomizeSliderFragment).activity?.onBackPressed()
@@ -97,10 +96,9 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
             return
         } else if (kind == 23) {
             val target = target as NavDirections
-            val target2 = target
             // The NavController is looked up from the clicked view, so that view must sit inside a
             // navigation host. Otherwise Navigation throws IllegalStateException.
-            Navigation.findNavController(p0).navigate(target2)
+            Navigation.findNavController(view).navigate(target)
             return
         } else if (kind == 24) {
             (target as ChibiBtnCtrlsFragment).activity?.onBackPressed()

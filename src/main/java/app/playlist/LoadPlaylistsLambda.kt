@@ -17,23 +17,22 @@ class LoadPlaylistsLambda(private val callback: (List<MediaMetadataCompat>, List
             val info = mutableListOf<AudioInfo>()
             // Each pair yields exactly one metadata entry and one info entry, in the same order,
             // so the two lists line up by index.
-            for ((id, now) in pairs) {
-                val pl = parseM3UFile(fetcher.getPlaylistFile(id))
-                val name = pl?.name
+            for ((id, time) in pairs) {
+                val playlist = parseM3UFile(fetcher.getPlaylistFile(id))
+                val name = playlist?.name
                 // A playlist that fails to parse is still listed, with a null title, zero tracks
                 // and no album ids.
-                val size = pl?.size ?: 0
-                val ids = pl?.albumIds ?: longArrayOf()
+                val size = playlist?.size ?: 0
+                val ids = playlist?.albumIds ?: longArrayOf()
                 val builder = MediaMetadataCompat.Builder()
                     .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, id)
                     .putString(MediaMetadataCompat.METADATA_KEY_TITLE, name)
                     .putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS, size.toLong())
                     .putLong("type", 1L)
-                    .putString(MediaMetadataCompat.METADATA_KEY_DATE, now.toString())
-                    .putLong("date_custom", now)
+                    .putString(MediaMetadataCompat.METADATA_KEY_DATE, time.toString())
+                    .putLong("date_custom", time)
                 metadata.add(builder.build())
-                val list = info
-                list.add(
+                info.add(
                     AudioInfo
                         .AudioInfoBuilder()
                         .setId(id)

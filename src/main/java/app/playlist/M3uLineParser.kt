@@ -7,16 +7,16 @@ class M3uLineParser(
     private val sizeRef: Ref.ObjectRef<Int?>,
     private val albumIds: ArrayList<Long>
 ) : Function1<String, Unit> {
-    override fun invoke(p1: String) {
+    override fun invoke(line: String) {
         // The first name and first size lines win; album id lines add up across every line.
-        if (p1.startsWith("#PLAYLIST_NAME:") && nameRef.element == null) {
-            nameRef.element = p1.removePrefix("#PLAYLIST_NAME:")
-        } else if (p1.startsWith("#PLAYLIST_SIZE:") && sizeRef.element == null) {
+        if (line.startsWith("#PLAYLIST_NAME:") && nameRef.element == null) {
+            nameRef.element = line.removePrefix("#PLAYLIST_NAME:")
+        } else if (line.startsWith("#PLAYLIST_SIZE:") && sizeRef.element == null) {
             // A non-numeric size stays null, so a later size line can still set it.
-            sizeRef.element = p1.removePrefix("#PLAYLIST_SIZE:").toIntOrNull()
-        } else if (p1.startsWith("#PLAYLIST_ALBUM_ID:")) {
+            sizeRef.element = line.removePrefix("#PLAYLIST_SIZE:").toIntOrNull()
+        } else if (line.startsWith("#PLAYLIST_ALBUM_ID:")) {
             // Unparsable entries are dropped, e.g. "5,x,7" adds 5 and 7.
-            val ids = p1.removePrefix("#PLAYLIST_ALBUM_ID:")?.split(",")?.mapNotNull { it.toLongOrNull() } ?: emptyList()
+            val ids = line.removePrefix("#PLAYLIST_ALBUM_ID:")?.split(",")?.mapNotNull { it.toLongOrNull() } ?: emptyList()
             albumIds.addAll(ids)
         }
         // Stop once every header field has been read

@@ -78,21 +78,21 @@ class TaskDispatcher(val target: Any, val kind: Int) : Runnable {
             22 -> {
                 val queue = target as MediaQueueImpl
                 val listener = queue.queueStateListener
-                // Lowers this thread to background priority (10) before the file-existence checks.
-                Process.setThreadPriority(10)
-                val iterator1 = queue.queue.iterator()
-                val iterator2 = queue.metadataList.iterator()
+                // Lowers this thread to background priority before the file-existence checks.
+                Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND)
+                val queueIterator = queue.queue.iterator()
+                val metadataIterator = queue.metadataList.iterator()
                 val current = queue.getQueueItem()
                 var changed = false
                 // Drop queue entries whose local file no longer exists.
-                while (iterator1.hasNext() && iterator2.hasNext()) {
-                    val item = iterator1.next()
-                    iterator2.next()
+                while (queueIterator.hasNext() && metadataIterator.hasNext()) {
+                    val item = queueIterator.next()
+                    metadataIterator.next()
                     val bundle = item.description.extras ?: continue
                     val filePath = bundle.getString("file_path")
                     if (filePath != null && !File(filePath).exists()) {
-                        iterator1.remove()
-                        iterator2.remove()
+                        queueIterator.remove()
+                        metadataIterator.remove()
                         changed = true
                     }
                 }
@@ -100,10 +100,10 @@ class TaskDispatcher(val target: Any, val kind: Int) : Runnable {
                     listener.refreshQueue()
                     // The current item's position is looked up again after removals, since entries
                     // before it may have shifted it down.
-                    val ind = queue.queue.indexOf(current)
+                    val index = queue.queue.indexOf(current)
                     queue.currentIndex =
-                        if (ind < 0 || ind >= queue.queue.size) 0
-                        else ind
+                        if (index < 0 || index >= queue.queue.size) 0
+                        else index
                     listener.onCurrentQueueIndexUpdated(queue.currentIndex)
                     listener.onQueueUpdated(null, queue.queue)
                 }

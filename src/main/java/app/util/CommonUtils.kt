@@ -186,8 +186,8 @@ object CommonUtils {
     fun concatTwo(first: String, second: String): String = StringBuilder().append(first).append(second).toString()
 
     @JvmStatic
-    fun concatThree(s2: String, s3: String, s4: String): String =
-        StringBuilder().append(s2).append(s3).append(s4).toString()
+    fun concatThree(first: String, second: String, third: String): String =
+        StringBuilder().append(first).append(second).append(third).toString()
 
     @JvmStatic
     fun appendHexTwoBytes(

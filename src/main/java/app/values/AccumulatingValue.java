@@ -6,8 +6,7 @@ public final class AccumulatingValue implements ValueSource {
 
     @Override
     public final float value() {
-        float t = total;
-        float nextValue = t + step;
+        float nextValue = total + step;
         this.total = nextValue;
         return nextValue;
     }

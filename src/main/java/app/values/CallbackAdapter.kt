@@ -36,23 +36,22 @@ class CallbackAdapter(val target: Any?, val selector: Int):
             // VoicePromptFragment.
             4 -> (target as EarbudVoicePromptFragment).apply {
                 if (preference is CheckBoxPreference) {
-                    val preference1 = preference
                     // A checkbox matching none of the known preferences is still written as
                     // ePOWER_ON, but no analytics event is logged for it.
                     val sound: ShureListeningDevice.CONFIGURABLE_SOUNDS = when {
-                        preference1 == lowBatteryPreference -> ShureListeningDevice.CONFIGURABLE_SOUNDS.eLOW_BATTERY
-                        preference1 == bluetoothDisconnectedPreference -> ShureListeningDevice.CONFIGURABLE_SOUNDS.eDISCONNECTED
-                        preference1 == environmentModePreference ->
+                        preference == lowBatteryPreference -> ShureListeningDevice.CONFIGURABLE_SOUNDS.eLOW_BATTERY
+                        preference == bluetoothDisconnectedPreference -> ShureListeningDevice.CONFIGURABLE_SOUNDS.eDISCONNECTED
+                        preference == environmentModePreference ->
                             ShureListeningDevice.CONFIGURABLE_SOUNDS.eANC_AMBIENCE_TOGGLE
-                        preference1 == powerOnPreference -> ShureListeningDevice.CONFIGURABLE_SOUNDS.ePOWER_ON
-                        preference1 == muteReminderPreference ->
+                        preference == powerOnPreference -> ShureListeningDevice.CONFIGURABLE_SOUNDS.ePOWER_ON
+                        preference == muteReminderPreference ->
                             ShureListeningDevice.CONFIGURABLE_SOUNDS.eMUTE_REMINDER
                         else -> ShureListeningDevice.CONFIGURABLE_SOUNDS.ePOWER_ON
                     }
                     // The new checkbox value must be a Boolean, or this cast throws.
                     val soundOn = preferenceValue as Boolean
                     presenter.setConfigurableSoundSetting(device, sound, soundOn)
-                    when (preference1) {
+                    when (preference) {
                         lowBatteryPreference -> Analytics.getInstance().onPromptsTonesLowBatteryChanged(soundOn)
                         bluetoothDisconnectedPreference -> Analytics.getInstance().onPromptsTonesBtDisconnectedChanged(soundOn)
                         environmentModePreference -> Analytics.getInstance().onPromptsTonesEnvModeChanged(soundOn)

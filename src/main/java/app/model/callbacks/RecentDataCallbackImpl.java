@@ -17,7 +17,6 @@ public final class RecentDataCallbackImpl implements RecentDataFetcher.RecentDat
 
     @Override
     public final void onDataLoaded(List songs, String action) {
-        String limit = MediaManagerImpl.LIMIT_RECENT_RECORDS;
         // The songs list and the action are passed on unchanged.
         this.mediaManager.notifyDataLoaded(songs, action);
     }

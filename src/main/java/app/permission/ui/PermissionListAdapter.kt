@@ -26,19 +26,19 @@ class PermissionListAdapter(context: Context?,
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         // A recycled row is reused when given; a new one is inflated only otherwise.
-        var lConvertView = convertView
-        if(lConvertView==null) {
-            val lInflater = LayoutInflater.from(this.context)
-            lConvertView = lInflater.inflate(R.layout.permission_item, parent, false)
+        var rowView = convertView
+        if(rowView==null) {
+            val inflater = LayoutInflater.from(this.context)
+            rowView = inflater.inflate(R.layout.permission_item, parent, false)
         }
 
-        val txtTitle = lConvertView!!.findViewById<TextView>(R.id.textPermissionTitle)
-        val txtDesc = lConvertView.findViewById<TextView>(R.id.textPermissionDesc)
+        val txtTitle = rowView!!.findViewById<TextView>(R.id.textPermissionTitle)
+        val txtDesc = rowView.findViewById<TextView>(R.id.textPermissionDesc)
 
         // Entries must be CharSequence or null; any other type throws ClassCastException.
         txtTitle.text = titles[position] as CharSequence?
         txtDesc.text = descriptions[position] as CharSequence?
 
-        return lConvertView
+        return rowView
     }
 }

@@ -13,9 +13,9 @@ public final class AppSettingsClickListener implements View.OnClickListener {
     public final int actionId;
     public final AppSettingsFragment fragment;
 
-    public AppSettingsClickListener(AppSettingsFragment appSettingsFragment, int i) {
-        this.actionId = i;
-        this.fragment = appSettingsFragment;
+    public AppSettingsClickListener(AppSettingsFragment fragment, int actionId) {
+        this.actionId = actionId;
+        this.fragment = fragment;
     }
 
     @Override

@@ -148,13 +148,13 @@ class UiTask(val kind:Int, val target:Any?, val argument:Any?) : Runnable {
                 val context = deviceListView.context
 
                 toolbar.title = context.getString(R.string.device)
-                val mDevicesListView =
+                val devicesList =
                     argument.findViewById<RecyclerView>(R.id.devicesList)
-                mDevicesListView.layoutManager = LinearLayoutManager(context)
+                devicesList.layoutManager = LinearLayoutManager(context)
 
                 // The same adapter is kept on deviceListView and attached to the RecyclerView.
                 deviceListView.adapter = DeviceListAdapter(deviceListView.deviceList, CallbackDispatcher(deviceListView, 4))
-                mDevicesListView.adapter = deviceListView.adapter
+                devicesList.adapter = deviceListView.adapter
             }
 
             17 ->{

@@ -12,9 +12,9 @@ public final class ChibiClickListener implements View.OnClickListener {
     public final int action;
     public final ChibiUi chibiUi;
 
-    public ChibiClickListener(ChibiUi view, int kind) {
-        action = kind;
-        chibiUi = view;
+    public ChibiClickListener(ChibiUi chibiUi, int action) {
+        this.action = action;
+        this.chibiUi = chibiUi;
     }
 
     @Override

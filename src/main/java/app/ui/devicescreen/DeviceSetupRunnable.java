@@ -21,9 +21,9 @@ public final class DeviceSetupRunnable implements Runnable {
     public final DeviceMainUiImpl ui;
     public final ShureListeningDevice device;
 
-    public DeviceSetupRunnable(DeviceMainUiImpl view, ShureListeningDevice device, int kind) {
+    public DeviceSetupRunnable(DeviceMainUiImpl ui, ShureListeningDevice device, int kind) {
         this.kind = kind;
-        this.ui = view;
+        this.ui = ui;
         this.device = device;
     }
 
@@ -64,37 +64,37 @@ public final class DeviceSetupRunnable implements Runnable {
                 LottieAnimationView animationView = ui.deviceImage;
                 if (animationView != null) {
                     ShureListeningDevice.ShureListeningDeviceType deviceType = this.device.GetDeviceType();
-                    int mindex;
+                    int imageIndex;
 
                     // A null type maps to -1. Like any type missing from the mapping, it falls to
                     // the default image.
                     if (deviceType == null) {
-                        mindex = -1;
+                        imageIndex = -1;
                     } else {
                         switch (deviceType) {
                             case eSHURE_DENALI_BT_DEVICE:
-                                mindex = 1;
+                                imageIndex = 1;
                                 break;
                             case eSHURE_CHIBI_BT_DEVICE:
-                                mindex = 2;
+                                imageIndex = 2;
                                 break;
                             case eSHURE_TELSTAR_BT_DEVICE:
-                                mindex = 3;
+                                imageIndex = 3;
                                 break;
                             case eSHURE_SYVEREN_BT_DEVICE:
-                                mindex = 4;
+                                imageIndex = 4;
                                 break;
                             case eSHURE_VAN_HALEN_BT_DEVICE:
-                                mindex = 5;
+                                imageIndex = 5;
                                 break;
                             default:
-                                mindex = -1;
+                                imageIndex = -1;
                         }
                     }
 
                     int resId;
 
-                    switch (mindex) {
+                    switch (imageIndex) {
                         case 1:
                             resId = ResourceIds.drawable.sbh_2350_active;
                             break;
@@ -134,20 +134,20 @@ public final class DeviceSetupRunnable implements Runnable {
                 return;
             case 3:
 
-                DeviceUi iinitialAmbienceOffView = ui.deviceUi;
+                DeviceUi ambienceOffUi = ui.deviceUi;
 
-                if (iinitialAmbienceOffView != null) {
-                    iinitialAmbienceOffView.onInitialAmbienceOff(device);
+                if (ambienceOffUi != null) {
+                    ambienceOffUi.onInitialAmbienceOff(device);
                 }
 
                 return;
             // Covers every kind from 4 up and any negative value.
             default:
 
-                DeviceUi iinitialAmbienceOnView = ui.deviceUi;
+                DeviceUi ambienceOnUi = ui.deviceUi;
 
-                if (iinitialAmbienceOnView != null) {
-                    iinitialAmbienceOnView.onInitialAmbienceOn(device);
+                if (ambienceOnUi != null) {
+                    ambienceOnUi.onInitialAmbienceOn(device);
                 }
 
                 return;

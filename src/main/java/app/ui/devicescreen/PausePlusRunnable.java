@@ -18,7 +18,7 @@ public final class PausePlusRunnable implements Runnable {
     @Override
     public final void run() {
         PausePlusUiView view;
-        View view2;
+        View container;
 
         // kind 0 turns pause plus on and 1 and 2 disable and enable the slider item. Any other
         // kind turns pause plus off.
@@ -31,29 +31,29 @@ public final class PausePlusRunnable implements Runnable {
                 // disabled before pause plus is turned off.
                 view.getPausePlusStatus();
 
-                view2 = ui.pausePlusContainer;
+                container = ui.pausePlusContainer;
                 // The container is optional, so its enabled state follows the pause plus UI only
                 // when it exists.
-                if (view2 != null) {
-                    view2.setEnabled(true);
+                if (container != null) {
+                    container.setEnabled(true);
                 }
 
                 return;
 
             case 1:
 
-                TextView textView2 = ui.customizeSliderItem;
-                if (textView2 != null) {
-                    textView2.setEnabled(false);
+                TextView disabledSliderItem = ui.customizeSliderItem;
+                if (disabledSliderItem != null) {
+                    disabledSliderItem.setEnabled(false);
                 }
 
                 return;
 
             case 2:
 
-                TextView textView3 = ui.customizeSliderItem;
-                if (textView3 != null) {
-                    textView3.setEnabled(true);
+                TextView enabledSliderItem = ui.customizeSliderItem;
+                if (enabledSliderItem != null) {
+                    enabledSliderItem.setEnabled(true);
                 }
 
                 return;
@@ -64,9 +64,9 @@ public final class PausePlusRunnable implements Runnable {
                 view.disablePausePlusUi();
                 view.turnOffPausePlus();
 
-                view2 = ui.pausePlusContainer;
-                if (view2 != null) {
-                    view2.setEnabled(false);
+                container = ui.pausePlusContainer;
+                if (container != null) {
+                    container.setEnabled(false);
                 }
         }
     }

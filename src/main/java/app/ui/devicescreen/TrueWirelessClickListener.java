@@ -13,9 +13,9 @@ public final class TrueWirelessClickListener implements View.OnClickListener {
     public final TrueWirelessUi ui;
     public final ShureListeningDevice device;
 
-    public TrueWirelessClickListener(TrueWirelessUi view, ShureListeningDevice device, int kind) {
+    public TrueWirelessClickListener(TrueWirelessUi ui, ShureListeningDevice device, int kind) {
         this.kind = kind;
-        ui = view;
+        this.ui = ui;
         this.device = device;
     }
 
