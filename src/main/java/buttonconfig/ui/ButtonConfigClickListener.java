@@ -20,7 +20,7 @@ public final class ButtonConfigClickListener implements View.OnClickListener {
         this.fragment = fragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (kind) {
             case 0:

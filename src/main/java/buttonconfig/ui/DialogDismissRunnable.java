@@ -15,7 +15,7 @@ public final class DialogDismissRunnable implements Runnable {
         this.fragment = fragment;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (kind) {
             case 0:

@@ -26,7 +26,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
         this.menuHelper = menuHelper;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         int viewId = view.getId();
         if (viewId == ResourceIds.id.textAddToPlaylist) {
