@@ -8,6 +8,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.preference.PreferenceManager
 
+import com.galrera.listening.ListeningApplication
 import com.galrera.listening.equalizer2.model.presets.BassBoostPreset
 import com.galrera.listening.equalizer2.model.presets.BassCutPreset
 import com.galrera.listening.equalizer2.model.presets.DeessPreset
@@ -39,6 +40,13 @@ internal class EqDbLoaderImpl : MusicLoader.AsyncQueryListener, EqLoader {
     private var listener: EqLoader.Listener? = null
     private var context: Context? = null
     private var loader: MusicLoader? = null
+
+    init {
+        context = ListeningApplication.getAppContext()
+        loader = MusicLoader(context!!.contentResolver)
+        loader!!.setQueryListener(this)
+        addDefaultPresets()
+    }
 
     /**
      * The new row id is parsed from the last path segment of the returned URI, and it stays -1
@@ -251,10 +259,10 @@ internal class EqDbLoaderImpl : MusicLoader.AsyncQueryListener, EqLoader {
 
 
             val emptyPreset = EmptyPreset.create(EmptyPreset.bandValues)
-            val bassBoostPreset = BassBoostPreset.create(EmptyPreset.bandValues)
-            val bassCutPreset = BassCutPreset.create(EmptyPreset.bandValues)
-            val trebleBoostPreset = TrebleBoostPreset.create(EmptyPreset.bandValues)
-            val trebleCutPreset = TrebleCutPreset.create(EmptyPreset.bandValues)
+            val bassBoostPreset = BassBoostPreset.create(BassBoostPreset.bandValues)
+            val bassCutPreset = BassCutPreset.create(BassCutPreset.bandValues)
+            val trebleBoostPreset = TrebleBoostPreset.create(TrebleBoostPreset.bandValues)
+            val trebleCutPreset = TrebleCutPreset.create(TrebleCutPreset.bandValues)
             // The flat preset is queued first, ahead of the other default inserts.
             addDefaultPreset(flatPreset)
             addDefaultPreset(vocalBoostPreset)

@@ -198,6 +198,7 @@ class PresetMigratorImpl(private val mPresetFileLoc: String?) {
      */
     private fun getSqlitePresets() {
         val eqDBLoaderImpl = EqDbLoaderImpl()
+        eqDBLoaderImpl.setEqPresetsResultListener(msqliteDbListener)
         Log.d(TAG, "getSqlitePresets - Fetching User Presets")
         eqDBLoaderImpl.fetchUserPresets()
     }

@@ -91,10 +91,10 @@ public class EqLoaderHelper implements AsyncQueryListener, EqLoader {
             Preset loudPreset = LoudnessPreset.INSTANCE.create(LoudnessPreset.INSTANCE.getBandValues());
             Preset deessPreset = DeessPreset.INSTANCE.create(DeessPreset.INSTANCE.getBandValues());
             Preset emptyPreset = EmptyPreset.INSTANCE.create(EmptyPreset.INSTANCE.getBandValues());
-            Preset bassBoostPreset = BassBoostPreset.INSTANCE.create(EmptyPreset.INSTANCE.getBandValues());
-            Preset bassCutPreset = BassCutPreset.INSTANCE.create(EmptyPreset.INSTANCE.getBandValues());
-            Preset trebleBoostPreset = TrebleBoostPreset.INSTANCE.create(EmptyPreset.INSTANCE.getBandValues());
-            Preset trebleCutPreset = TrebleCutPreset.INSTANCE.create(EmptyPreset.INSTANCE.getBandValues());
+            Preset bassBoostPreset = BassBoostPreset.INSTANCE.create(BassBoostPreset.INSTANCE.getBandValues());
+            Preset bassCutPreset = BassCutPreset.INSTANCE.create(BassCutPreset.INSTANCE.getBandValues());
+            Preset trebleBoostPreset = TrebleBoostPreset.INSTANCE.create(TrebleBoostPreset.INSTANCE.getBandValues());
+            Preset trebleCutPreset = TrebleCutPreset.INSTANCE.create(TrebleCutPreset.INSTANCE.getBandValues());
 
             addDefaultPreset(flatPreset);
             addDefaultPreset(vocalPreset);
