@@ -871,14 +871,14 @@ class EqBaseView : Fragment(), EqBasePresenter.UiListener, CompoundButton.OnChec
         }
 
         private fun dismissANCLevelChangeDialogImpl(view: EqBaseView) {
-            if (view.ldacDialog != null) {
-                view.ldacDialog!!.dismiss()
+            if (view.ancMaxDialog != null) {
+                view.ancMaxDialog!!.dismiss()
             }
         }
 
         private fun dismissLDACEnabledDialogImpl(view: EqBaseView) {
-            if (view.ancMaxDialog != null) {
-                view.ancMaxDialog!!.dismiss()
+            if (view.ldacDialog != null) {
+                view.ldacDialog!!.dismiss()
             }
         }
 
