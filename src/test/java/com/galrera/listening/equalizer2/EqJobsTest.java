@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -158,10 +159,21 @@ public class EqJobsTest {
         Intent started = shadowOf(screen.activity).getNextStartedActivity();
         assertEquals(EqLandscapeActivity.class.getName(), started.getComponent().getClassName());
 
-        EqLandscapeActivity landscape = Robolectric.buildActivity(EqLandscapeActivity.class, started).setup().get();
+        ActivityController<EqLandscapeActivity> first = Robolectric.buildActivity(EqLandscapeActivity.class, started).setup();
+        EqLandscapeActivity landscape = first.get();
         Await.until(() -> ((TextView) landscape.findViewById(R.id.textBandGain)).length() > 0);
         shadowOf(sensors).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder(accelerometer, new float[]{0f, 9.8f, 0f}).build());
         assertTrue(landscape.isFinishing());
+
+        // Turned back before the closed graph is destroyed: the new graph still takes a typed gain.
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[]{9.8f, 0f, 0f}).build());
+        EqLandscapeActivity again = Robolectric.buildActivity(EqLandscapeActivity.class,
+                shadowOf(screen.activity).getNextStartedActivity()).setup().get();
+        first.destroy();
+        again.findViewById(R.id.textBandGain).performClick();
+        answerDialog("3");
+        Await.until(() -> ((TextView) again.findViewById(R.id.textBandGain)).getText().toString().startsWith("3"));
     }
 }

@@ -22,6 +22,11 @@ import kotlin.math.roundToInt
  */
 private const val NUM_BANDS = 4
 
+/**
+ * The instance last registered with the adapter. Only it clears the adapter's views when destroyed.
+ */
+private var registered: EqLandscapeActivity? = null
+
 class EqLandscapeActivity : BaseActivity(), SensorOrientationChangeNotifier.Listener,
     EqLandScapeView, EqContainer.Listener {
     private var bandViewContainer: RelativeLayout? = null
@@ -194,15 +199,19 @@ class EqLandscapeActivity : BaseActivity(), SensorOrientationChangeNotifier.List
         // Registered before setupEditEq because the adapter drops calls while no view is
         // registered, so any calls loadUi makes through the adapter would otherwise be lost.
         eqLandscapeViewAdapter?.registerListener(this)
+        registered = this
         setupEditEq()
         initListeners()
     }
 
     override fun onDestroy() {
         // The adapter keeps views in static fields, and clearing them here stops them outliving
-        // this activity.
-        eqLandscapeViewAdapter?.unregisterListener()
-        eqManualView?.unregisterLandscapeView()
+        // this activity. A newer instance may have registered already; then they are its own.
+        if (registered === this) {
+            registered = null
+            eqLandscapeViewAdapter?.unregisterListener()
+            eqManualView?.unregisterLandscapeView()
+        }
         super.onDestroy()
     }
 
