@@ -178,7 +178,8 @@ public class EqManualPresenterImpl implements EqManualPresenter, EqManualScreenV
         if( currentPreset != null && !(currentPreset.getPresetName().equals("")) ) {
             name = defaultExistingPresetName;
         }
-        Preset currentEditedPreset = new Preset(0, name, eqPresetModel.getCurrentPreset().getType(), bands);
+        Preset currentEditedPreset = new Preset(0, name,
+                currentPreset != null ? currentPreset.getType() : Preset.TYPE_USER, bands);
 
         // Id 0 together with the modified flag marks this preset as unsaved.
         currentEditedPreset.setModified(true);
