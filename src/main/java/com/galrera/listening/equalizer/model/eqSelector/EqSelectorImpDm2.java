@@ -75,12 +75,15 @@ public class EqSelectorImpDm2 implements EqSelector{
     }
 
     /**
-     * A new software controller is built on every call without hardware EQ. It replaces the one
-     * handed to listeners on the next switch back to software EQ.
+     * A new software controller is built on every call with an activity, in hardware mode too. It
+     * replaces the one handed to listeners on the next switch back to software EQ.
      */
     @Override
     public ParametricEqController getEqController(Activity context) {
         if (mHwEqCtrlr != null && mHwEqCtrlr.isHardwareEqSupported()) {
+            if (context != null) {
+                mSoftwarePeqCtrlr = new ParametricEqControllerImpl(context);
+            }
             return mHwEqCtrlr;
         } else if(context != null) {
             mSoftwarePeqCtrlr = new ParametricEqControllerImpl(context);

@@ -65,12 +65,15 @@ public class EqSelectorImpl extends DeviceManagerImpl.EmptyListener implements D
     }
 
     /**
-     * Each software fallback builds a new controller from the given activity; that instance is
-     * also what restoreSwPeq hands to listeners later.
+     * Each call with an activity builds a new software controller from it, in hardware mode too;
+     * that instance is also what restoreSwPeq hands to listeners later.
      */
     @Override
     public ParametricEqController getEqController(Activity context) {
         if (isHardwareEqSupported()) {
+            if (context != null) {
+                mSoftwarePeqCtrlr = new ParametricEqControllerImpl(context);
+            }
             return mHardwarePeqCtrlr;
         } else if(context != null) {
             mSoftwarePeqCtrlr = new ParametricEqControllerImpl(context);
