@@ -19,8 +19,8 @@ public enum MultipointType {
 
     public static MultipointType valueOf(boolean bool){
         if (bool)
-            return SINGLE_POINT;
-        return MULTI_POINT;
+            return MULTI_POINT;
+        return SINGLE_POINT;
     }
 
     MultipointType(int value){
