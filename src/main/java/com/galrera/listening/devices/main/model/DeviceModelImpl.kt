@@ -79,6 +79,7 @@ class DeviceModelImpl(
             removeDiscoveryListener(deviceListener)
             removeReadyDeviceListener()
         }
+        serverFwUpdate.removeManifestListener(manifestListener)
     }
 
     override fun setAncValue(device: ShureListeningDevice, progress: AncLevel) {

@@ -182,6 +182,7 @@ class FwPromptModelImpl(context: Context,
         deviceManager.removeListener(deviceListener)
         deviceManager.removeDiscoveryListener(deviceListener)
         serverFwUpdate.removeAutoCheckListener(autoCheckManifestListener)
+        serverFwUpdate.removeManifestListener(manifestListener)
     }
 
     override fun onFwDialogDismissed() {
