@@ -104,6 +104,19 @@ public class FirmwareUpdateTest {
     }
 
     @Test
+    public void localUpdateWithUnreadableImageReportsBadFile() {
+        ShureListeningDevice device = ready(HeadphonesStandIn.Model.A50_GEN2, "onVanHalenDeviceAvailable", VanHalenDeviceListener.class);
+        FirmwareUpdater updater = device.GetFirmwareUpdater();
+        Headphones.Calls update = new Headphones.Calls();
+        updater.RegisterListener(update.listener(FirmwareUpdater.Listener.class));
+
+        updater.Start(new File(RuntimeEnvironment.getApplication().getFilesDir(), "A50G2_1.5.0.bin"));
+
+        update.await("onError", FirmwareUpdater.Listener.UPGRADE_ERROR_TYPE.BAD_FIRMWARE_FILE);
+        device.Stop();
+    }
+
+    @Test
     public void abortStopsTheTransferToTrueWirelessPair() {
         ShureListeningDevice device = ready(HeadphonesStandIn.Model.TW2, "onTw2DeviceAvailable", ApolloDeviceListener.class);
         FirmwareUpdater updater = device.GetFirmwareUpdater();

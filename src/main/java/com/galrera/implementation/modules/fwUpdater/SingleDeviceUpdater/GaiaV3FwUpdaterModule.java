@@ -168,6 +168,7 @@ public class GaiaV3FwUpdaterModule extends FwUpdaterModuleBase implements Firmwa
             manager.startUpgrade(payload, md5);
         } catch (VMUException e) {
             e.printStackTrace();
+            module.notifyError(FirmwareUpdater.Listener.UPGRADE_ERROR_TYPE.BAD_FIRMWARE_FILE, -1);
         }
     }
 
