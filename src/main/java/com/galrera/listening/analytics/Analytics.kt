@@ -312,6 +312,7 @@ class Analytics private constructor() {
                 buttonActionName(buttonPressAction)
             }
         }
+        deviceProperties?.dirty = true
     }
 
     fun onAdjustVolWithButtonsChanged(status: Boolean) {
@@ -422,6 +423,7 @@ class Analytics private constructor() {
                 buttonActionName(buttonPressAction)
             }
         }
+        deviceProperties?.dirty = true
     }
 
     fun onHearMyselfOnCallsChanged(status: Boolean) {
