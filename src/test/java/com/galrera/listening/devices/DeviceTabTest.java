@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import standins.HeadphonesShadowBluetoothAdapter;
@@ -31,18 +32,18 @@ import standins.HeadphonesStandIn;
 @Config(shadows = {HeadphonesShadowBluetoothDevice.class, HeadphonesShadowBluetoothAdapter.class})
 public class DeviceTabTest {
 
-    private static MainActivity running;
+    private static ActivityController<MainActivity> running;
 
     /** Starts the app's main screen with every permission it asks for, once an earlier test's app is closed. */
     public static MainActivity startApp() throws Exception {
         // The JVM outlives each test's app: let the last one's device manager release the headphones,
         // and start as a new app process does, with no discovery listeners left over.
-        if (running != null && running.getDeviceManager() != null) {
-            running.getDeviceManager().onDestroy();
+        if (running != null && running.get().getDeviceManager() != null) {
+            running.get().getDeviceManager().onDestroy();
         }
         BTListeningDeviceCntrlr.listeners.clear();
-        running = new MusicTestHost().startMainScreen().get();
-        return running;
+        running = new MusicTestHost().startMainScreen();
+        return running.get();
     }
 
     /** Starts the app and opens the Device tab, waiting until it shows the battery. */
@@ -140,5 +141,20 @@ public class DeviceTabTest {
         Await.until(() -> activity.findViewById(R.id.text_item_prompts_n_tones) != null
                 && activity.findViewById(R.id.batteryLeftContainer).findViewById(R.id.batteryPercentText).isShown()
                 && activity.findViewById(R.id.batteryRightContainer).findViewById(R.id.batteryPercentText).isShown());
+    }
+
+    @Test
+    public void buttonSheetOpenWhenTheScreenIsRebuiltClosesWithoutACrash() throws Exception {
+        HeadphonesStandIn.attach(RuntimeEnvironment.getApplication(), HeadphonesStandIn.Model.TW2);
+        MainActivity activity = openDeviceTab();
+        activity.findViewById(R.id.text_item_btnctrls).performClick();
+        Await.until(() -> activity.findViewById(R.id.textLeftPress_1X_value) != null);
+        activity.findViewById(R.id.textLeftPress_1X_value).performClick();
+        DeviceSettingsTest.inDialog(R.id.bottom_sheet_recycler_view);
+
+        // As after a rotation: the system rebuilds the screen and the sheet that was open on it.
+        running.recreate();
+
+        Await.until(() -> running.get().getSupportFragmentManager().findFragmentByTag("dialog") == null);
     }
 }

@@ -45,6 +45,12 @@ class BtnConfigBottomSheetFragment : BottomSheetDialogFragment() {
     @SuppressLint("InflateParams")
     override fun onCreateDialog(savedInstanceState: Bundle?): BottomSheetDialog {
         val dialog = super.onCreateDialog(savedInstanceState)
+        // A sheet that the system recreates (after rotation or process restore) never got
+        // setPosition, so it closes; the user opens it again from its row.
+        if (!this::device.isInitialized) {
+            dismissAllowingStateLoss()
+            return dialog as BottomSheetDialog
+        }
         // Needed so onCreateOptionsMenu is called, where the host's menu items are cleared while
         // the sheet is open.
         setHasOptionsMenu(true)
