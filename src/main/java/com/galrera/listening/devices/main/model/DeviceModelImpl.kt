@@ -69,8 +69,8 @@ class DeviceModelImpl(
     }
 
     /**
-     * This undoes the registrations made in checkForConnectedDevices. The ready-device listener is
-     * removed without an argument, unlike the other two.
+     * This undoes the registrations made in checkForConnectedDevices and onNewFwLinkClicked. The
+     * ready-device listener is removed without an argument, unlike the other two.
      */
     override fun onDestroy() {
         Log.e(DeviceModelImpl::class.java.name," onDestroy")
@@ -830,7 +830,7 @@ class DeviceModelImpl(
                 CUSTOMIZED_SLIDER_POSITION.eTOP -> {
 
                     // At the top position, ANC mode maps to max ANC plus environment, default mode
-                    // maps to environment, and spatializer mode maps to cinema.
+                    // maps to environment, and spatializer mode maps to music.
                     when (getActiveDevice()?.let { getCustomSlider(it) }) {
                         CUSTOMIZED_SLIDER_MODE.eANC_MODES
                         -> listener.onCustomSliderModeChanged(CUSTOMSLIDER_MODE.eANC_PRESET_WITH_MAXANC_PLUS_ENV)
@@ -839,14 +839,14 @@ class DeviceModelImpl(
                         CUSTOMIZED_SLIDER_MODE.eDEFAULT
                         -> listener.onCustomSliderModeChanged(CUSTOMSLIDER_MODE.eDEFAULT_PRESET_WITH_ENVIRONMENT)
                         CUSTOMIZED_SLIDER_MODE.eSPATIALIZER
-                        -> listener.onCustomSliderModeChanged(CUSTOMSLIDER_MODE.eSPATIALIZER_PRESET_WITH_CINEMA)
+                        -> listener.onCustomSliderModeChanged(CUSTOMSLIDER_MODE.eSPATIALIZER_PRESET_WITH_MUSIC)
                         else -> {}
 					}
                 }
                 CUSTOMIZED_SLIDER_POSITION.eMIDDLE -> {
 
                     // At the middle position, ANC mode maps to light ANC, default mode maps to
-                    // none, and spatializer mode maps to music.
+                    // none, and spatializer mode maps to cinema.
                     when (getActiveDevice()?.let { getCustomSlider(it) }) {
                         CUSTOMIZED_SLIDER_MODE.eANC_MODES
                         -> listener.onCustomSliderModeChanged(CUSTOMSLIDER_MODE.eANC_PRESET_WITH_LIGHT_ANC)
@@ -855,7 +855,7 @@ class DeviceModelImpl(
                         CUSTOMIZED_SLIDER_MODE.eDEFAULT
                         -> listener.onCustomSliderModeChanged(CUSTOMSLIDER_MODE.eDEFAULT_PRESET_WITH_NONE)
                         CUSTOMIZED_SLIDER_MODE.eSPATIALIZER
-                        -> listener.onCustomSliderModeChanged(CUSTOMSLIDER_MODE.eSPATIALIZER_PRESET_WITH_MUSIC)
+                        -> listener.onCustomSliderModeChanged(CUSTOMSLIDER_MODE.eSPATIALIZER_PRESET_WITH_CINEMA)
                         else -> {}
 					}
                 }
