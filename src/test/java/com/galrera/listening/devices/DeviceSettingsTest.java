@@ -181,6 +181,32 @@ public class DeviceSettingsTest {
         Await.until(() -> tw2.get("language") == 5);
     }
 
+    @Test
+    public void earbudSoundPromptsTurnOffAndOnAgain() throws Exception {
+        HeadphonesStandIn tw2 = HeadphonesStandIn.attach(RuntimeEnvironment.getApplication(), HeadphonesStandIn.Model.TW2);
+        MainActivity activity = DeviceTabTest.openDeviceTab();
+        activity.findViewById(R.id.text_item_prompts_n_tones).performClick();
+        Await.until(() -> shown(activity) instanceof EarbudVoicePromptFragment && shown(activity).getView() != null);
+        RecyclerView rows = ((EarbudVoicePromptFragment) shown(activity)).getListView();
+
+        // The Sound list holds Off, Voice and Tone; the earbuds silence their prompts by the prompt level.
+        pick(rows, activity.getString(R.string.device_settings_voice_prompt_sound), 0);
+        Await.until(() -> tw2.get("promptVolume") == 0);
+        pick(rows, activity.getString(R.string.device_settings_voice_prompt_sound), 1);
+        Await.until(() -> tw2.get("promptVolume") != 0 && tw2.get("promptControl") == 1);
+        pick(rows, activity.getString(R.string.device_settings_voice_prompt_volume), 2);
+        Await.until(() -> tw2.get("promptVolume") == 3);
+    }
+
+    /** Taps the list row with that title and the entry at that position in its sheet. */
+    private static void pick(RecyclerView rows, String title, int position) {
+        Await.until(() -> row(rows, title) != null);
+        row(rows, title).performClick();
+        RecyclerView entries = (RecyclerView) inDialog(R.id.list);
+        Await.until(() -> entries.findViewHolderForAdapterPosition(position) != null);
+        entries.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     /** The preference row showing that title. */
     private static View row(RecyclerView rows, String title) {
         for (int i = 0; i < rows.getChildCount(); i++) {

@@ -44,14 +44,16 @@ open class VoicePromptFragment :
     private val preferenceChangeListener =
         Preference.OnPreferenceChangeListener { preference, newValue ->
             val index = newValue.toString().toInt()
-            // The summary is updated for every list before branching, so a volume change only
-            // updates its summary and is accepted.
+            // The summary is updated for every list before branching.
             setListValue(index, preference as ListPreference)
             when (preference) {
                 soundPreference -> {
                     updateVisibility(index)
+                    deviceManager.setDeviceSoundPromptMode(device, DeviceManager.DeviceSoundPromptMode.fromIndex(index))
                     return@OnPreferenceChangeListener true
                 }
+
+                volumePreference -> deviceManager.setVolumeLevel(device, DeviceManager.DeviceVolumeLevel.fromIndex(index))
 
                 languagePreference -> {
                     onLanguageChanged(index)

@@ -64,12 +64,18 @@ interface TrueWirelessDev : Device {
         }
 
     /**
-     * Only the prompt type is written here. OFF falls through to the voice prompt, and the prompt
-     * level is left unchanged.
+     * OFF is written as the eOFF prompt level, since the prompt type has no off value. Voice or
+     * tone writes the prompt type, and first brings an eOFF level back to medium.
      */
     override fun setVoicePromptSoundMode(soundPromptMode: DeviceManager.DeviceSoundPromptMode) {
         trySetter {
-            wirelessDevice.SetAudioPrompt(convertToAudioPromptExternalEnum(soundPromptMode))
+            if (soundPromptMode == DeviceManager.DeviceSoundPromptMode.OFF) {
+                wirelessDevice.SetAudioPromptVolumeLevel(ShureTruewirelessDevice.AUDIO_PROMPT_LEVEL.eOFF)
+            } else {
+                if (wirelessDevice.GetAudioPromptVolumeLevel() == ShureTruewirelessDevice.AUDIO_PROMPT_LEVEL.eOFF)
+                    wirelessDevice.SetAudioPromptVolumeLevel(ShureTruewirelessDevice.AUDIO_PROMPT_LEVEL.eMEDIUM_VOLUME)
+                wirelessDevice.SetAudioPrompt(convertToAudioPromptExternalEnum(soundPromptMode))
+            }
         }
     }
     override var lowBatteryPromptMode: DeviceManager.DeviceLowBatteryPrompt

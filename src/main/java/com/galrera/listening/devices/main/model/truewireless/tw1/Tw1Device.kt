@@ -31,9 +31,17 @@ class Tw1Device(listeningDevice: ShureListeningDevice) : TelstarDevice(listening
     override fun getAutoPowerOffTime(): ShureListeningDevice.AUTO_POWER_OFF_TIME = ShureListeningDevice.AUTO_POWER_OFF_TIME.eNEVER
     override fun setVoicePromptSoundMode(soundPromptMode: DeviceManager.DeviceSoundPromptMode) {
         // The cast is repeated on each call, so listeningDevice must implement
-        // ShureTruewirelessDevice, otherwise it throws inside trySetter.
+        // ShureTruewirelessDevice, otherwise it throws inside trySetter. OFF is the eOFF prompt
+        // level, as in TrueWirelessDev.
         trySetter {
-            (listeningDevice as ShureTruewirelessDevice).SetAudioPrompt(convertToAudioPromptExternalEnum(soundPromptMode))
+            val device = listeningDevice as ShureTruewirelessDevice
+            if (soundPromptMode == DeviceManager.DeviceSoundPromptMode.OFF) {
+                device.SetAudioPromptVolumeLevel(ShureTruewirelessDevice.AUDIO_PROMPT_LEVEL.eOFF)
+            } else {
+                if (device.GetAudioPromptVolumeLevel() == ShureTruewirelessDevice.AUDIO_PROMPT_LEVEL.eOFF)
+                    device.SetAudioPromptVolumeLevel(ShureTruewirelessDevice.AUDIO_PROMPT_LEVEL.eMEDIUM_VOLUME)
+                device.SetAudioPrompt(convertToAudioPromptExternalEnum(soundPromptMode))
+            }
         }
     }
 }
