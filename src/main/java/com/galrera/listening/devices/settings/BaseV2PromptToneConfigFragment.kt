@@ -140,6 +140,14 @@ abstract class BaseV2PromptToneConfigFragment :
         }
     }
 
+    override fun onDetach() {
+        if (this::listeningDeviceManager.isInitialized) {
+            listeningDeviceManager.removeDiscoveryListener(deviceListener)
+            listeningDeviceManager.removeListener(deviceListener)
+        }
+        super.onDetach()
+    }
+
     override fun onClick(view: View?) {
         when (view?.id) {
             ResourceIds.id.promptSettingLanguage -> {
