@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
@@ -14,17 +15,21 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.galrera.implementation.Headphones;
 import com.galrera.interfaces.ShureListeningDevice;
 import com.galrera.listening.R;
 import com.galrera.listening.devices.settings.VanHalenPromptsFragment;
+import com.galrera.listening.devices.settings.view.DenaliBatteryPowerFragment;
 import com.galrera.listening.devices.settings.view.EarbudVoicePromptFragment;
 import com.galrera.listening.devices.walkthrough.WalkthroughFragment;
 import com.galrera.listening.mainscreen.MainActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +54,57 @@ public class DeviceSettingsTest {
     static View inDialog(int id) {
         Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);
         return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    /** The activity recreated by a test, which DeviceTabTest.startApp doesn't know to close. */
+    private MainActivity recreated;
+
+    /** Lets its device manager release the headphones, as DeviceTabTest.startApp does for the app it started. */
+    @After
+    public void closeTheRecreatedApp() {
+        if (recreated != null) {
+            recreated.getDeviceManager().onDestroy();
+        }
+    }
+
+    /** As on a rotation: the system recreates the activity and the screens it shows. */
+    private MainActivity recreated(MainActivity activity) {
+        activity.recreate();
+        Await.until(() -> resumed() != null && resumed() != activity);
+        recreated = resumed();
+        return recreated;
+    }
+
+    private static MainActivity resumed() {
+        for (Activity shown : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (shown instanceof MainActivity) {
+                return (MainActivity) shown;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps those views in turn, waits for the last id to show (in a screen or sheet), recreates the
+     * activity and waits for that screen or sheet to have closed on the Device tab.
+     */
+    private MainActivity openedThenRecreated(MainActivity activity, int... tapsThenShown) {
+        for (int i = 0; i < tapsThenShown.length - 1; i++) {
+            int tap = tapsThenShown[i];
+            Await.until(() -> activity.findViewById(tap) != null);
+            activity.findViewById(tap).performClick();
+        }
+        int opened = tapsThenShown[tapsThenShown.length - 1];
+        Await.until(() -> showing(activity, opened));
+        MainActivity again = recreated(activity);
+        Await.until(() -> !showing(again, opened) && again.findViewById(R.id.batteryPercentText) != null
+                && ((TextView) again.findViewById(R.id.batteryPercentText)).getText().length() > 0);
+        return again;
+    }
+
+    private static boolean showing(MainActivity activity, int id) {
+        return activity.findViewById(id) != null || (ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(id) != null);
     }
 
     @Test
@@ -145,6 +201,40 @@ public class DeviceSettingsTest {
         activity.findViewById(R.id.text_item_4_hrs).performClick();
 
         Await.until(() -> tw2.get("autoPowerOffTime") == 240);
+    }
+
+    @Test
+    public void usbChargingTurnedOffAfterTheBatteryScreenWasRecreated() throws Exception {
+        HeadphonesStandIn a50 = HeadphonesStandIn.attach(RuntimeEnvironment.getApplication(), HeadphonesStandIn.Model.A50);
+        MainActivity activity = DeviceTabTest.openDeviceTab();
+        activity.findViewById(R.id.text_item_when_to_charge).performClick();
+        Await.until(() -> shown(activity) instanceof DenaliBatteryPowerFragment);
+
+        // Recreated before the headphones are found again, the screen leaves the Device tab showing.
+        MainActivity again = recreated(activity);
+        Await.until(() -> !(shown(again) instanceof DenaliBatteryPowerFragment) && again.findViewById(R.id.text_item_when_to_charge) != null);
+        again.findViewById(R.id.text_item_when_to_charge).performClick();
+        Await.until(() -> again.findViewById(R.id.textWhilePoweredOff) != null);
+        again.findViewById(R.id.textWhilePoweredOff).performClick();
+        inDialog(R.id.buttonPositive).performClick();
+
+        Await.until(() -> a50.get("usbCharging") == 0);
+    }
+
+    @Test
+    public void settingsScreensAndSheetsRecreatedLeaveTheDeviceTab() throws Exception {
+        HeadphonesStandIn.attach(RuntimeEnvironment.getApplication(), HeadphonesStandIn.Model.A50_GEN2);
+        MainActivity activity = DeviceTabTest.openDeviceTab();
+        activity = openedThenRecreated(activity, R.id.text_item_when_to_charge, R.id.textWhilePoweredOff);
+        activity = openedThenRecreated(activity, R.id.text_item_multi_point, R.id.textStatic);
+        activity = openedThenRecreated(activity, R.id.text_item_prompts_n_tones, R.id.promptSettingLanguage, R.id.languagesList);
+        openedThenRecreated(activity, R.id.text_item_prompts_n_tones, R.id.promptSettingVolume, R.id.textLow);
+    }
+
+    @Test
+    public void earbudBatteryScreenRecreatedLeavesTheDeviceTab() throws Exception {
+        HeadphonesStandIn.attach(RuntimeEnvironment.getApplication(), HeadphonesStandIn.Model.TW2);
+        openedThenRecreated(DeviceTabTest.openDeviceTab(), R.id.text_item_battery_n_power, R.id.text_item_4_hrs);
     }
 
     @Test

@@ -43,8 +43,9 @@ abstract class BaseV2PromptToneConfigFragment :
     VolumeBottomSheetFragment.ContentItemClickListener {
 
     /**
-     * Created in onAttach only when the host is a MainCommunicator, so getPresenter, onViewCreated
-     * and every view callback need that host or they throw on first use.
+     * Created in onAttach only when the host is a MainCommunicator and the device is set, so
+     * getPresenter, onViewCreated and every view callback need that host or they throw on first
+     * use.
      */
     lateinit var presenter: PromptsConfigPresenterV2Impl
 
@@ -124,11 +125,14 @@ abstract class BaseV2PromptToneConfigFragment :
         when (context) {
             is MainCommunicator -> {
                 mainCommunicator = context
+                // Recreated by the system (after rotation or process restore), the screen has no
+                // device, and the host has no device manager yet: onViewCreated closes it.
+                if (!this::device.isInitialized) return
                 listeningDeviceManager = context.deviceManager
                 listeningDeviceManager.registerDiscoveryListener(deviceListener)
                 listeningDeviceManager.registerListener(deviceListener)
                 // device is read here, so setListeningDevice must run before the fragment is
-                // attached, or the lateinit read throws.
+                // attached.
                 presenter = PromptsConfigPresenterV2Impl(
                     device,
                     this,
@@ -190,6 +194,7 @@ abstract class BaseV2PromptToneConfigFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!this::device.isInitialized) return exitScreen()
 
         val toolbar = view?.findViewById<Toolbar>(ResourceIds.id.toolbar)
         (activity as? AppCompatActivity?)?.setSupportActionBar(toolbar)

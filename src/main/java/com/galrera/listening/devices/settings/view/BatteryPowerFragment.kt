@@ -37,11 +37,12 @@ class BatteryPowerFragment : Fragment(){
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        // presenter is set only when the host implements MainCommunicator; onViewCreated checks
-        // this and closes the screen otherwise.
+        // presenter is set only when the host implements MainCommunicator and has made its device
+        // presenter, which a host that the system recreates (after rotation or process restore)
+        // has not yet; onViewCreated checks this and closes the screen otherwise.
         if(context is MainCommunicator){
             mainCommunicator = context
-            presenter = mainCommunicator.devicePresenter
+            presenter = mainCommunicator.devicePresenter ?: return
         }
     }
 

@@ -31,10 +31,19 @@ import com.galrera.listening.mainscreen.MainCommunicator
 
 /**
  * Settings screen for one device: whether USB charging is on always or only while powered off, and
- * the auto power-off time. The device and presenter come in through the constructor.
+ * the auto power-off time. The device and presenter come in through the constructor; recreated by
+ * the system (after rotation or process restore), it takes the host's presenter and edits the
+ * active device, and closes when there is none yet.
  */
-class ChibiBatteryPowerFragment(val listeningDevice: ShureListeningDevice,
-                                val presenter : DevicePresenter) : Fragment() {
+class ChibiBatteryPowerFragment() : Fragment() {
+
+    lateinit var listeningDevice: ShureListeningDevice
+    lateinit var presenter : DevicePresenter
+
+    constructor(listeningDevice: ShureListeningDevice, presenter : DevicePresenter) : this() {
+        this.listeningDevice = listeningDevice
+        this.presenter = presenter
+    }
 
     /**
      * Set in onActivityCreated. onDestroy reads it, so it must be set before the fragment is
@@ -81,6 +90,10 @@ class ChibiBatteryPowerFragment(val listeningDevice: ShureListeningDevice,
         super.onActivityCreated(savedInstanceState)
 
         setupDeviceManager()
+        if (!this::listeningDevice.isInitialized) {
+            presenter = mainCommunicator.devicePresenter
+            listeningDevice = presenter.getActiveDevice() ?: return exitScreen()
+        }
 
         // Registered separately from deviceListener, and removed on its own in onDestroy.
         deviceManager.registerDiscoveryListener(deviceDiscoveryListener)

@@ -185,7 +185,9 @@ class ChibiNVhBatteryPowerFragment : Fragment() {
         super.onAttach(context)
         if (context is MainCommunicator) {
             mainCommunicator = context
-            presenter = mainCommunicator.devicePresenter
+            // A host that the system recreates (after rotation or process restore) has no device
+            // presenter yet; onViewCreated then closes the screen.
+            presenter = mainCommunicator.devicePresenter ?: return
         }
     }
 
@@ -249,8 +251,8 @@ class ChibiNVhBatteryPowerFragment : Fragment() {
             neverLabel = view.findViewById(R.id.textChibiNever)
         }
 
-        // presenter is set only when the host is a MainCommunicator. listeningDevice is assigned
-        // only inside this branch.
+        // presenter is set only when the host is a MainCommunicator with a device presenter.
+        // listeningDevice is assigned only inside this branch.
         if (this::presenter.isInitialized) {
             // Throws if the presenter has no active device.
             listeningDevice = presenter.getActiveDevice()!!

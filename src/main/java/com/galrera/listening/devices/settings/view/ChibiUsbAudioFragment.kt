@@ -27,13 +27,19 @@ import com.galrera.listening.mainscreen.MainCommunicator
 
 /**
  * ChibiUsbAudioFragment is responsible for logic flow behind the elements of
- * device_chibi_usb_audio_mode.xml.
+ * device_chibi_usb_audio_mode.xml. Recreated by the system (after rotation or process restore), it
+ * takes the host's presenter and edits the active device, and closes when there is none yet.
  */
 
-class ChibiUsbAudioFragment(
-    val listeningDevice: ShureListeningDevice,
-    val presenter: DevicePresenter
-) : Fragment() {
+class ChibiUsbAudioFragment() : Fragment() {
+
+    lateinit var listeningDevice: ShureListeningDevice
+    lateinit var presenter: DevicePresenter
+
+    constructor(listeningDevice: ShureListeningDevice, presenter: DevicePresenter) : this() {
+        this.listeningDevice = listeningDevice
+        this.presenter = presenter
+    }
 
     private var textListening: TextView? = null
     private var textConferencing: TextView? = null
@@ -76,6 +82,10 @@ class ChibiUsbAudioFragment(
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         setupDeviceManager()
+        if (!this::listeningDevice.isInitialized) {
+            presenter = mainCommunicator.devicePresenter
+            listeningDevice = presenter.getActiveDevice() ?: return exitScreen()
+        }
         deviceManager.registerDiscoveryListener(deviceDiscoveryListener)
         setupToolbar(view)
         setupView(view)

@@ -28,9 +28,16 @@ import app.settings.listeners.DenaliBatteryPowerClickListener
 
 /**
  * Settings screen for choosing whether USB charging is on "always" or only "while powered off" on
- * listeningDevice.
+ * listeningDevice. Recreated by the system (after rotation or process restore), it edits the
+ * active device, and closes when there is none yet.
  */
-class DenaliBatteryPowerFragment(val listeningDevice: ShureListeningDevice) : Fragment() {
+class DenaliBatteryPowerFragment() : Fragment() {
+
+    lateinit var listeningDevice: ShureListeningDevice
+
+    constructor(listeningDevice: ShureListeningDevice) : this() {
+        this.listeningDevice = listeningDevice
+    }
 
     private lateinit var mainCommunicator: MainCommunicator
     // Both registered discovery listeners report no devices; only the first pops this screen.
@@ -144,6 +151,10 @@ class DenaliBatteryPowerFragment(val listeningDevice: ShureListeningDevice) : Fr
         // mainCommunicator is set in onAttach only when the host implements MainCommunicator.
         // Otherwise reading it here throws UninitializedPropertyAccessException.
         deviceManager = mainCommunicator.deviceManager
+        if (!this::listeningDevice.isInitialized) listeningDevice = deviceManager.getActiveDevice() ?: run {
+            getParentFragmentMgr()?.takeUnless { it.isStateSaved }?.popBackStack()
+            return
+        }
         // Each registration here is undone in onDestroy.
         deviceManager.registerDiscoveryListener(deviceListener)
         deviceManager.registerListener(deviceListener)

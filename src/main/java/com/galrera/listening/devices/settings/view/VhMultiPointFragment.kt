@@ -22,9 +22,19 @@ import com.galrera.listening.mainscreen.MainCommunicator
 
 /**
  * Screen for choosing a device's multi-point mode, static or dynamic. Exactly one of the two check
- * marks is visible at a time.
+ * marks is visible at a time. Recreated by the system (after rotation or process restore), it takes
+ * the host's presenter and edits the active device, and closes when there is none yet.
  */
-class VhMultiPointFragment(val listeningDevice: ShureListeningDevice, val presenter: DevicePresenter) : Fragment(), View.OnClickListener {
+class VhMultiPointFragment() : Fragment(), View.OnClickListener {
+
+    lateinit var listeningDevice: ShureListeningDevice
+    lateinit var presenter: DevicePresenter
+
+    constructor(listeningDevice: ShureListeningDevice, presenter: DevicePresenter) : this() {
+        this.listeningDevice = listeningDevice
+        this.presenter = presenter
+    }
+
     private lateinit var mainCommunicator: MainCommunicator  // Assigned in onAttach
     private lateinit var deviceManager: DeviceManager
     lateinit var vhMultiPointMode: VhMultiPointInterface
@@ -46,6 +56,10 @@ class VhMultiPointFragment(val listeningDevice: ShureListeningDevice, val presen
         // The host activity must implement MainCommunicator; otherwise onAttach leaves the
         // lateinit field unset and reading it here throws.
         deviceManager = mainCommunicator.deviceManager
+        if (!this::listeningDevice.isInitialized) {
+            presenter = mainCommunicator.devicePresenter
+            listeningDevice = presenter.getActiveDevice() ?: return exitScreen()
+        }
         deviceManager.registerDiscoveryListener(deviceListener)
         deviceManager.registerListener(deviceListener)
 

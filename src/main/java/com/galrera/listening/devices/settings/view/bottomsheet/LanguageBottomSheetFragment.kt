@@ -17,11 +17,21 @@ import com.galrera.listening.devices.settings.presenter.VoicePromptPresenter
 import com.galrera.listening.devices.settings.types.EarbudDeviceLanguage
 import com.galrera.listening.musiclibrary.view.dialog.DialogHelper
 
-class LanguageBottomSheetFragment(
-    val presenter: VoicePromptPresenter,
-    val device: ShureListeningDevice,
-    val parent: BaseV2PromptToneConfigFragment
-) : BottomSheetDialogFragment(), LanguageBottomSheetAdapter.ContentItemClickListener {
+class LanguageBottomSheetFragment() : BottomSheetDialogFragment(), LanguageBottomSheetAdapter.ContentItemClickListener {
+
+    lateinit var presenter: VoicePromptPresenter
+    lateinit var device: ShureListeningDevice
+    lateinit var parent: BaseV2PromptToneConfigFragment
+
+    constructor(
+        presenter: VoicePromptPresenter,
+        device: ShureListeningDevice,
+        parent: BaseV2PromptToneConfigFragment
+    ) : this() {
+        this.presenter = presenter
+        this.device = device
+        this.parent = parent
+    }
 
     private var languageList: List<String> = ArrayList()
     private var languagesList: RecyclerView? = null
@@ -44,6 +54,12 @@ class LanguageBottomSheetFragment(
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
+        // A sheet that the system recreates (after rotation or process restore) has no device, so
+        // it closes; the user opens it again from its row.
+        if (!this::device.isInitialized) {
+            dismissAllowingStateLoss()
+            return dialog
+        }
         setHasOptionsMenu(true)
 
         if (dialog is BottomSheetDialog)

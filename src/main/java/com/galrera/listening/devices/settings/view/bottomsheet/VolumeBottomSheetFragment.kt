@@ -17,12 +17,24 @@ import com.galrera.listening.musiclibrary.view.dialog.DialogHelper
  * Bottom sheet offering low, medium and high volume entries for one device, with the level
  * reported by deviceManager shown in the accent colour.
  */
-class VolumeBottomSheetFragment(
-    val parent: BaseV2PromptToneConfigFragment,
-    val device: ShureListeningDevice,
-    val mainCommunicator : MainCommunicator,
-    val deviceManager: DeviceManager
-): BottomSheetDialogFragment() {
+class VolumeBottomSheetFragment(): BottomSheetDialogFragment() {
+
+    lateinit var parent: BaseV2PromptToneConfigFragment
+    lateinit var device: ShureListeningDevice
+    lateinit var mainCommunicator : MainCommunicator
+    lateinit var deviceManager: DeviceManager
+
+    constructor(
+        parent: BaseV2PromptToneConfigFragment,
+        device: ShureListeningDevice,
+        mainCommunicator : MainCommunicator,
+        deviceManager: DeviceManager
+    ) : this() {
+        this.parent = parent
+        this.device = device
+        this.mainCommunicator = mainCommunicator
+        this.deviceManager = deviceManager
+    }
 
     internal lateinit var bottomSheetDialog: BottomSheetDialog
     private lateinit var sheetView: View
@@ -33,6 +45,12 @@ class VolumeBottomSheetFragment(
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
         val dialog = super.onCreateDialog(savedInstanceState)
+        // A sheet that the system recreates (after rotation or process restore) has no device, so
+        // it closes; the user opens it again from its row.
+        if (!this::device.isInitialized) {
+            dismissAllowingStateLoss()
+            return dialog
+        }
         setHasOptionsMenu(true)
 
         if (dialog is BottomSheetDialog) {
