@@ -112,7 +112,8 @@ public class DeviceTabTest {
 
         Await.until(() -> gen2.get("playbackMode") == 1);
         TextView label = activity.findViewById(R.id.chibiANCText);
-        assertEquals(activity.getColor(R.color.colorAccent), label.getCurrentTextColor());
+        // The label follows the headset's report, which reaches the screen after the headset has changed.
+        Await.until(() -> activity.getColor(R.color.colorAccent) == label.getCurrentTextColor());
     }
 
     @Test
