@@ -2,7 +2,6 @@ package com.galrera.listening.devices.main.model.truewireless.tw1
 
 import com.galrera.interfaces.ShureBTDeviceListener
 import com.galrera.interfaces.ShureListeningDevice
-import com.galrera.interfaces.ShureTruewirelessDevice
 import com.galrera.listening.devices.main.model.DeviceManager
 import com.galrera.listening.devices.main.model.truewireless.telstar.TelstarDevice
 
@@ -29,19 +28,10 @@ class Tw1Device(listeningDevice: ShureListeningDevice) : TelstarDevice(listening
     }
 
     override fun getAutoPowerOffTime(): ShureListeningDevice.AUTO_POWER_OFF_TIME = ShureListeningDevice.AUTO_POWER_OFF_TIME.eNEVER
+    /**
+     * OFF is the eOFF prompt level, written by the shared true-wireless form.
+     */
     override fun setVoicePromptSoundMode(soundPromptMode: DeviceManager.DeviceSoundPromptMode) {
-        // The cast is repeated on each call, so listeningDevice must implement
-        // ShureTruewirelessDevice, otherwise it throws inside trySetter. OFF is the eOFF prompt
-        // level, as in TrueWirelessDev.
-        trySetter {
-            val device = listeningDevice as ShureTruewirelessDevice
-            if (soundPromptMode == DeviceManager.DeviceSoundPromptMode.OFF) {
-                device.SetAudioPromptVolumeLevel(ShureTruewirelessDevice.AUDIO_PROMPT_LEVEL.eOFF)
-            } else {
-                if (device.GetAudioPromptVolumeLevel() == ShureTruewirelessDevice.AUDIO_PROMPT_LEVEL.eOFF)
-                    device.SetAudioPromptVolumeLevel(ShureTruewirelessDevice.AUDIO_PROMPT_LEVEL.eMEDIUM_VOLUME)
-                device.SetAudioPrompt(convertToAudioPromptExternalEnum(soundPromptMode))
-            }
-        }
+        super.setVoicePromptSoundMode(soundPromptMode)
     }
 }
