@@ -223,12 +223,31 @@ public class DeviceSettingsTest {
 
     @Test
     public void settingsScreensAndSheetsRecreatedLeaveTheDeviceTab() throws Exception {
-        HeadphonesStandIn.attach(RuntimeEnvironment.getApplication(), HeadphonesStandIn.Model.A50_GEN2);
+        HeadphonesStandIn gen2 = HeadphonesStandIn.attach(RuntimeEnvironment.getApplication(), HeadphonesStandIn.Model.A50_GEN2);
+        // The slider set to the equalizer: its values open the EQ preset sheet.
+        gen2.change("sliderMode", 3);
         MainActivity activity = DeviceTabTest.openDeviceTab();
+        activity = openedThenRecreated(activity, R.id.text_item_customize_slider, R.id.textSliderTopValue, R.id.eq_presets);
         activity = openedThenRecreated(activity, R.id.text_item_when_to_charge, R.id.textWhilePoweredOff);
         activity = openedThenRecreated(activity, R.id.text_item_multi_point, R.id.textStatic);
         activity = openedThenRecreated(activity, R.id.text_item_prompts_n_tones, R.id.promptSettingLanguage, R.id.languagesList);
         openedThenRecreated(activity, R.id.text_item_prompts_n_tones, R.id.promptSettingVolume, R.id.textLow);
+    }
+
+    @Test
+    public void promptVolumePickedOnGen2ReachesItAndShowsOnTheRow() throws Exception {
+        HeadphonesStandIn gen2 = HeadphonesStandIn.attach(RuntimeEnvironment.getApplication(), HeadphonesStandIn.Model.A50_GEN2);
+        MainActivity activity = DeviceTabTest.openDeviceTab();
+        activity.findViewById(R.id.text_item_prompts_n_tones).performClick();
+        Await.until(() -> activity.findViewById(R.id.promptSettingVolume) != null);
+        activity.findViewById(R.id.promptSettingVolume).performClick();
+        inDialog(R.id.textHigh).performClick();
+
+        // The headset numbers high as 3.
+        Await.until(() -> gen2.get("promptVolume") == 3);
+        String high = activity.getString(R.string.device_settings_volume_high);
+        Await.until(() -> high.contentEquals(((TextView) activity.findViewById(R.id.volumeSelected)).getText()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

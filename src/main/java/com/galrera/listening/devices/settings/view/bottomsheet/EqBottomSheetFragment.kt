@@ -66,6 +66,9 @@ class EqBottomSheetFragment : BottomSheetDialogFragment(), EqBottomSheetAdapter.
         if (context is MainCommunicator) {
             mainCommunicator = context as MainCommunicator
         }
+        // Recreated by the system (after rotation or process restore), the sheet never got
+        // setPresetInfo, and the host has no device manager yet: onCreateDialog closes it.
+        if (!this::presetName.isInitialized) return
         // The host activity must implement MainCommunicator; otherwise reading this unset lateinit
         // property throws.
         deviceManager = mainCommunicator.deviceManager
@@ -83,6 +86,12 @@ class EqBottomSheetFragment : BottomSheetDialogFragment(), EqBottomSheetAdapter.
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
+        // A sheet that the system recreates has no preset info, so it closes; the user opens it
+        // again from its slider value.
+        if (!this::presetName.isInitialized) {
+            dismissAllowingStateLoss()
+            return dialog
+        }
         setHasOptionsMenu(true)
 
         if (dialog is BottomSheetDialog) {
@@ -108,8 +117,11 @@ class EqBottomSheetFragment : BottomSheetDialogFragment(), EqBottomSheetAdapter.
     }
 
     override fun onDestroy() {
-        deviceManager.removeDiscoveryListener(deviceListener)
-        deviceManager.removeListener(deviceListener)
+        // A recreated sheet closes before it registers anything.
+        if (this::deviceManager.isInitialized) {
+            deviceManager.removeDiscoveryListener(deviceListener)
+            deviceManager.removeListener(deviceListener)
+        }
         super.onDestroy()
     }
 

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import app.ui.bottomsheet.VolumeClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.galrera.interfaces.ShureListeningDevice
@@ -12,6 +13,7 @@ import com.galrera.listening.devices.main.model.DeviceManager
 import com.galrera.listening.devices.settings.BaseV2PromptToneConfigFragment
 import com.galrera.listening.mainscreen.MainCommunicator
 import com.galrera.listening.musiclibrary.view.dialog.DialogHelper
+import kotlin.jvm.internal.Ref
 
 /**
  * Bottom sheet offering low, medium and high volume entries for one device, with the level
@@ -96,21 +98,12 @@ class VolumeBottomSheetFragment(): BottomSheetDialogFragment() {
             }
 
             // Index of the last clicked volume item, shared by the click listeners below
-            var previousItem = 0
-            // Clicking an entry records its index (0 low, 1 medium, 2 high) and accents that
-            // entry.
-            textLow.setOnClickListener {
-                previousItem = 0
-                context?.let { ctx -> textLow.setTextColor(ctx.getColor(R.color.colorAccent)) }
-            }
-            textMedium.setOnClickListener {
-                previousItem = 1
-                context?.let { ctx -> textMedium.setTextColor(ctx.getColor(R.color.colorAccent)) }
-            }
-            textHigh.setOnClickListener {
-                previousItem = 2
-                context?.let { ctx -> textHigh.setTextColor(ctx.getColor(R.color.colorAccent)) }
-            }
+            val selectedLevel = Ref.IntRef()
+            // Clicking an entry records its index (0 low, 1 medium, 2 high), sets that level on
+            // the device, shows it on the parent's row and closes the sheet.
+            textLow.setOnClickListener(VolumeClickListener(selectedLevel, this, 0))
+            textMedium.setOnClickListener(VolumeClickListener(selectedLevel, this, 1))
+            textHigh.setOnClickListener(VolumeClickListener(selectedLevel, this, 2))
         }
         return bottomSheetDialog
     }
