@@ -16,12 +16,12 @@ class SettingsItem private constructor(var title: String,
     }
 
     /**
-     * Only title and isHeader decide equality; data, actionId and isMarginRequired are ignored, so
-     * the adapter treats an item whose data alone changed as unchanged.
+     * Title, isHeader and data decide equality; actionId and isMarginRequired are ignored, so the
+     * adapter rebinds a row whose data alone changed.
      */
     override fun equals(other: Any?): Boolean {
         (other as? SettingsItem)?.let {
-            if (it.title == this.title && it.isHeader == this.isHeader) {
+            if (it.title == this.title && it.isHeader == this.isHeader && it.data == this.data) {
                 return true
             }
         }
@@ -29,7 +29,7 @@ class SettingsItem private constructor(var title: String,
     }
 
     /**
-     * Uses the same two fields as equals, so equal items hash alike.
+     * Uses two of the fields equals compares, so equal items hash alike.
      */
     override fun hashCode(): Int {
         return title.hashCode()+isHeader.hashCode()
