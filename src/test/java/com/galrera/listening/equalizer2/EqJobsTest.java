@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -38,6 +39,10 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
+
+import standins.HeadphonesShadowBluetoothAdapter;
+import standins.HeadphonesShadowBluetoothDevice;
+import standins.HeadphonesStandIn;
 
 /** The EQ tab's jobs, from the app's start, with the software EQ in the app's player. */
 @RunWith(RobolectricTestRunner.class)
@@ -175,5 +180,20 @@ public class EqJobsTest {
         again.findViewById(R.id.textBandGain).performClick();
         answerDialog("3");
         Await.until(() -> ((TextView) again.findViewById(R.id.textBandGain)).getText().toString().startsWith("3"));
+    }
+
+    @Test
+    @Config(shadows = {HeadphonesShadowBluetoothDevice.class, HeadphonesShadowBluetoothAdapter.class})
+    public void afterTheFirmwareBannerTheSoftwareEqBannerHasItsOwnTextAndButtons() throws Exception {
+        HeadphonesStandIn headphones = HeadphonesStandIn.attach(RuntimeEnvironment.getApplication(), HeadphonesStandIn.Model.A50);
+        EqScreen screen = new EqScreen();
+        TextView second = screen.activity.findViewById(R.id.laterText);
+        Await.until(() -> second.isShown() && second.getText().toString().equals(screen.activity.getString(R.string.action_update_firmware)));
+
+        headphones.disconnect(); // back on the player's EQ: the banner offers headphones with their own
+        Await.until(() -> screen.activity.findViewById(R.id.browse_product).isShown());
+        assertEquals(screen.activity.getString(R.string.banner_later_text), second.getText().toString());
+        assertEquals(screen.activity.getString(R.string.eq_banner_text),
+                ((TextView) screen.activity.findViewById(R.id.eqBannerText)).getText().toString());
     }
 }

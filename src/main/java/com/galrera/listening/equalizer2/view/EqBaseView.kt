@@ -905,6 +905,11 @@ class EqBaseView : Fragment(), EqBasePresenter.UiListener, CompoundButton.OnChec
 
         private fun showSwEqBannerImpl(view: EqBaseView) {
             view.eqBanner?.visibility = View.VISIBLE
+            // The firmware banner may have set the shared views up before, so their own text and
+            // visibility are set back here.
+            view.eqBannerText?.text = view.mContext?.resources?.getString(ResourceIds.string.eq_banner_text)
+            view.browseProduct?.visibility = View.VISIBLE
+            view.bannerSecondBtnText?.text = view.mContext?.resources?.getString(ResourceIds.string.banner_later_text)
             // A view holds one click listener, so each banner setup replaces whatever listener the
             // buttons had before. Here, code 0 opens the product page and code 1 cancels the
             // software-EQ banner.
