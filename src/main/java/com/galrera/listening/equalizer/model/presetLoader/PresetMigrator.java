@@ -28,6 +28,7 @@ public class PresetMigrator {
    */
   private Listener mCb;
   private final String mPresetFileLoc;
+  private boolean mReadFailed;
 
   private static String TAG = "PresetMigrator";
 
@@ -121,13 +122,14 @@ public class PresetMigrator {
     List<Preset> prevPresetList;
 
     File file = getExistingPresetFile();
+    mReadFailed = false;
     prevPresetList = getPrevJsonPresets(file, gson);
-    // The callback writes the new store before the old file is deleted. If the delete fails, the
-    // old file stays and only the log line is skipped.
+    // The callback writes the new store before the old file is deleted. If the old file could not
+    // be read or the delete fails, the old file stays and only the log line is skipped.
     mCb.onDbResult(prevPresetList);
 
     // Remove the older preset file
-    if (file.delete()) {
+    if (!mReadFailed && file.delete()) {
       Log.i(TAG, "Removed: " + file.getName());
     }
   }
@@ -228,6 +230,7 @@ public class PresetMigrator {
       Type foundMapType = new TypeToken<ArrayMap<String, Preset>>(){}.getType();
       presetMap = gson.fromJson(reader, foundMapType);
     } catch (IOException e) {
+      mReadFailed = true;
       e.printStackTrace();
       Log.e(TAG, "loadPresets - IOException Loading Presets");
     }
