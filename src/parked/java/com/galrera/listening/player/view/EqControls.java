@@ -27,6 +27,7 @@ class EqControls extends DeviceManagerImpl.EmptyListener implements View.OnClick
     private final AppCompatActivity activity;
     private final Context context;
     private final PlayerDetail playerDetail;
+    private final DeviceManager deviceManager;
 
     private EqGraphView currentEqView;
     private Button eqButton;
@@ -43,6 +44,7 @@ class EqControls extends DeviceManagerImpl.EmptyListener implements View.OnClick
             mainCommunicator = (MainCommunicator) activity;
         }
         this.playerDetail = playerDetail;
+        this.deviceManager = deviceManager;
 
         // Views are looked up and given a default state before this object registers for device
         // events.
@@ -82,6 +84,7 @@ class EqControls extends DeviceManagerImpl.EmptyListener implements View.OnClick
 
     public void cleanup() {
         mainCommunicator.getEqManagerSelector().removeListener(this);
+        deviceManager.removeListener(this);
     }
 
     // EQ Manager Listener
