@@ -53,8 +53,7 @@ class HwEqMessageThrottle(private var listeningDevice: ShureListeningDevice) {
 
     /**
      * The getter reads from the device, not from cachedMasterGain, and returns 0 if the call
-     * throws. The setter does not start the timer, so the value is sent only on a flush while the
-     * timer is already running.
+     * throws. The setter starts the timer, as the band setters do.
      */
     var masterGain: Float
         get() {
@@ -68,6 +67,8 @@ class HwEqMessageThrottle(private var listeningDevice: ShureListeningDevice) {
         @Synchronized set(value) {
             dirtyMasterGain = true
             cachedMasterGain = value
+
+            kickTimer()
         }
 
     /**

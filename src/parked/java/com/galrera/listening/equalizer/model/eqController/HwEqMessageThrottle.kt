@@ -136,13 +136,13 @@ class HwEqMessageThrottle(private var listeningDevice: ShureListeningDevice) {
     }
 
     /**
-     * This does not start the timer. The cached gain goes out only on a flush that a band change
-     * has started.
+     * This starts the timer, as the band setters do.
      */
     @Synchronized
     fun setMasterGain(masterGain: Float) {
         dirtyMasterGain = true
         cachedMasterGain = masterGain
+        kickTimer()
     }
 
     @Synchronized
