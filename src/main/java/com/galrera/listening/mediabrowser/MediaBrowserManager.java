@@ -101,8 +101,8 @@ public class MediaBrowserManager implements MediaBrowserContract {
     }
 
     public void initializeMediaBrowser() {
-        // Built once with the application context. terminate clears it, so the next call builds a
-        // new one.
+        // Built once with the application context. terminate clears it when not connected, so the
+        // next call builds a new one.
         if (mediaBrowser == null) {
             Context context = ListeningApplication.getAppContext();
             mediaBrowser = new MediaBrowserCompat(context,
@@ -116,12 +116,13 @@ public class MediaBrowserManager implements MediaBrowserContract {
     }
 
     public void search(String query, Bundle bundle) {
-        // When not connected, this only starts connecting; the query is not run and no listener is
-        // told.
+        // When not connected, this only starts connecting, unless a connect is already under way;
+        // the query is not run and no listener is told.
         if (mediaBrowser.isConnected()) {
             mediaBrowser.search(query, bundle, searchCallback);
-        } else {
+        } else if (connectionState == CONNECTION_STATUS_NOT_CONNECTED) {
             mediaBrowser.connect();
+            connectionState = CONNECTION_STATUS_CONNECTING;
         }
     }
 
@@ -181,13 +182,15 @@ public class MediaBrowserManager implements MediaBrowserContract {
     }
 
     /**
-     * Leaves connectionState and the connection listener unchanged, and the next connect builds a
-     * new browser.
+     * Leaves connectionState and the connection listener unchanged. A browser that is connected or
+     * connecting stays for the activity that owns it; otherwise the next connect builds a new one.
      */
     public void terminate() {
         this.searchResultListener = null;
         subscriptionListeners.clear();
-        mediaBrowser = null;
+        if (connectionState == CONNECTION_STATUS_NOT_CONNECTED) {
+            mediaBrowser = null;
+        }
     }
 
     public void unsubscribe(SubscriptionListener subscriptionListener) {

@@ -18,6 +18,7 @@ import com.galrera.listening.player.service.MusicTestHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +50,29 @@ public class SearchModelImplTest {
                 .equals(List.of("tide")));
         main.findViewById(R.id.buttonClear).performClick();
         Await.until(() -> texts(MusicTestHost.laidOut(main).findViewById(R.id.listRecentSearch)).isEmpty());
+    }
+
+    /** A query typed as the main screen comes back, while it is still connecting, is not a crash. */
+    @Test
+    public void aQueryTypedWhileConnectingIsNotACrash() {
+        MusicTestHost host = new MusicTestHost(MediaStoreStandIn.sampleTracks());
+        ActivityController<MainActivity> screen = host.startMainScreen();
+        SearchView search = openSearch(MusicTestHost.musicTab(screen.get()));
+        screen.pause().stop().restart().start().resume();
+        search.setQuery("tid", true);
+        Await.until(() -> com.galrera.listening.mediabrowser.MediaBrowserManager.getInstance().isConnected());
+        search.setQuery("tide", true);
+        Await.until(() -> texts(MusicTestHost.laidOut(screen.get()).findViewById(R.id.listSearch)).contains("Night Tide"));
+    }
+
+    /** A main screen that closes while a newer one holds the music connection leaves it to the next one. */
+    @Test
+    public void aClosingMainScreenLeavesTheConnectionToTheNextOne() {
+        MusicTestHost host = new MusicTestHost(MediaStoreStandIn.sampleTracks());
+        ActivityController<MainActivity> older = host.startMainScreen();
+        host.startMainScreen();
+        older.pause().stop().destroy();
+        MusicTestHost.musicTab(host.startMainScreen().get());
     }
 
     /** Taps the music tab's search action and waits for the search field. */
