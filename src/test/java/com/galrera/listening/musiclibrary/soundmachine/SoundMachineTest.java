@@ -22,7 +22,10 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.time.Duration;
 
 import standins.MediaStoreStandIn;
@@ -56,6 +59,27 @@ public class SoundMachineTest {
         assertEquals("Pink", host.nowPlaying());
         assertEquals(PlaybackStateCompat.STATE_PLAYING, host.controller().getPlaybackState().getState());
         assertTrue(host.service.playbackController.player.isPlaying());
+    }
+
+    /**
+     * A sound that could not be copied at the first start (here a folder stands in its way) is left
+     * out of the list, and the next start copies it.
+     */
+    @Test
+    public void aSoundThatFailedToCopyIsLeftOutAndCopiedAtTheNextStart() {
+        File pink = new File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "sound_machine/pink.wav");
+        new File(pink, "in-the-way").mkdirs();
+        // What Android's retriever throws for a path it can't open.
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(pink.getPath()), new IllegalArgumentException());
+        MainActivity main = new MusicTestHost(MediaStoreStandIn.sampleTracks()).openMusicTab();
+        ((TabLayout) main.findViewById(R.id.tab)).getTabAt(1).view.performClick();
+        Await.until(() -> soundRow(main, "White") != null);
+        assertEquals(null, soundRow(main, "Pink"));
+
+        new File(pink, "in-the-way").delete();
+        pink.delete();
+        new MusicTestHost(MediaStoreStandIn.sampleTracks());
+        assertTrue(pink.isFile());
     }
 
     /** The sound's row in the Sound Machine list, as it is drawn. */

@@ -51,7 +51,7 @@ class SMManagerImpl(private val context: Context) : SMManager {
         return newParts.size > currentParts.size
     }
 
-    private fun copyAsset(file: File, path: String) = try {
+    private fun copyAsset(file: File, path: String) =
         context.assets.open(path).use { i ->
             file.outputStream().use { o ->
                 val buffer = ByteArray(1024)
@@ -62,17 +62,17 @@ class SMManagerImpl(private val context: Context) : SMManager {
                 }
             }
         }
-    } catch (e: IOException) { e.printStackTrace() }
 
-    private fun copySoundMachineAssets() = try {
+    // Copies the sounds that categories.json lists; a failed copy reaches syncAssets, which then
+    // keeps the old version so that the next start copies again.
+    private fun copySoundMachineAssets() =
         File(context.filesDir, SMConstants.SOUND_MACHINE_PATH).apply { mkdirs() }.let { dir ->
-            context.assets.list(SMConstants.TRACKS_ASSET_PATH)?.forEach {
+            metadata.categories.flatMap { it.tracks }.forEach {
                 copyAsset(
-                    File(dir, it), "${SMConstants.TRACKS_ASSET_PATH}$it"
+                    File(dir, it.fileName), "${SMConstants.TRACKS_ASSET_PATH}${it.fileName}"
                 )
             }
         }
-    } catch (e: IOException) { e.printStackTrace() }
 
     override fun fetchSMSounds(soundMachineListener: MediaManager.SoundMachineListener) {
         val tracks = mutableListOf<MediaMetadataCompat>()
@@ -84,7 +84,13 @@ class SMManagerImpl(private val context: Context) : SMManager {
                 val filePath = File(File(context.filesDir, SMConstants.SOUND_MACHINE_PATH), fileName).absolutePath
                 val item = compatCache.getOrPut(filePath) {
                     MediaMetadataRetriever().run {
-                        setDataSource(filePath)
+                        // A missing or unreadable file is left out of the list.
+                        try {
+                            setDataSource(filePath)
+                        } catch (e: RuntimeException) {
+                            release()
+                            return@forEach
+                        }
 
                         // Title
                         extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE)
