@@ -668,14 +668,16 @@ class DevicePresenterImpl(
 
     /**
      * The initial mode is read on the calling thread, and the view work is posted to the main
-     * looper, so view calls run on the UI thread whichever thread the model calls back on. eOFF
-     * disables the slider UI. Any other mode shows the preset's noise-control selection, ANC level,
-     * ambience and spatial locks.
+     * looper, so view calls run on the UI thread whichever thread the model calls back on, and only
+     * while a device is still active. eOFF disables the slider UI. Any other mode shows the
+     * preset's noise-control selection, ANC level, ambience and spatial locks.
      */
     private fun updateCustomSliderUi(shureListeningDevice: ShureListeningDevice) {
         val customSliderIntialMode = deviceModel.getCustomSliderIntialMode()
         val devicePropertyUi = deviceMainUi.getDevicePropertyUiListener() as VanHalenUiView
         Handler(Looper.getMainLooper()).post {
+            // The screen may have closed and released the headphones before this runs.
+            deviceModel.getActiveDevice() ?: return@post
             when (customSliderIntialMode) {
                 CUSTOMSLIDER_MODE.eOFF -> devicePropertyUi.disableCustomSliderUi()
                 else -> DeferredTask(2, customSliderIntialMode, devicePropertyUi, this, shureListeningDevice).run()
