@@ -200,25 +200,33 @@ class SyverenSimulator : ShureBtSimulator(), SyverenDevice {
      * The superclass is updated first, then the module copy, so that both hold the same prompt
      * setting.
      */
-    override fun setPromptMode(soundPromptMode: PromptMode) {
-        super.setPromptMode(soundPromptMode)
-        audioPromptModule.setPromptMode(soundPromptMode)
-    }
+    override var promptMode: PromptMode
+        get() = super.promptMode
+        set(soundPromptMode) {
+            super.promptMode = soundPromptMode
+            audioPromptModule.setPromptMode(soundPromptMode)
+        }
 
-    override fun setPromptLanguage(language: PromptLanguage) {
-        super.setPromptLanguage(language)
-        audioPromptModule.setPromptLanguage(language)
-    }
+    override var promptLanguage: PromptLanguage
+        get() = super.promptLanguage
+        set(language) {
+            super.promptLanguage = language
+            audioPromptModule.setPromptLanguage(language)
+        }
 
-    override fun setPromptVolume(voicePromptVolumeLevel: PromptVolume) {
-        super.setPromptVolume(voicePromptVolumeLevel)
-        audioPromptModule.setPromptVolume(voicePromptVolumeLevel)
-    }
+    override var promptVolume: PromptVolume
+        get() = super.promptVolume
+        set(voicePromptVolumeLevel) {
+            super.promptVolume = voicePromptVolumeLevel
+            audioPromptModule.setPromptVolume(voicePromptVolumeLevel)
+        }
 
-    override fun setPromptLowBattFreq(promptLowBattFreq: PromptLowBattFreq) {
-        super.setPromptLowBattFreq(promptLowBattFreq)
-        audioPromptModule.setPromptLowBattFreq(promptLowBattFreq)
-    }
+    override var promptLowBattFreq: PromptLowBattFreq
+        get() = super.promptLowBattFreq
+        set(promptLowBattFreq) {
+            super.promptLowBattFreq = promptLowBattFreq
+            audioPromptModule.setPromptLowBattFreq(promptLowBattFreq)
+        }
 
     override fun notifyReady() {
         listeners.notify { it.onDeviceReady(this@SyverenSimulator) }
