@@ -114,6 +114,12 @@ public class DeviceTabTest {
         TextView label = activity.findViewById(R.id.chibiANCText);
         // The label follows the headset's report, which reaches the screen after the headset has changed.
         Await.until(() -> activity.getColor(R.color.colorAccent) == label.getCurrentTextColor());
+
+        // A switch made on the headset shows too: off, then ANC again.
+        gen2.change("playbackMode", 0);
+        Await.until(() -> activity.findViewById(R.id.imgChibiByPass).isSelected());
+        gen2.change("playbackMode", 1);
+        Await.until(anc::isSelected);
     }
 
     @Test

@@ -302,6 +302,7 @@ class VanHalenUi(
     override fun onAncOn() {
         setNoiseControlModeLabel(context.getString(R.string.anc_mode_label))
         showNoiseControlModeText()
+        showAncUiEnabledAndSelected()
         showMessage(
             container,
             container.activity,
